@@ -1,0 +1,28 @@
+package com.ixvafen.muliao.activity;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import butterknife.ButterKnife;
+
+import com.ixvafen.muliao.R;
+
+/**
+ * Binds the remark input and its clear button, both required. Their click handling is set up in
+ * initAllMembersView, not here.
+ */
+public class SetRemarkActivity$$ViewBinder<T extends SetRemarkActivity> implements ButterKnife.ViewBinder<T> {
+
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    target.etBeizhu = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.et_beizhu, "field 'etBeizhu'"), R.id.et_beizhu, "field 'etBeizhu'");
+    target.ivClean = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_clean, "field 'ivClean'"), R.id.iv_clean, "field 'ivClean'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.etBeizhu = null;
+    target.ivClean = null;
+  }
+}

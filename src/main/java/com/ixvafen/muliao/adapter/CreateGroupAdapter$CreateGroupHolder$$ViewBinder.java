@@ -1,0 +1,39 @@
+package com.ixvafen.muliao.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.ixvafen.muliao.R;
+
+/**
+ * Binds four optional views. A missing id leaves its field null, and castView names the field if
+ * the type does not match.
+ */
+public class CreateGroupAdapter$CreateGroupHolder$$ViewBinder<T extends CreateGroupAdapter.CreateGroupHolder> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findOptionalView(source, R.id.iv_select, null);
+    target.iv_select = finder.castView(view, R.id.iv_select, "field 'iv_select'");
+    view = finder.findOptionalView(source, R.id.tv_index, null);
+    target.tv_index = finder.castView(view, R.id.tv_index, "field 'tv_index'");
+    view = finder.findOptionalView(source, R.id.iv_avatar, null);
+    target.iv_avatar = finder.castView(view, R.id.iv_avatar, "field 'iv_avatar'");
+    view = finder.findOptionalView(source, R.id.tv_name, null);
+    target.tv_name = finder.castView(view, R.id.tv_name, "field 'tv_name'");
+  }
+
+  /**
+   * Clears all four fields so the holder holds no views after unbind.
+   */
+  @Override
+  public void unbind(T target) {
+    target.iv_select = null;
+    target.tv_index = null;
+    target.iv_avatar = null;
+    target.tv_name = null;
+  }
+}

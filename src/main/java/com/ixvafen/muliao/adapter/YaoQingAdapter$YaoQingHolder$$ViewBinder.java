@@ -1,0 +1,37 @@
+package com.ixvafen.muliao.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.ixvafen.muliao.R;
+
+/**
+ * Each view is looked up as optional, so a layout without that id leaves the field null instead of
+ * throwing. castView checks the view type.
+ */
+public class YaoQingAdapter$YaoQingHolder$$ViewBinder<T extends YaoQingAdapter.YaoQingHolder> implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        view = finder.findOptionalView(source, R.id.iv_select, null);
+        target.iv_select = finder.castView(view, R.id.iv_select, "field 'iv_select'");
+        view = finder.findOptionalView(source, R.id.tv_index, null);
+        target.tv_index = finder.castView(view, R.id.tv_index, "field 'tv_index'");
+        view = finder.findOptionalView(source, R.id.iv_avatar, null);
+        target.iv_avatar = finder.castView(view, R.id.iv_avatar, "field 'iv_avatar'");
+        view = finder.findOptionalView(source, R.id.tv_name, null);
+        target.tv_name = finder.castView(view, R.id.tv_name, "field 'tv_name'");
+    }
+
+    @Override
+    public void unbind(T target) {
+        // Drops view references so the holder no longer keeps the views after unbinding.
+        target.iv_select = null;
+        target.tv_index = null;
+        target.iv_avatar = null;
+        target.tv_name = null;
+    }
+}

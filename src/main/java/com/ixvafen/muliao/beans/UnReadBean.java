@@ -1,0 +1,9 @@
+package com.ixvafen.muliao.beans;
+
+public class UnReadBean {
+
+    /**
+     * A missing count reads as 0.
+     */
+    public int Nums;
+}

@@ -1,0 +1,29 @@
+package com.ixvafen.muliao.fragment;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.ixvafen.muliao.R;
+
+public class GroupFragment$$ViewBinder<T extends GroupFragment> implements ButterKnife.ViewBinder<T> {
+	@Override
+	public void bind(ButterKnife.Finder finder, final T target, Object source) {
+		View view;
+		view = finder.findRequiredView(source, R.id.ll_create_group, "field 'llCreateGroup' and method 'onViewClicked'");
+		target.llCreateGroup = finder.castView(view, R.id.ll_create_group, "field 'llCreateGroup'");
+		view.setOnClickListener(new DebouncingOnClickListener() {
+			@Override
+			public void doClick(View p0) {
+				target.onViewClicked();
+			}
+		});
+	}
+
+	@Override
+	public void unbind(T target) {
+		target.llCreateGroup = null;
+	}
+}

@@ -1,0 +1,112 @@
+package com.ixvafen.muliao.presenter;
+
+import android.view.View;
+
+import com.ixvafen.muliao.beans.FriendBean;
+import com.ixvafen.muliao.network.HttpUtils;
+import com.ixvafen.muliao.network.Net;
+import com.ixvafen.muliao.network.SubscriberRes;
+import com.ixvafen.muliao.utils.CharacterParser;
+import com.ixvafen.muliao.utils.StringUtil;
+import com.ixvafen.muliao.utils.ToolsUtils;
+import com.ixvafen.muliao.view.ArrayView;
+import com.ixvafen.muliao.widget.PinyinFriendComparator;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * 邀请好友
+ */
+public class YaoQingPresenter extends ListPresenter<ArrayView<FriendBean>> {
+    private String teamid;
+
+    public void setTeamid(String teamid) {
+        this.teamid = teamid;
+    }
+
+    @Override
+    public void getList(View rootView, int page, int pageSize) {
+        new SubscriberRes<ArrayList<FriendBean>>(rootView, Net.getService().FriendsNoInTeam(teamid,
+                HttpUtils.getMD5("YOUR_SIGN_SALT" + "teamid" + teamid))) {
+            @Override
+            public void completeDialog() {
+
+            }
+
+            @Override
+            public void onSuccess(ArrayList<FriendBean> tArrayBean) {
+                //首字母区分逻辑
+                PinyinFriendComparator pinyinComparator = new PinyinFriendComparator();
+                CharacterParser characterParser = CharacterParser.getInstance();
+                for (int i = 0; i < tArrayBean.size(); i++) {
+                    //如果有备注名
+                    if (!StringUtil.isEmpty(tArrayBean.get(i).RemarkName)) {
+                        //调用工具类汉字转拼音获取拼音首字母
+                        String pinyin = characterParser.getSelling(tArrayBean.get(i).RemarkName);
+                        String sortString = pinyin.substring(0, 1).toUpperCase();
+                        // 正则表达式，判断首字母是否是英文字母
+                        if (sortString.matches("[A-Z]")) {
+                            tArrayBean.get(i).topc = sortString.toUpperCase();
+                        } else {
+                            tArrayBean.get(i).topc = "#";
+                        }
+                    } else {
+                        if (StringUtil.isEmpty(tArrayBean.get(i).NickName)) {
+                            tArrayBean.get(i).NickName = "未设置";
+                            //调用工具类汉字转拼音获取拼音首字母
+                            String pinyin = characterParser.getSelling(tArrayBean.get(i).NickName);
+                            String sortString = pinyin.substring(0, 1).toUpperCase();
+                            // 正则表达式，判断首字母是否是英文字母
+                            if (sortString.matches("[A-Z]")) {
+                                tArrayBean.get(i).topc = sortString.toUpperCase();
+                            } else {
+                                tArrayBean.get(i).topc = "#";
+                            }
+                        } else {
+                            //调用工具类汉字转拼音获取拼音首字母
+                            String pinyin = characterParser.getSelling(tArrayBean.get(i).NickName);
+                            String sortString = pinyin.substring(0, 1).toUpperCase();
+                            // 正则表达式，判断首字母是否是英文字母
+                            if (sortString.matches("[A-Z]")) {
+                                tArrayBean.get(i).topc = sortString.toUpperCase();
+                            } else {
+                                tArrayBean.get(i).topc = "#";
+                            }
+                        }
+
+                    }
+                }
+                //根据转换成临时变量后的首字母进行排序
+                Collections.sort(tArrayBean, pinyinComparator);
+
+                if (view != null) {
+                    view.addNews(tArrayBean, 1);
+                }
+            }
+        };
+    }
+
+    public void YaoQing(View rootView, String idList, String teamId) {
+        view.showDialog();
+        new SubscriberRes<String>(rootView, Net.getService().YaoQing(idList, teamId,
+                HttpUtils.getMD5("YOUR_SIGN_SALT" + "idlist" + idList + "teamid" + teamId))) {
+            @Override
+            public void completeDialog() {
+                view.dismissDialog();
+            }
+
+            @Override
+            public void onSuccess(String s) {
+                if (YaoQingPresenter.this.view != null) {
+                    view.dismissDialog();
+
+                    ToolsUtils.toast(view.getContext(), "邀请成功");
+
+                    view.finishActivity();
+
+                }
+            }
+        };
+    }
+}
