@@ -45,7 +45,7 @@ final class AccountApi {
             if (st.byMobile(mobile) != null) throw new Fail(400, "该手机号已注册");
             st.checkSms(mobile, 1, r.s("smscode"));
             User u = st.newUser(mobile, pass, nick, r.s("headurl"));
-            st.news.add(0, new String[]{st.id(), u.id, "注册成功", "欢迎加入幕聊，" + nick + "！", Store.now()});
+            st.news.add(0, new String[]{st.id(), u.id, "注册成功", "欢迎加入，" + nick + "！", Store.now()});
             r.outToken = st.login(u);
             return st.self(u);
         });
@@ -92,7 +92,7 @@ final class AccountApi {
         s.on("User/SearchFriendById", r -> st.other(r.me(), st.user(r.need("friendid", "缺少用户"))));
         s.on("User/SearchFriend", r -> {
             User me = r.me();
-            String q = r.need("search", "请输入手机号或幕聊号");
+            String q = r.need("search", "请输入手机号或账号");
             User u = st.byCode(q);
             if (u == null) {
                 u = st.byMobile(q);
@@ -102,7 +102,7 @@ final class AccountApi {
         });
         s.on("User/UserIdByUserCode", r -> {
             r.me();
-            User u = st.byCode(r.need("usercode", "缺少幕聊号"));
+            User u = st.byCode(r.need("usercode", "缺少账号"));
             return u == null ? null : Store.brief(u);
         });
         s.on("User/UpdateNickName", r -> {
@@ -340,7 +340,7 @@ final class AccountApi {
         });
         s.on("User/ManagerWelcomeMessage", r -> {
             r.me();
-            return "您好，我是幕聊客服，请问有什么可以帮您？";
+            return "您好，我是在线客服，请问有什么可以帮您？";
         });
         s.on("User/FirstPageData", r -> {
             r.me();

@@ -39,6 +39,7 @@ public class BackendServer {
 
     /** A refused call: code and reason go into the envelope. */
     static class Fail extends Exception {
+        private static final long serialVersionUID = 1L;
         final int code;
 
         Fail(int code, String msg) {
@@ -184,7 +185,7 @@ public class BackendServer {
             if (path.equalsIgnoreCase("Share/AboutUs.html")) {
                 // the "about us" page WebUrlActivity opens on this host
                 send(ex, 200, "text/html; charset=utf-8", ("<html><head><meta charset=\"utf-8\"><title>关于我们</title></head>"
-                        + "<body><h3>幕聊</h3><p>一款即时通讯与社交应用。</p></body></html>").getBytes(StandardCharsets.UTF_8));
+                        + "<body><h3>关于我们</h3><p>一款即时通讯与社交应用。</p></body></html>").getBytes(StandardCharsets.UTF_8));
                 return;
             }
             Handler h = routes.get(path.toLowerCase(Locale.ROOT));

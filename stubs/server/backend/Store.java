@@ -136,9 +136,9 @@ final class Store {
     Store(BackendServer server) {
         this.server = server;
         // The support account the customer-service list names; it signs in like anyone else.
-        User kf = newUser("10000000000", UUID.randomUUID().toString(), "幕聊客服", "");
+        User kf = newUser("10000000000", UUID.randomUUID().toString(), "在线客服", "");
         kf.kefu = true;
-        news.add(new String[]{id(), "", "欢迎使用", "欢迎使用幕聊，祝您聊得愉快。", now()});
+        news.add(new String[]{id(), "", "欢迎使用", "欢迎使用，祝您聊得愉快。", now()});
     }
 
     // ---- ids, time, money ----

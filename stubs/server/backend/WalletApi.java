@@ -393,7 +393,7 @@ final class WalletApi {
         String prepay = "wx" + o.no;
         String body = "app_id=ALIPAY_APP_ID&method=alipay.trade.app.pay&charset=utf-8&timestamp=" + o.date
                 + "&biz_content={\"out_trade_no\":\"" + o.no + "\",\"total_amount\":\"" + money(o.cents)
-                + "\",\"subject\":\"幕聊" + ("recharge".equals(o.purpose) ? "充值" : "红包") + "\"}";
+                + "\",\"subject\":\"" + ("recharge".equals(o.purpose) ? "充值" : "红包") + "\"}";
         return map("OutTradeNo", o.no, "TotalAmount", money(o.cents), "Body", body, "partnerid", "MCH_ID",
                 "prepayid", prepay, "package", "Sign=WXPay", "packages", "Sign=WXPay", "noncestr", nonce,
                 "timestamp", ts, "sign", md5(prepay + nonce + ts));
