@@ -1,0 +1,7 @@
+// Stand-in for the Tencent IM SDK (com.tencent.imsdk): the cloud service cannot be reached here and the
+// SDK's native code does not load on a JVM. Written from the app's call sites; backed by LocalStore.
+package com.tencent.imsdk;
+
+public enum TIMImageType {
+    Original, Thumb, Large
+}
