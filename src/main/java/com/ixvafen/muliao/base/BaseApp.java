@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 
 import com.ixvafen.muliao.utils.ToolsUtils;
+import com.tencent.qcloud.tim.uikit.TUIKit;
 import com.ixvafen.muliao.widget.NetStateReceiver;
 
 import java.util.ArrayList;
@@ -25,6 +26,7 @@ public class BaseApp extends Application {
         super.onCreate();
         instance = this;
         model = new AppModel(this);
+        TUIKit.init(this);
         ToolsUtils.M_SCREEN_HEIGHT = getResources().getDisplayMetrics().heightPixels;
         // connectivity changes reach the screens' NetChangeObservers through this receiver
         registerReceiver(new NetStateReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));

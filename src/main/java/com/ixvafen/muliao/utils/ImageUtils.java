@@ -18,6 +18,7 @@ import android.util.Log;
 import android.widget.ImageView;
 
 import com.ixvafen.muliao.base.BaseApp;
+import com.ixvafen.muliao.network.Net;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -520,11 +521,11 @@ public class ImageUtils {
                 }
             } else {
                 if (move == 1) {
-                    GlideLoadUtils.getInstance().glideLoad(cicle, "http://203.0.113.10/" + url, img, 1);
+                    GlideLoadUtils.getInstance().glideLoad(cicle, Net.baseUrl() + url, img, 1);
                 } else if (move == 2) {
-                    GlideLoadUtils.getInstance().glideLoad(cicle, "http://203.0.113.10/" + url, img, 2);
+                    GlideLoadUtils.getInstance().glideLoad(cicle, Net.baseUrl() + url, img, 2);
                 } else if (move == 3) {
-                    GlideLoadUtils.getInstance().glideLoad(cicle, "http://203.0.113.10/" + url, img, 3);
+                    GlideLoadUtils.getInstance().glideLoad(cicle, Net.baseUrl() + url, img, 3);
                 }
             }
         } else {
