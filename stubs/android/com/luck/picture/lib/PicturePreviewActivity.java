@@ -95,12 +95,12 @@ public class PicturePreviewActivity extends Activity {
     private static android.graphics.Bitmap decode(String path) {
         BitmapFactory.Options o = new BitmapFactory.Options();
         o.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, o);
+        PictureSelectorActivity.decodeBytes(path, o);
         int sample = 1;
         while (Math.max(o.outWidth, o.outHeight) / sample > 2048) sample *= 2;
         o = new BitmapFactory.Options();
         o.inSampleSize = sample;
-        return BitmapFactory.decodeFile(path, o);
+        return PictureSelectorActivity.decodeBytes(path, o);
     }
 
     /** The cropped or compressed copy when there is one, else the original. */

@@ -62,12 +62,12 @@ public class CaptureActivity extends Activity {
     private static String decode(String path) {
         BitmapFactory.Options o = new BitmapFactory.Options();
         o.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, o);
+        decodeBytes(path, o);
         o.inJustDecodeBounds = false;
         while (Math.max(o.outWidth, o.outHeight) / (o.inSampleSize == 0 ? 1 : o.inSampleSize) > 2048) {
             o.inSampleSize = o.inSampleSize == 0 ? 2 : o.inSampleSize * 2;
         }
-        Bitmap bitmap = BitmapFactory.decodeFile(path, o);
+        Bitmap bitmap = decodeBytes(path, o);
         if (bitmap == null) return null;
         int w = bitmap.getWidth(), h = bitmap.getHeight();
         int[] pixels = new int[w * h];
@@ -80,5 +80,22 @@ public class CaptureActivity extends Activity {
         } catch (Exception e) {
             return null;
         }
+    }
+
+    /** The file's bytes, or an empty array (read directly: Robolectric's native BitmapFactory cannot open files). */
+    static byte[] readBytes(String path) {
+        try (java.io.FileInputStream in = new java.io.FileInputStream(path)) {
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            byte[] buf = new byte[8192];
+            for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+            return out.toByteArray();
+        } catch (java.io.IOException e) {
+            return new byte[0];
+        }
+    }
+
+    static android.graphics.Bitmap decodeBytes(String path, BitmapFactory.Options o) {
+        byte[] data = readBytes(path);
+        return BitmapFactory.decodeByteArray(data, 0, data.length, o);
     }
 }
