@@ -134,6 +134,15 @@ final class AccountApi {
             r.me().bg = "";
             return "已恢复默认背景";
         });
+        // privacy switches: state 1 on, 0 off
+        s.on("User/SetSearchMeByMobile", r -> {
+            r.me().searchByMobile = r.i("state", 1) == 1;
+            return "设置成功";
+        });
+        s.on("User/SetAddFriendNotPass", r -> {
+            r.me().addNoPass = r.i("state", 0) == 1;
+            return "设置成功";
+        });
         s.on("User/Yjfk", r -> {
             User me = r.me();
             st.feedback.add(new String[]{me.id, r.s("title"), r.need("content", "请输入内容"), Store.now()});
