@@ -424,10 +424,12 @@ public class MainActivity extends AppCompatActivity implements DragPointView.OnD
                 tv_shouye.setTextColor(getResources().getColor(R.color.theme_color));
                 tv_message.setTextColor(getResources().getColor(R.color.theme_blacker));
                 tv_friend.setTextColor(getResources().getColor(R.color.theme_blacker));
+                tv_find.setTextColor(getResources().getColor(R.color.theme_blacker));
                 tv_wode.setTextColor(getResources().getColor(R.color.theme_blacker));
                 iv_shouye.setImageResource(R.mipmap.shouye_1);
                 iv_message.setImageResource(R.mipmap.xiaoxi_0);
                 iv_friend.setImageResource(R.mipmap.tongxunlu_0);
+                iv_find.setImageResource(R.mipmap.faxian_0);
                 iv_wode.setImageResource(R.mipmap.wode_0);
 
                 setSelect(0);

@@ -232,12 +232,12 @@ public class SelfInfoActivity extends ToolBarActivity<SelfInfoPresenter> impleme
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 10086 with RESULT_OK and non-null data is handled. Only the first
-        // selected item's path is uploaded.
+        // selected item's cropped path is uploaded.
         if (requestCode == 10086) {
             if (resultCode == RESULT_OK) {
                 if (data != null) {
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
-                    presenter.UploadImgByFile(rootView, selectList.get(0).getPath(), 0);
+                    presenter.UploadImgByFile(rootView, selectList.get(0).getCutPath(), 0);
                 }
             }
         }

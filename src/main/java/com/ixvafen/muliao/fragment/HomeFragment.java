@@ -99,7 +99,9 @@ public class HomeFragment extends ToolBarFragment<HomePresenter> implements Enti
 
     @Override
     public void model(ArrayBean<HomeBean> data) {
-
+        // strip: TopList; grid: MiddleList, else the plain Data list
+        if (data.TopList != null) classAdapter.addDatas(data.TopList, 1);
+        homeTypeAdapter.addDatas(data.MiddleList != null ? data.MiddleList : data.Data, 1);
     }
 
 

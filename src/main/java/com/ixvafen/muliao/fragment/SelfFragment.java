@@ -15,6 +15,7 @@ import com.ixvafen.muliao.activity.QianBaoActivity;
 import com.ixvafen.muliao.activity.SelfInfoActivity;
 import com.ixvafen.muliao.activity.SettingActivity;
 import com.ixvafen.muliao.activity.SystemNewsActivity;
+import com.ixvafen.muliao.activity.WebUrlActivity;
 import com.ixvafen.muliao.base.ToolBarFragment;
 import com.ixvafen.muliao.beans.UserBean;
 import com.ixvafen.muliao.presenter.SelfPresenter;
@@ -52,7 +53,7 @@ public class SelfFragment extends ToolBarFragment<SelfPresenter> implements Enti
         tv_name = (TextView) view.findViewById(R.id.tv_name);
         tv_id = (TextView) view.findViewById(R.id.tv_id);
         int[] ids = {R.id.ll_head, R.id.ll_qianbao, R.id.ll_shoucang, R.id.ll_dongtai, R.id.ll_erweima,
-                R.id.ll_xitong, R.id.ll_kefu, R.id.ll_yijian, R.id.ll_shezhi};
+                R.id.ll_xitong, R.id.ll_kefu, R.id.ll_yijian, R.id.ll_guanyu, R.id.ll_shezhi};
         for (int id : ids) {
             view.findViewById(id).setOnClickListener(this);
         }
@@ -111,6 +112,9 @@ public class SelfFragment extends ToolBarFragment<SelfPresenter> implements Enti
                 break;
             case R.id.ll_yijian:
                 startActivity(new Intent(getContext(), OpintionActivity.class).putExtra("title", "意见反馈"));
+                break;
+            case R.id.ll_guanyu:
+                startActivity(new Intent(getContext(), WebUrlActivity.class).putExtra("title", "关于我们").putExtra("type", 1));
                 break;
             case R.id.ll_shezhi:
                 startActivity(new Intent(getContext(), SettingActivity.class));
