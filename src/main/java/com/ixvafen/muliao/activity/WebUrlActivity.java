@@ -11,6 +11,8 @@ import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.github.lzyzsd.jsbridge.DefaultHandler;
 import com.google.gson.Gson;
 import com.ixvafen.muliao.R;
+import com.ixvafen.muliao.network.Net;
+import com.ixvafen.muliao.utils.StringUtil;
 import com.ixvafen.muliao.base.ToolBarActivity;
 import com.ixvafen.muliao.beans.BridgeBean;
 import com.ixvafen.muliao.presenter.WebUrlPresenter;
@@ -42,12 +44,12 @@ public class WebUrlActivity extends ToolBarActivity<WebUrlPresenter> {
         wv_recharge.setWebViewClient(new MyWebViewClient(wv_recharge));
         final String path = getIntent().getStringExtra("path");
         int type = getIntent().getIntExtra("type",0);
-        // Type 0 (the default) loads a local asset page, type 1 a remote page; any other type
-        // loads nothing.
+        // Type 0 (the default) loads the given path, else the local asset page; type 1 the
+        // server's about page; any other type loads nothing.
         if (type == 0) {
-            wv_recharge.loadUrl("file:////android_asset/yszc.html");
+            wv_recharge.loadUrl(StringUtil.isEmpty(path) ? "file:///android_asset/yszc.html" : path);
         } else if(type == 1) {
-            url = "http://203.0.113.10/Share/AboutUs.html";
+            url = Net.baseUrl() + "Share/AboutUs.html";
             wv_recharge.loadUrl(url);
         }
     }
