@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Area A: login, SMS login, register, forgot and change password, logout, web pages. */
@@ -214,43 +215,23 @@ public class AccountJobsTest {
 
         // opened without "from" the own profile has no logout
         signIn(me.Mobile, "123456");
-        SelfInfoActivity b = Robolectric.buildActivity(SelfInfoActivity.class, i.removeExtra("from") == null ? i : i).setup().get();
+        i.removeExtra("from");
+        SelfInfoActivity b = Robolectric.buildActivity(SelfInfoActivity.class, i).setup().get();
         assertEquals(View.GONE, b.findViewById(R.id.tv_exit).getVisibility());
     }
 
     @Test
     public void a7_forcedOfflineShowsPopupThenLogin() throws Exception {
         UserBean me = newUser("小周");
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), ChangeActivity.class);
-        ChangeActivity a = Robolectric.buildActivity(ChangeActivity.class, i).setup().get();
+        ChangeActivity a = Robolectric.buildActivity(ChangeActivity.class).setup().get();
         TUIKit.loginFromOtherDevice(me.UserCode);
-        await("logout popup", () -> a.getWindow().getDecorView().getRootView().findViewById(R.id.loginoutBtn) != null
-                || findInWindows(R.id.loginoutBtn) != null);
-        findInWindows(R.id.loginoutBtn).performClick();
+        await("logout popup", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.loginoutBtn) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.loginoutBtn).performClick();
         idle();
         Intent started = awaitStarted(a, LoginActivity.class);
         assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         assertTrue(a.isFinishing());
-    }
-
-    private static View findInWindows(int id) {
-        for (View root : org.robolectric.shadows.ShadowWindowManagerGlobal.getWindowManager() == null ? new View[0]
-                : rootViews()) {
-            View v = root.findViewById(id);
-            if (v != null && v.isShown()) return v;
-        }
-        return null;
-    }
-
-    private static View[] rootViews() {
-        try {
-            Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
-            java.lang.reflect.Field f = global.getClass().getDeclaredField("mViews");
-            f.setAccessible(true);
-            return ((java.util.List<View>) f.get(global)).toArray(new View[0]);
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
     }
 
     @Test
