@@ -1,0 +1,96 @@
+package com.ixvafen.muliao.abh;
+
+import static com.ixvafen.muliao.abh.Abh.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.ixvafen.muliao.R;
+import com.ixvafen.muliao.activity.OpintionActivity;
+import com.ixvafen.muliao.activity.SetAnQuanActviity;
+import com.ixvafen.muliao.activity.SetChatActivity;
+import com.ixvafen.muliao.activity.SetFrontActivity;
+import com.ixvafen.muliao.activity.SettingActivity;
+import com.ixvafen.muliao.beans.UserBean;
+import com.ixvafen.muliao.network.HttpUtils;
+import com.ixvafen.muliao.network.Net;
+import com.ixvafen.muliao.utils.UserUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Area H: settings, privacy switches, feedback and report. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsJobsTest {
+
+    @Before
+    public void setUp() {
+        server();
+    }
+
+    @After
+    public void tearDown() {
+        idle();
+    }
+
+    @Test
+    public void h1_findMeByPhoneOff_thenNotFoundByPhone() throws Exception {
+        UserBean me = newUser("隐私");
+        SettingActivity s = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        click(s, R.id.ll_anquan);
+        SetAnQuanActviity a = Robolectric.buildActivity(SetAnQuanActviity.class, awaitStarted(s, SetAnQuanActviity.class)).setup().get();
+        await("profile loaded", () -> UserUtil.getUser().IsSearchMeByMobile);
+        click(a, R.id.iv_search_mobile);
+        awaitToast("设置成功");
+        await("switch off", () -> !UserUtil.getUser().IsSearchMeByMobile);
+
+        newUser("路人");
+        assertNull(Net.getService().SearchFriend(me.Mobile, HttpUtils.getMD5("YOUR_SIGN_KEY" + "search" + me.Mobile)).execute().body().data);
+        assertNotNull(Net.getService().SearchFriend(me.UserCode, HttpUtils.getMD5("YOUR_SIGN_KEY" + "search" + me.UserCode)).execute().body().data);
+    }
+
+    @Test
+    public void h1_fontSizeStoredPerUser() throws Exception {
+        UserBean me = newUser("字体");
+        SettingActivity s = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        click(s, R.id.ll_liaotian);
+        SetChatActivity c = Robolectric.buildActivity(SetChatActivity.class, awaitStarted(s, SetChatActivity.class)).setup().get();
+        click(c, R.id.ll_front);
+        SetFrontActivity f = Robolectric.buildActivity(SetFrontActivity.class, awaitStarted(c, SetFrontActivity.class)).setup().get();
+        android.widget.SeekBar bar = f.findViewById(R.id.frontSeekBar);
+        bar.setProgress(8);
+        org.robolectric.Shadows.shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        assertEquals(20, UserUtil.getFrontSize(me.UserCode + "-front"));
+    }
+
+    @Test
+    public void h2_feedbackAndReport() throws Exception {
+        newUser("反馈");
+        OpintionActivity a = Robolectric.buildActivity(OpintionActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OpintionActivity.class).putExtra("title", "意见反馈")).setup().get();
+        click(a, R.id.tv_submit);
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing());
+        type(a, R.id.et_content, "希望增加夜间模式");
+        click(a, R.id.tv_submit);
+        awaitToast("意见反馈成功");
+        assertTrue(a.isFinishing());
+
+        OpintionActivity r = Robolectric.buildActivity(OpintionActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OpintionActivity.class).putExtra("title", "举报")).setup().get();
+        assertEquals("举报", text(r, R.id.tv_text));
+        type(r, R.id.et_content, "发布广告");
+        click(r, R.id.tv_submit);
+        awaitToast("举报成功");
+    }
+}
