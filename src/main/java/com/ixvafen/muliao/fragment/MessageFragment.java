@@ -28,7 +28,7 @@ import com.xiaosu.lib.permission.OnRequestPermissionsCallBack;
 import com.xiaosu.lib.permission.PermissionCompat;
 import com.xys.libzxing.zxing.activity.CaptureActivity;
 import com.ixvafen.muliao.R;
-import com.ixvafen.muliao.activity.AddFriendActivity;
+import com.ixvafen.muliao.activity.SearchMessageActivity;
 import com.ixvafen.muliao.activity.CreateGroupActivity;
 import com.ixvafen.muliao.activity.OtherActivity;
 import com.ixvafen.muliao.activity.OtherInfoActivity;
@@ -217,7 +217,7 @@ public class MessageFragment extends ToolBarFragment<MessagePresenter> implement
                         }).build().request();
                 break;
             case R.id.ll_search_message: //搜索
-                startActivity(AddFriendActivity.class);
+                startActivity(SearchMessageActivity.class);
                 break;
         }
     }
