@@ -69,6 +69,7 @@ public class KeFuActivity extends RecycleViewActivity<KeFuPresenter, KeFuAdapter
         // The numeric UserId is passed separately under "id", next to the UserCode that is already
         // in chatInfo.
         intent.putExtra("id", adapter.mData.get(position).UserId);
+        intent.putExtra("isKefu", true);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
     }

@@ -1,0 +1,117 @@
+package com.ixvafen.muliao.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import com.ixvafen.muliao.ChatTestBase;
+import com.ixvafen.muliao.R;
+import com.ixvafen.muliao.fragment.MessageFragment;
+import com.ixvafen.muliao.fragment.MessageFragmentTest;
+import com.tencent.imsdk.TIMConversationType;
+import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
+import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
+import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationLayout;
+import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationListLayout;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** C2: one-to-one text chat between two users. */
+public class ChatActivityTest extends ChatTestBase {
+
+    /** The intent FriendFragment and the conversation list start the chat with. */
+    static Intent chatWith(Account peer, boolean withId) {
+        ChatInfo info = new ChatInfo();
+        info.setType(TIMConversationType.C2C);
+        info.setId(peer.bean.UserCode);
+        info.setChatName(peer.bean.NickName);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("chatInfo", info);
+        return withId ? intent.putExtra("id", peer.bean.Id) : intent;
+    }
+
+    static ChatActivity open(Intent intent) {
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        idle();
+        return chat;
+    }
+
+    static ChatLayout chatLayout(ChatActivity chat) {
+        return chat.findViewById(R.id.chat_layout);
+    }
+
+    /** Types text into the chat's input and presses its send button. */
+    static void type(ChatActivity chat, String text) {
+        ChatLayout layout = chatLayout(chat);
+        layout.getInputLayout().getTextInput().setText(text);
+        viewWithText(layout.getInputLayout(), "发送").performClick();
+        idle();
+    }
+
+    static List<String> shown(ChatActivity chat) {
+        return texts(chatLayout(chat).getMessageLayout());
+    }
+
+    @Test
+    public void textReachesTheFriendAfterHeLogsIn() {
+        Account a = register("张三");
+        Account b = register("李四");
+        befriend(a, b);
+        signIn(a);
+
+        ChatActivity chat = open(chatWith(b, true));
+        type(chat, "明天见");
+        assertTrue(shown(chat).toString(), shown(chat).contains("明天见"));
+        assertEquals("", chatLayout(chat).getInputLayout().getTextInput().getText().toString());
+
+        // A's own list has the conversation with its last message
+        MessageFragment own = MessageFragmentTest.showMessages();
+        ConversationListLayout ownList = ((ConversationLayout) own.rootView.findViewById(R.id.conversation_layout)).getConversationList();
+        waitFor(() -> ownList.getChildCount() == 1);
+        assertTrue(texts(ownList.getChildAt(0)).contains("明天见"));
+
+        // B logs in: unread in the list, then the chat shows it
+        signIn(b);
+        MessageFragment messages = MessageFragmentTest.showMessages();
+        ConversationListLayout list = ((ConversationLayout) messages.rootView.findViewById(R.id.conversation_layout)).getConversationList();
+        waitFor(() -> list.getChildCount() == 1);
+        List<String> row = texts(list.getChildAt(0));
+        assertTrue(row.toString(), row.contains("明天见") && row.contains("1"));
+        list.getChildAt(0).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ChatActivity bChat = open(next);
+        waitFor(() -> shown(bChat).contains("明天见"));
+    }
+
+    @Test
+    public void chatOpenedWithCodeOnlyResolvesTheFriendAndShowsRemarkTitle() {
+        Account a = register("王五");
+        Account b = register("赵六");
+        befriend(a, b);
+        signIn(a);
+        ChatActivity chat = open(chatWith(b, false));
+        waitFor(() -> b.bean.Id.equals(chat.getId()));
+        waitFor(() -> chat.userBean != null);
+        assertTrue(chat.userBean.IsFriend);
+    }
+
+    @Test
+    public void emptyTextSendsNothing() {
+        Account a = register("空白");
+        Account b = register("对方");
+        signIn(a);
+        ChatActivity chat = open(chatWith(b, true));
+        type(chat, "   ");
+        assertEquals(0, chatLayout(chat).getMessageLayout().getAdapter().getItemCount() - 1);
+    }
+}

@@ -1,0 +1,253 @@
+package com.ixvafen.muliao.activity;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.view.View;
+
+import com.ixvafen.muliao.ChatTestBase;
+import com.ixvafen.muliao.R;
+import com.ixvafen.muliao.beans.CollectBean;
+import com.ixvafen.muliao.beans.GroupBean;
+import com.ixvafen.muliao.fragment.MessageFragmentTest;
+import com.ixvafen.muliao.network.Net;
+import com.tencent.imsdk.TIMConversationType;
+import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
+import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
+import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.MessageLayout;
+import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.MessageCustomHolder;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** C3 pictures and C4 custom messages in a one-to-one chat. */
+public class ChatMessagesTest extends ChatTestBase {
+
+    /** Opens the "more" panel entry with this title. */
+    static void more(ChatActivity chat, String title) {
+        ChatLayout layout = ChatActivityTest.chatLayout(chat);
+        viewWithText(layout.getInputLayout(), "+").performClick();
+        ((View) viewWithText(layout.getInputLayout(), title).getParent()).performClick();
+        idle();
+    }
+
+    /** The holder of the index-th message (0 = oldest). */
+    static MessageCustomHolder bubble(ChatActivity chat, int index) {
+        MessageLayout list = ChatActivityTest.chatLayout(chat).getMessageLayout();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 5000);
+        return (MessageCustomHolder) list.findViewHolderForAdapterPosition(index + 1);
+    }
+
+    static int count(ChatActivity chat) {
+        return ChatActivityTest.chatLayout(chat).getMessageLayout().getAdapter().getItemCount() - 1;
+    }
+
+    /** Hands the screen started for result its answer, as the system does when it finishes. */
+    static void answer(Activity from, Activity started) {
+        ShadowActivity shadow = shadowOf(started);
+        shadowOf(from).receiveResult(started.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
+        idle();
+    }
+
+    static <T extends Activity> T launchNext(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started", next);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, next).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** Ticks the row of the named friend in SelectActivity and confirms. */
+    static void pickFriend(SelectActivity select, String nick) {
+        waitFor(() -> viewWithText(select.recyclerView, nick) != null);
+        View row = (View) viewWithText(select.recyclerView, nick).getParent();
+        row.findViewById(R.id.iv_select).performClick();
+        select.tv_sure.performClick();
+        idle();
+    }
+
+    static Uri picture() throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pic" + System.nanoTime() + ".png");
+        Bitmap bm = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bm.eraseColor(0xFF3366CC);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            bm.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return Uri.fromFile(f);
+    }
+
+    /** Sends a picture through the "图片" entry and the picker. */
+    static void sendPicture(ChatActivity chat) throws Exception {
+        int before = count(chat);
+        more(chat, "图片");
+        ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
+        assertNotNull(pick);
+        shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picture()));
+        waitFor(() -> count(chat) == before + 1);
+    }
+
+    static void longPressMenu(ChatActivity chat, int index, String action) {
+        bubble(chat, index).getContentFrame().performLongClick();
+        idle();
+        MessageFragmentTest.clickMenu(action);
+    }
+
+    @Test
+    public void pictureIsSentAndForwardedToAFriend() throws Exception {
+        Account a = register("图甲");
+        Account b = register("图乙");
+        befriend(a, b);
+        signIn(a);
+        ChatActivity chat = ChatActivityTest.open(ChatActivityTest.chatWith(b, true));
+        sendPicture(chat);
+        assertEquals(32, bubble(chat, 0).info.getMsgType());
+
+        longPressMenu(chat, 0, "转发");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_friend).performClick();
+        idle();
+        SelectActivity select = launchNext(chat, SelectActivity.class);
+        assertEquals(View.GONE, select.ll_myself.getVisibility());
+        pickFriend(select, "图乙");
+        assertEquals(ChatActivity.REQUEST_CODE_ZHUANFA_FRIEND, shadowOf(select).getResultCode());
+        answer(chat, select);
+        waitFor(() -> "发送成功！".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> count(chat) == 2);
+        assertNotNull(bubble(chat, 1).itemView.findViewById(R.id.iv_collect));
+    }
+
+    @Test
+    public void pictureIsCollectedAndForwardedToAGroup() throws Exception {
+        Account a = register("群图甲");
+        Account b = register("群图乙");
+        befriend(a, b);
+        GroupBean g = buildTeam(a, "图片群", b);
+        signIn(a);
+        ChatActivity chat = ChatActivityTest.open(ChatActivityTest.chatWith(b, true));
+        sendPicture(chat);
+
+        longPressMenu(chat, 0, "收藏");
+        waitFor(() -> "添加收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        as(a);
+        List<CollectBean> collected = call(Net.getService().CollectionList("s"));
+        assertEquals(1, collected.size());
+
+        longPressMenu(chat, 0, "转发");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_group).performClick();
+        idle();
+        SelectGroupActivity select = launchNext(chat, SelectGroupActivity.class);
+        waitFor(() -> viewWithText(select.recyclerView, "图片群") != null);
+        ((View) viewWithText(select.recyclerView, "图片群").getParent()).findViewById(R.id.iv_select).performClick();
+        select.tv_sure.performClick();
+        idle();
+        answer(chat, select);
+        waitFor(() -> "发送成功！".equals(ShadowToast.getTextOfLatestToast()));
+
+        ChatInfo info = new ChatInfo();
+        info.setType(TIMConversationType.Group);
+        info.setId(g.TeamCode);
+        info.setChatName(g.Name);
+        ChatActivity group = ChatActivityTest.open(new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
+                .putExtra("chatInfo", info).putExtra("id", g.Id));
+        waitFor(() -> count(group) == 1);
+        assertNotNull(bubble(group, 0).itemView.findViewById(R.id.iv_collect));
+    }
+
+    @Test
+    public void pictureIsSavedToTheAlbum() throws Exception {
+        Account a = register("存图甲");
+        Account b = register("存图乙");
+        signIn(a);
+        ChatActivity chat = ChatActivityTest.open(ChatActivityTest.chatWith(b, true));
+        sendPicture(chat);
+        longPressMenu(chat, 0, "保存到相册");
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("保存成功！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void businessCardPokeAndRockPaperScissorsAreDrawn() {
+        Account a = register("卡甲");
+        Account b = register("卡乙");
+        befriend(a, b);
+        signIn(a);
+        ChatActivity chat = ChatActivityTest.open(ChatActivityTest.chatWith(b, true));
+
+        more(chat, "名片");
+        SelectActivity select = launchNext(chat, SelectActivity.class);
+        assertEquals(View.VISIBLE, select.ll_myself.getVisibility());
+        pickFriend(select, "卡乙");
+        assertEquals(ChatActivity.REQUEST_CODE_MINGPIAN, shadowOf(select).getResultCode());
+        answer(chat, select);
+        waitFor(() -> count(chat) == 1);
+        List<String> card = texts(bubble(chat, 0).itemView);
+        assertTrue(card.toString(), card.contains("卡乙") && card.contains("个人名片"));
+        // tapping the card opens the friend's profile
+        bubble(chat, 0).getContentFrame().performClick();
+        waitFor(() -> shadowOf(chat).peekNextStartedActivity() != null);
+        Intent profile = shadowOf(chat).getNextStartedActivity();
+        assertEquals(OtherInfoActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(b.bean.Id, profile.getStringExtra("userId"));
+
+        more(chat, "戳一戳");
+        waitFor(() -> count(chat) == 2);
+        assertTrue(texts(bubble(chat, 1).itemView).contains("戳一戳"));
+
+        more(chat, "猜拳");
+        waitFor(() -> count(chat) == 3);
+        assertNotNull(bubble(chat, 2).itemView.findViewById(R.id.showGifIv));
+    }
+
+    @Test
+    public void locationIsPickedSentAndShown() {
+        Account a = register("位甲");
+        Account b = register("位乙");
+        signIn(a);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(39.9087);
+        here.setLongitude(116.3975);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+
+        ChatActivity chat = ChatActivityTest.open(ChatActivityTest.chatWith(b, true));
+        more(chat, "位置");
+        SendLocationActivity pick = launchNext(chat, SendLocationActivity.class);
+        waitFor(() -> pick.findViewById(R.id.recycle_view) != null
+                && ((android.support.v7.widget.RecyclerView) pick.findViewById(R.id.recycle_view)).getAdapter().getItemCount() > 0);
+        pick.tv_edit.performClick();
+        assertEquals(ChatActivity.REQUEST_CODE_LOCATION, shadowOf(pick).getResultCode());
+        String place = shadowOf(pick).getResultIntent().getStringExtra("address");
+        answer(chat, pick);
+        waitFor(() -> count(chat) == 1);
+        List<String> shown = texts(bubble(chat, 0).itemView);
+        assertTrue(shown.toString(), shown.get(0).endsWith(place));
+
+        bubble(chat, 0).getContentFrame().performClick();
+        SendLocationActivity view = launchNext(chat, SendLocationActivity.class);
+        waitFor(() -> ((android.widget.TextView) view.findViewById(R.id.tv_location)).getText().toString().contains(place));
+    }
+}

@@ -1,0 +1,91 @@
+package com.ixvafen.muliao.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.ixvafen.muliao.ChatTestBase;
+import com.ixvafen.muliao.R;
+import com.ixvafen.muliao.beans.GroupBean;
+import com.ixvafen.muliao.network.Net;
+import com.tencent.imsdk.TIMConversationType;
+import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** C5: group chat among members. */
+public class GroupChatTest extends ChatTestBase {
+
+    static Intent groupChat(GroupBean g) {
+        ChatInfo info = new ChatInfo();
+        info.setType(TIMConversationType.Group);
+        info.setId(g.TeamCode);
+        info.setChatName(g.Name);
+        return new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("chatInfo", info).putExtra("id", g.Id);
+    }
+
+    static String title(ChatActivity chat) {
+        return ChatActivityTest.chatLayout(chat).getTitleBar().getMiddleTitle().getText().toString();
+    }
+
+    @Test
+    public void membersChatAndMentionFromAvatar() {
+        Account a = register("群主甲");
+        Account b = register("成员乙");
+        befriend(a, b);
+        GroupBean g = buildTeam(a, "周末群", b);
+
+        signIn(a);
+        ChatActivity chat = ChatActivityTest.open(groupChat(g));
+        waitFor(() -> "周末群(2)".equals(title(chat)));
+        ChatActivityTest.type(chat, "大家好");
+        assertTrue(ChatActivityTest.shown(chat).contains("大家好"));
+
+        signIn(b);
+        ChatActivity bChat = ChatActivityTest.open(groupChat(g));
+        waitFor(() -> ChatActivityTest.shown(bChat).contains("大家好"));
+        assertEquals(View.VISIBLE, ChatActivityTest.chatLayout(bChat).getInputLayout().getVisibility());
+        // long-press the sender's avatar: "@ name" goes into the input
+        ChatMessagesTest.bubble(bChat, 0).avatar.performLongClick();
+        idle();
+        assertEquals("@ 群主甲  ", ChatActivityTest.chatLayout(bChat).getInputLayout().getTextInput().getText().toString());
+    }
+
+    @Test
+    public void mutedGroupHidesInputForPlainMembersOnly() {
+        Account a = register("禁言主");
+        Account b = register("禁言员");
+        befriend(a, b);
+        GroupBean g = buildTeam(a, "安静群", b);
+        as(a);
+        call(Net.getService().SetTeamStopTalk(g.Id, 0, "s"));
+
+        signIn(b);
+        ChatActivity bChat = ChatActivityTest.open(groupChat(g));
+        waitFor(() -> bChat.findViewById(R.id.ll_jinyan).getVisibility() == View.VISIBLE);
+        assertEquals(View.INVISIBLE, ChatActivityTest.chatLayout(bChat).getInputLayout().getVisibility());
+
+        signIn(a);
+        ChatActivity aChat = ChatActivityTest.open(groupChat(g));
+        waitFor(() -> "安静群(2)".equals(title(aChat)));
+        assertEquals(View.GONE, aChat.findViewById(R.id.ll_jinyan).getVisibility());
+        assertEquals(View.VISIBLE, ChatActivityTest.chatLayout(aChat).getInputLayout().getVisibility());
+    }
+
+    @Test
+    public void chatOpenedWithGroupCodeOnlyFindsTheGroup() {
+        Account a = register("码主");
+        Account b = register("码员");
+        befriend(a, b);
+        GroupBean g = buildTeam(a, "代码群", b);
+        signIn(a);
+        Intent intent = groupChat(g);
+        intent.removeExtra("id");
+        ChatActivity chat = ChatActivityTest.open(intent);
+        waitFor(() -> g.Id.equals(chat.getId()));
+        waitFor(() -> "代码群(2)".equals(title(chat)));
+    }
+}

@@ -1,0 +1,85 @@
+package com.ixvafen.muliao.activity;
+
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+
+import com.ixvafen.muliao.ChatTestBase;
+import com.ixvafen.muliao.beans.GroupBean;
+import com.ixvafen.muliao.network.Net;
+import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** C6 customer service and C7 search and the @-member list. */
+public class SearchAndServiceTest extends ChatTestBase {
+
+    static void search(SearchMessageActivity s, String text) {
+        s.et_search_message.setText(text);
+        s.et_search_message.requestFocus();
+        s.et_search_message.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle();
+    }
+
+    @Test
+    public void searchFindsFriendsByNameOrRemarkAndGroupsByName() {
+        Account a = register("搜索者");
+        Account b = register("被搜者");
+        befriend(a, b);
+        buildTeam(a, "搜索群", b);
+        as(a);
+        call(Net.getService().SetBeiZhuNickName(b.bean.Id, "老同学", "s"));
+        signIn(a);
+        SearchMessageActivity s = Robolectric.buildActivity(SearchMessageActivity.class).setup().get();
+        waitFor(() -> s.list.size() == 2);
+
+        search(s, "老同学");
+        assertTrue(texts(s.recyclerView).contains("被搜者"));
+        search(s, "搜索群");
+        List<String> rows = texts(s.recyclerView);
+        assertTrue(rows.toString(), rows.contains("搜索群") && !rows.contains("被搜者"));
+        search(s, "被搜");
+        assertEquals("未搜索到相关消息", ShadowToast.getTextOfLatestToast());
+        search(s, "");
+        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void atListPutsAllMembersFirstAndLeavesOutSelf() {
+        Account a = register("艾特主");
+        Account b = register("艾特员");
+        befriend(a, b);
+        GroupBean g = buildTeam(a, "艾特群", b);
+        signIn(a);
+        QunAtActivity at = Robolectric.buildActivity(QunAtActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), QunAtActivity.class).putExtra("teamid", g.Id)).setup().get();
+        waitFor(() -> at.adapter.mData.size() == 2);
+        List<String> rows = texts(at.recyclerView);
+        assertEquals("全体成员", rows.get(0));
+        assertTrue(rows.contains("艾特员") && !rows.contains("艾特主"));
+    }
+
+    @Test
+    public void serviceListOpensTheServiceChat() {
+        Account a = register("求助者");
+        signIn(a);
+        KeFuActivity kefu = Robolectric.buildActivity(KeFuActivity.class).setup().get();
+        waitFor(() -> texts(kefu.recyclerView).contains("在线客服"));
+        kefu.recyclerView.getChildAt(0).performClick();
+        Intent next = shadowOf(kefu).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("在线客服", ((ChatInfo) next.getSerializableExtra("chatInfo")).getChatName());
+        assertTrue(next.getBooleanExtra("isKefu", false));
+        ChatActivity chat = ChatActivityTest.open(next);
+        ChatActivityTest.type(chat, "你好，我要咨询");
+        assertTrue(ChatActivityTest.shown(chat).contains("你好，我要咨询"));
+    }
+}
