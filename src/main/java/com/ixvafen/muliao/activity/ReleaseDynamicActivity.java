@@ -136,7 +136,7 @@ public class ReleaseDynamicActivity extends ToolBarActivity<ReleaseDynamicPresen
                 }
                 break;
             case R.id.ll_address:
-                Intent intent = new Intent(getContext(), SendLocationActivity.class);
+                Intent intent = new Intent(getContext(), SelectAddressActivity.class);
                 intent.putExtra("from", "rizhi");
                 startActivityForResult(intent, 10001);
                 break;

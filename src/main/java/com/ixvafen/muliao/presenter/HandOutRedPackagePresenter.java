@@ -10,7 +10,7 @@ import com.ixvafen.muliao.view.EntityView;
 
 public class HandOutRedPackagePresenter extends BasePresenter<EntityView> {
     public void SendRedPacketByWeiXinOrAliPay(View rootView, String amount, String remark, String friendid, int isguess) {
-        new SubscriberRes<BalanceBean>(rootView, Net.getService().SendRedPacketByWeiXinOrAliPay(amount, remark, friendid, isguess)) {
+        new SubscriberRes<BalanceBean>(rootView, Net.getService().SendRedPacketByWeiXinOrAliPay(friendid, amount, remark, isguess)) {
             @Override
             public void onSuccess(BalanceBean model) {
                 if (view != null) {
@@ -21,7 +21,7 @@ public class HandOutRedPackagePresenter extends BasePresenter<EntityView> {
     }
 
     public void SendManyRandomPacketByWeiXinOrAliPay(View rootView, String amount, String remark, String teamid, int isguess, String count) {
-        new SubscriberRes<BalanceBean>(rootView, Net.getService().SendManyRandomPacketByWeiXinOrAliPay(amount, remark, teamid, isguess, count)) {
+        new SubscriberRes<BalanceBean>(rootView, Net.getService().SendManyRandomPacketByWeiXinOrAliPay(teamid, amount, remark, isguess, count)) {
             @Override
             public void onSuccess(BalanceBean model) {
                 if (view != null) {
