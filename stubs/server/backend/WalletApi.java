@@ -63,6 +63,21 @@ final class WalletApi {
             return Store.page(out, r.i("page", 1), r.i("size", 20));
         });
 
+        s.on("User/GTransferList", r -> {
+            User me = r.me();
+            List<Object> out = new ArrayList<>();
+            long sum = 0;
+            for (Fin f : st.fins) {
+                if (!f.user.equals(me.id) || f.kind != 5) continue;
+                sum += f.cents;
+                out.add(map("Id", f.id, "Amount", money(f.cents), "CreateDate", f.time, "Date", f.time.substring(0, 10),
+                        "Description", f.desc, "IsCompanyIncome", String.valueOf(f.income)));
+            }
+            Map<String, Object> pg = Store.page(out, r.i("page", 1), r.i("size", 20));
+            pg.put("SumData", map("Amount", money(sum), "Date", "当前月"));
+            return pg;
+        });
+
         // ---- pay password ----
         s.on("User/SendSetPayPassSms", r -> {
             User me = r.me();

@@ -14,6 +14,7 @@ import com.ixvafen.muliao.beans.JiLuTypeBean;
 import com.ixvafen.muliao.network.Net;
 import com.ixvafen.muliao.network.SubscriberRes;
 import com.ixvafen.muliao.presenter.HongBaoPresenter;
+import com.ixvafen.muliao.utils.StringUtil;
 import com.ixvafen.muliao.widget.dialog.ZijinTypeDialog;
 
 import java.util.ArrayList;
@@ -60,9 +61,8 @@ public class HongBaoActivity extends SwipeRefreshActivity<HongBaoPresenter, Hong
 
     @Override
     public void onItemClick(View view, int position) {
-        // Row taps do something only when type is 3. The field starts at 0, so taps are ignored
-        // unless it has been set.
-        if (type==3){
+        // Red-packet rows (those with a PackId) open the packet detail.
+        if (!StringUtil.isEmpty(adapter.mData.get(position).PackId)){
             startActivity(new Intent(getContext(), GroupRedPackageActivity.class).putExtra("cashId", adapter.mData.get(position).PackId));
 
         }

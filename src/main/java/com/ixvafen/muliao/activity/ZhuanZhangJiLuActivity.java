@@ -14,7 +14,7 @@ import com.ixvafen.muliao.presenter.ZhuanZhangJiLuPresenter;
  * Transfer history list of GTransferListBean rows, shown in a vertical list. Refresh and loading
  * are driven by SwipeRefreshActivity and ZhuanZhangJiLuPresenter.
  */
-public class ZhuanZhangJiLuActivity extends SwipeRefreshActivity<ZhuanZhangJiLuPresenter, ZhuanZhangJiLuAdapter, GTransferListBean> {
+public class ZhuanZhangJiLuActivity extends SwipeRefreshActivity<ZhuanZhangJiLuPresenter, ZhuanZhangJiLuAdapter, GTransferListBean.GTransferListData> {
 
     @Override
     protected String provideTitle() {
@@ -39,6 +39,12 @@ public class ZhuanZhangJiLuActivity extends SwipeRefreshActivity<ZhuanZhangJiLuP
     @Override
     protected ZhuanZhangJiLuAdapter provideAdapter() {
         return new ZhuanZhangJiLuAdapter(getContext());
+    }
+
+    @Override
+    protected void initAllMembersView() {
+        super.initAllMembersView();
+        presenter.getList(rootView, page, count);
     }
 
     @Override

@@ -13,6 +13,7 @@ import com.ixvafen.muliao.beans.HomeBean;
 import com.ixvafen.muliao.beans.HongBaoBean;
 import com.ixvafen.muliao.beans.HongBaoListBean;
 import com.ixvafen.muliao.beans.IsInteamBean;
+import com.ixvafen.muliao.beans.GTransferListBean;
 import com.ixvafen.muliao.beans.JiLuBean;
 import com.ixvafen.muliao.beans.JiLuTypeBean;
 import com.ixvafen.muliao.beans.KeFuBean;
@@ -181,7 +182,7 @@ public interface ApiService {
 
 
     @POST("api/User/GTransferList")
-    Call<BaseEntityRes<ArrayBean<JiLuBean>>> GTransferList(@Query("page") int page,
+    Call<BaseEntityRes<GTransferListBean>> GTransferList(@Query("page") int page,
                                                            @Query("size") int size);
 
     @POST("api/User/UpDongTai")
