@@ -10,6 +10,7 @@ import com.ixvafen.muliao.beans.UserBean;
 import com.ixvafen.muliao.network.BaseEntityRes;
 import com.ixvafen.muliao.network.Net;
 import com.ixvafen.muliao.utils.UserUtil;
+import com.tencent.imsdk.LocalStore;
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMFriendshipManager;
 import com.tencent.qcloud.tim.uikit.TUIKit;
@@ -104,14 +105,20 @@ public abstract class ChatTestBase {
         call(Net.getService().DealApplyFriend(a.bean.Id, 1, "s"));
     }
 
-    /** A group built by owner with the given friends; every member has opened it in the chat. */
+    /** A group built by owner with the given friends, in the server and in the chat service. */
     protected GroupBean buildTeam(Account owner, String name, Account... members) {
         as(owner);
         StringBuilder ids = new StringBuilder();
         for (Account m : members) {
             ids.append(ids.length() == 0 ? "" : ",").append(m.bean.Id);
         }
-        return call(Net.getService().BuildTeam(ids.toString(), name, "", "", "s"));
+        GroupBean g = call(Net.getService().BuildTeam(ids.toString(), name, "", "", "s"));
+        // the server makes the chat group with the same members (the stand-in's seeding call)
+        LocalStore.joinGroup(g.TeamCode, owner.bean.UserCode);
+        for (Account m : members) {
+            LocalStore.joinGroup(g.TeamCode, m.bean.UserCode);
+        }
+        return g;
     }
 
     /** What LoginActivity.model does after the server login: store user and token, chat login, profile. */

@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 
 import com.ixvafen.muliao.ChatTestBase;
@@ -26,6 +27,7 @@ import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.MessageCu
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -45,7 +47,9 @@ public class ChatMessagesTest extends ChatTestBase {
     /** Opens the "more" panel entry with this title. */
     static void more(ChatActivity chat, String title) {
         ChatLayout layout = ChatActivityTest.chatLayout(chat);
-        viewWithText(layout.getInputLayout(), "+").performClick();
+        if (viewWithText(layout.getInputLayout(), title) == null) {
+            viewWithText(layout.getInputLayout(), "+").performClick();
+        }
         ((View) viewWithText(layout.getInputLayout(), title).getParent()).performClick();
         idle();
     }
@@ -176,15 +180,20 @@ public class ChatMessagesTest extends ChatTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the album decodes the picture with ImageDecoder
     public void pictureIsSavedToTheAlbum() throws Exception {
         Account a = register("存图甲");
         Account b = register("存图乙");
         signIn(a);
+        Robolectric.setupContentProvider(FakeMediaStore.class, MediaStore.AUTHORITY);
+        FakeMediaStore.PICTURES.clear();
         ChatActivity chat = ChatActivityTest.open(ChatActivityTest.chatWith(b, true));
         sendPicture(chat);
         longPressMenu(chat, 0, "保存到相册");
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("保存成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, FakeMediaStore.PICTURES.size());
+        assertTrue(FakeMediaStore.PICTURES.get(0).length() > 0);
     }
 
     @Test

@@ -25,6 +25,7 @@ public class SearchAndServiceTest extends ChatTestBase {
     static void search(SearchMessageActivity s, String text) {
         s.et_search_message.setText(text);
         s.et_search_message.requestFocus();
+        shadowOf(s).setCurrentFocus(s.et_search_message); // Robolectric keeps the focused view apart
         s.et_search_message.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         idle();
     }
