@@ -98,11 +98,14 @@ public class ChatActivityTest extends ChatTestBase {
         Account a = register("王五");
         Account b = register("赵六");
         befriend(a, b);
+        as(a);
+        call(com.ixvafen.muliao.network.Net.getService().SetBeiZhuNickName(b.bean.Id, "小赵", "s"));
         signIn(a);
         ChatActivity chat = open(chatWith(b, false));
         waitFor(() -> b.bean.Id.equals(chat.getId()));
         waitFor(() -> chat.userBean != null);
         assertTrue(chat.userBean.IsFriend);
+        assertEquals("小赵", chatLayout(chat).getTitleBar().getMiddleTitle().getText().toString());
     }
 
     @Test

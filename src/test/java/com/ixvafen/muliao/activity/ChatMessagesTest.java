@@ -259,4 +259,62 @@ public class ChatMessagesTest extends ChatTestBase {
         SendLocationActivity view = launchNext(chat, SendLocationActivity.class);
         waitFor(() -> ((android.widget.TextView) view.findViewById(R.id.tv_location)).getText().toString().contains(place));
     }
+
+    @Test
+    public void collectedPictureIsSentFromTheCollections() throws Exception {
+        Account a = register("藏甲");
+        Account b = register("藏乙");
+        signIn(a);
+        ChatActivity chat = ChatActivityTest.open(ChatActivityTest.chatWith(b, true));
+        sendPicture(chat);
+        longPressMenu(chat, 0, "收藏");
+        waitFor(() -> "添加收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        more(chat, "收藏");
+        CollectActivity collect = launchNext(chat, CollectActivity.class);
+        waitFor(() -> collect.adapter.mData.size() == 1);
+        collect.recyclerView.findViewById(R.id.iv_select).performClick();
+        collect.tv_edit.performClick();
+        assertEquals(ChatActivity.REQUEST_CODE_COLLECT, shadowOf(collect).getResultCode());
+        answer(chat, collect);
+        waitFor(() -> count(chat) == 2);
+        assertNotNull(bubble(chat, 1).itemView.findViewById(R.id.iv_collect));
+    }
+
+    @Test
+    public void confirmingWithoutAChoiceReturnsNothing() {
+        Account a = register("不选");
+        signIn(a);
+        SelectActivity select = Robolectric.buildActivity(SelectActivity.class, new Intent()
+                .putExtra("selectType", "zhuanFa").putExtra("zhuanfaType", 1).putExtra("zhuanfaContent", "x")).setup().get();
+        select.tv_sure.performClick();
+        assertEquals("请选择一个好友", ShadowToast.getTextOfLatestToast());
+        assertTrue(!select.isFinishing());
+        idle();
+        SelectGroupActivity group = Robolectric.buildActivity(SelectGroupActivity.class, new Intent()
+                .putExtra("selectType", "zhuanFa")).setup().get();
+        group.tv_sure.performClick();
+        assertEquals("请选择一个群", ShadowToast.getTextOfLatestToast());
+        assertTrue(!group.isFinishing());
+    }
+
+    @Test
+    public void transferIsOfferedInOneToOneChatsOnlyAndInviteFollowsTheGroupRule() {
+        Account a = register("邀主");
+        Account b = register("邀员");
+        befriend(a, b);
+        com.ixvafen.muliao.beans.GroupBean g = buildTeam(a, "邀请群", b);
+        as(a);
+        call(Net.getService().SetIsOpenYaoQing(g.Id, 1, "s"));
+        signIn(b);
+        ChatActivity one = ChatActivityTest.open(ChatActivityTest.chatWith(a, true));
+        more(one, "名片");
+        assertNotNull(viewWithText(ChatActivityTest.chatLayout(one).getInputLayout(), "转账"));
+        assertTrue(viewWithText(ChatActivityTest.chatLayout(one).getInputLayout(), "邀请") == null);
+
+        ChatActivity group = ChatActivityTest.open(GroupChatTest.groupChat(g));
+        more(group, "邀请");
+        waitFor(() -> "您无权邀请".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(viewWithText(ChatActivityTest.chatLayout(group).getInputLayout(), "转账") == null);
+    }
 }
