@@ -111,6 +111,12 @@ public class ChatMessagesTest extends ChatTestBase {
         waitFor(() -> count(chat) == before + 1);
     }
 
+    /** The shown friend-or-group sheet (BottomSelectDialog), once the upload has finished. */
+    static Dialog forwardDialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() && d.findViewById(R.id.tv_friend) != null ? d : null;
+    }
+
     static void longPressMenu(ChatActivity chat, int index, String action) {
         bubble(chat, index).getContentFrame().performLongClick();
         idle();
@@ -128,8 +134,8 @@ public class ChatMessagesTest extends ChatTestBase {
         assertEquals(32, bubble(chat, 0).info.getMsgType());
 
         longPressMenu(chat, 0, "转发");
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_friend).performClick();
+        waitFor(() -> forwardDialog() != null);
+        forwardDialog().findViewById(R.id.tv_friend).performClick();
         idle();
         SelectActivity select = launchNext(chat, SelectActivity.class);
         assertEquals(View.GONE, select.ll_myself.getVisibility());
@@ -158,8 +164,8 @@ public class ChatMessagesTest extends ChatTestBase {
         assertEquals(1, collected.size());
 
         longPressMenu(chat, 0, "转发");
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_group).performClick();
+        waitFor(() -> forwardDialog() != null);
+        forwardDialog().findViewById(R.id.tv_group).performClick();
         idle();
         SelectGroupActivity select = launchNext(chat, SelectGroupActivity.class);
         waitFor(() -> viewWithText(select.recyclerView, "图片群") != null);
