@@ -1,13 +1,9 @@
 package com.ixvafen.muliao.activity;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.location.Location;
-import android.location.LocationManager;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
@@ -240,13 +236,7 @@ public class ChatMessagesTest extends ChatTestBase {
         Account a = register("位甲");
         Account b = register("位乙");
         signIn(a);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(39.9087);
-        here.setLongitude(116.3975);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        SelectAddressTest.placeDeviceAt(39.9087, 116.3975);
 
         ChatActivity chat = ChatActivityTest.open(ChatActivityTest.chatWith(b, true));
         more(chat, "位置");

@@ -1,0 +1,49 @@
+package com.ixvafen.muliao.activity;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.widget.TextView;
+
+import com.ixvafen.muliao.ChatTestBase;
+import com.ixvafen.muliao.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The moment editor's address entry picks a nearby place (SelectAddressActivity). */
+public class SelectAddressTest extends ChatTestBase {
+
+    static void placeDeviceAt(double lat, double lng) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(lat);
+        here.setLongitude(lng);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+    }
+
+    @Test
+    public void momentAddressIsAPlaceNearby() {
+        signIn(register("发动态"));
+        placeDeviceAt(31.2397, 121.4998);
+        ReleaseDynamicActivity release = Robolectric.buildActivity(ReleaseDynamicActivity.class,
+                new Intent().putExtra("releaseType", "image")).setup().get();
+        release.findViewById(R.id.ll_address).performClick();
+        SelectAddressActivity pick = ChatMessagesTest.launchNext(release, SelectAddressActivity.class);
+        waitFor(() -> pick.recyclerview.getAdapter() != null && pick.recyclerview.getChildCount() > 0);
+        String name = ((TextView) pick.recyclerview.getChildAt(0).findViewById(R.id.adname)).getText().toString();
+        pick.recyclerview.getChildAt(0).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(pick).getResultCode());
+        ChatMessagesTest.answer(release, pick);
+        assertEquals(name, ((TextView) release.findViewById(R.id.tv_address)).getText().toString());
+    }
+}
