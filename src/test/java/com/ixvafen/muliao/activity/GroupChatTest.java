@@ -10,11 +10,17 @@ import com.ixvafen.muliao.network.Net;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 
+import android.os.Looper;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** C5: group chat among members. */
 public class GroupChatTest extends ChatTestBase {
@@ -87,5 +93,23 @@ public class GroupChatTest extends ChatTestBase {
         ChatActivity chat = ChatActivityTest.open(intent);
         waitFor(() -> g.Id.equals(chat.getId()));
         waitFor(() -> "代码群(2)".equals(title(chat)));
+    }
+
+    @Test
+    public void textCommandAsksTheServerForTheMembersFigures() {
+        Account a = register("查询主");
+        Account b = register("查询员");
+        befriend(a, b);
+        GroupBean g = buildTeam(a, "账目群", b);
+        signIn(b);
+        ChatActivity bChat = ChatActivityTest.open(groupChat(g));
+        waitFor(() -> "账目群(2)".equals(title(bChat)));
+        // B has left on the server meanwhile: the query it sends is refused with the server's reason
+        as(b);
+        call(Net.getService().OutTeamSelf(g.Id, "s"));
+        ChatActivityTest.type(bChat, "查余额");
+        assertTrue(ChatActivityTest.shown(bChat).contains("查余额"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor(() -> "您不是该群成员".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
