@@ -80,8 +80,14 @@ public class ChatActivityTest extends ChatTestBase {
         waitFor(() -> ownList.getChildCount() == 1);
         assertTrue(texts(ownList.getChildAt(0)).contains("明天见"));
 
-        // B logs in: unread in the list, then the chat shows it
-        signIn(b);
+        // B logs in on the login screen: unread in the list, then the chat shows it
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.et_username.setText(b.mobile);
+        login.et_password.setText("123456");
+        login.findViewById(R.id.tv_login).performClick();
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null
+                && MainActivity.class.getName().equals(shadowOf(login).peekNextStartedActivity().getComponent().getClassName()));
+        assertEquals(b.bean.UserCode, com.ixvafen.muliao.utils.UserUtil.getUser().UserCode);
         MessageFragment messages = MessageFragmentTest.showMessages();
         ConversationListLayout list = ((ConversationLayout) messages.rootView.findViewById(R.id.conversation_layout)).getConversationList();
         waitFor(() -> list.getChildCount() == 1);

@@ -1,7 +1,7 @@
 package com.ixvafen.muliao.fragment;
 
 import android.content.Intent;
-import android.support.v7.app.AppCompatActivity;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -9,6 +9,7 @@ import android.widget.PopupWindow;
 import com.ixvafen.muliao.ChatTestBase;
 import com.ixvafen.muliao.R;
 import com.ixvafen.muliao.activity.ChatActivity;
+import com.ixvafen.muliao.activity.MainActivity;
 import com.ixvafen.muliao.activity.PayAssistantActivity;
 import com.ixvafen.muliao.activity.SearchMessageActivity;
 import com.tencent.imsdk.TIMConversationType;
@@ -35,13 +36,16 @@ import static org.robolectric.Shadows.shadowOf;
 /** C1: the logged-in user's conversation list. */
 public class MessageFragmentTest extends ChatTestBase {
 
-    /** The messages tab as MainActivity shows it. */
+    /** The messages tab: MainActivity opens on it. */
     public static MessageFragment showMessages() {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        MessageFragment fragment = new MessageFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
-        return fragment;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MessageFragment) {
+                return (MessageFragment) f;
+            }
+        }
+        throw new AssertionError("no messages tab");
     }
 
     public static ConversationListLayout list(MessageFragment f) {
