@@ -313,4 +313,34 @@ public class ChatMessagesTest extends ChatTestBase {
         waitFor(() -> "您无权邀请".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(viewWithText(ChatActivityTest.chatLayout(group).getInputLayout(), "转账") == null);
     }
+
+    @Test
+    public void ownCardOpensOwnProfile() {
+        Account a = register("自荐");
+        Account b = register("收卡");
+        signIn(a);
+        ChatActivity chat = ChatActivityTest.open(ChatActivityTest.chatWith(b, true));
+        more(chat, "名片");
+        SelectActivity select = launchNext(chat, SelectActivity.class);
+        select.iv_select.performClick();
+        select.tv_sure.performClick();
+        answer(chat, select);
+        waitFor(() -> count(chat) == 1);
+        assertTrue(texts(bubble(chat, 0).itemView).contains("自荐"));
+        bubble(chat, 0).getContentFrame().performClick();
+        Intent profile = shadowOf(chat).getNextStartedActivity();
+        assertEquals(SelfInfoActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(a.bean.Id, profile.getStringExtra("fid"));
+    }
+
+    @Test
+    public void locationWithoutPermissionSaysSo() {
+        signIn(register("无权限"));
+        SendLocationActivity pick = Robolectric.buildActivity(SendLocationActivity.class,
+                new Intent().putExtra("from", "locationAction")).setup().get();
+        waitFor(() -> "缺少定位权限".equals(ShadowToast.getTextOfLatestToast()));
+        pick.tv_edit.performClick();
+        assertEquals("请选择位置", ShadowToast.getTextOfLatestToast());
+        assertTrue(!pick.isFinishing());
+    }
 }
