@@ -204,6 +204,7 @@ public class CreateGroupActivity extends RecycleViewActivity<CreateGroupPresente
                 if (adapter.mData.get(i).FriendId.equals(userId)) {
                     adapter.mData.get(i).isSelected = true;
                     adapter.notifyItemChanged(i);
+                    broadcastManager.sendBroadcast(new Intent("android.intent.action.CREAREGROUP"));
                     return;
                 }
             }

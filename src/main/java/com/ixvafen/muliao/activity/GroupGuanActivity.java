@@ -294,9 +294,9 @@ public class GroupGuanActivity extends ToolBarActivity<GroupGuanPresenter> imple
                 // The creator check is made again on confirm, so the request always matches the
                 // text shown.
                 if (groupBean.TeamCreater.equals(UserUtil.getUser().Id)) {
-                    presenter.DismissGroup(rootView, groupBean.Id);
+                    presenter.DismissGroup(rootView, groupBean.Id, groupBean.TeamCode);
                 } else {
-                    presenter.OutTeamSelf(rootView, groupBean.Id);
+                    presenter.OutTeamSelf(rootView, groupBean.Id, groupBean.TeamCode);
                 }
                 // Dismisses right after sending the request, without waiting for the result.
                 window.dismiss();

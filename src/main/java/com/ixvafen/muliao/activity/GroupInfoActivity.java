@@ -547,6 +547,8 @@ public class GroupInfoActivity extends ToolBarActivity<GroupInfoPresenter> imple
                 isMian = false;
                 iv_darao.setImageResource(R.mipmap.kaiguan_0);
             }
+            isErWeiMa = model.IsOpenQrCodeJoinIn;
+            iv_erweima.setImageResource(isErWeiMa ? R.mipmap.kaiguan_1 : R.mipmap.kaiguan_0);
         }
     }
 

@@ -314,6 +314,7 @@ public class TongXuLuFragment extends ToolBarFragment{
                             TextUtil.setText(tv_my_number, numberBean.FriendsAddNums + "");
                         }
                     } else {
+                        tv_my_number.setVisibility(View.VISIBLE);
                         TextUtil.setText(tv_my_number,"99");
                     }
                 }

@@ -1,5 +1,7 @@
 package com.ixvafen.muliao.presenter;
 
+import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 
 import com.ixvafen.muliao.base.BasePresenter;
@@ -111,13 +113,15 @@ public class GroupGuanPresenter extends BasePresenter<StateView> {
      * 解散群组
      * @param rootView
      */
-    public void DismissGroup(View rootView, String TeamID) {
+    public void DismissGroup(View rootView, String TeamID, final String teamcode) {
         new SubscriberRes<String>(rootView, Net.getService().DismissGroup(TeamID,HttpUtils.getMD5("YOUR_SIGN_SALT"+"teamid"+TeamID))) {
             @Override
             public void onSuccess(String body) {
                 if (view != null) {
                     view.finishActivity();
                     ToolsUtils.toast(view.getContext(), "该群已解散");
+                    LocalBroadcastManager.getInstance(view.getContext()).sendBroadcast(new Intent("android.intent.action.CONVERSIONHASREMOVEACTION")
+                            .putExtra("isGroup", true).putExtra("conversionId", teamcode));
                 }
             }
             @Override
@@ -130,13 +134,15 @@ public class GroupGuanPresenter extends BasePresenter<StateView> {
      * 退群
      * @param rootView
      */
-    public void OutTeamSelf(View rootView, String TeamID) {
+    public void OutTeamSelf(View rootView, String TeamID, final String teamcode) {
         new SubscriberRes<String>(rootView, Net.getService().OutTeamSelf(TeamID,HttpUtils.getMD5("YOUR_SIGN_SALT"+"teamid"+TeamID))) {
             @Override
             public void onSuccess(String body) {
                 if (view != null) {
                     view.finishActivity();
                     ToolsUtils.toast(view.getContext(), "退群成功");
+                    LocalBroadcastManager.getInstance(view.getContext()).sendBroadcast(new Intent("android.intent.action.CONVERSIONHASREMOVEACTION")
+                            .putExtra("isGroup", true).putExtra("conversionId", teamcode));
                 }
             }
             @Override
