@@ -149,6 +149,41 @@ public class GroupsTest {
         assertEquals(0, groups(d).size());
     }
 
+    /** E1 with a picked avatar: the picture is uploaded and becomes the group's logo. */
+    @Test
+    public void createGroupWithPickedAvatar() {
+        User b = user("白");
+        friends(me, b);
+        ArrayList<String> heads = new ArrayList<>();
+        heads.add("");
+        heads.add("");
+        CreateGroupInfoActivity info = launch(CreateGroupInfoActivity.class, new Intent().putExtra("idlist", b.id).putExtra("imageUrls", heads));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(info.findViewById(R.id.iv_image));
+        Intent pick = started(com.luck.picture.lib.PictureSelectorActivity.class);
+        java.io.File png = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "group.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
+            android.graphics.Bitmap.createBitmap(30, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        } catch (java.io.IOException ex) {
+            throw new AssertionError(ex);
+        }
+        com.luck.picture.lib.entity.LocalMedia m = new com.luck.picture.lib.entity.LocalMedia(png.getAbsolutePath(), 0, 1);
+        m.setCompressPath(png.getAbsolutePath());
+        ArrayList<com.luck.picture.lib.entity.LocalMedia> media = new ArrayList<>();
+        media.add(m);
+        shadowOf(info).receiveResult(pick, android.app.Activity.RESULT_OK,
+                new Intent().putExtra(com.luck.picture.lib.config.PictureConfig.EXTRA_RESULT_SELECTION, media));
+        ((EditText) info.findViewById(R.id.et_name)).setText("读书会");
+        resetThrottle(CreateGroupInfoActivity.class);
+        click(info.findViewById(R.id.tv_sure));
+        untilToast("建群成功");
+        started(ChatActivity.class);
+        JsonObject g = groups(b).get(0).getAsJsonObject();
+        assertEquals("读书会", g.get("Name").getAsString());
+        assertFalse(g.get("ImagePath").getAsString().isEmpty());
+    }
+
     /** E2: my groups listed; search them; pick one from the group picker to open its chat. */
     @Test
     public void myGroupsSearchAndPick() {
@@ -218,6 +253,38 @@ public class GroupsTest {
         click(dialog().findViewById(R.id.tv_sure));
         until("renamed", () -> "周日爬山".equals(teamInfo(b, teamid).get("Name").getAsString()));
 
+        // mute all, do-not-disturb, pin, clear history, QR card
+        click(a.findViewById(R.id.iv_jinyan));
+        untilToast("已全员禁言");
+        assertTrue(teamInfo(b, teamid).get("IsStopTalk").getAsBoolean());
+        click(a.findViewById(R.id.iv_darao));
+        untilToast("设置成功");
+        until("do not disturb", () -> teamInfo(me, teamid).get("IsSetMessageModify").getAsBoolean());
+        String code = teamInfo(me, teamid).get("TeamCode").getAsString();
+        click(a.findViewById(R.id.iv_top_conversion));
+        assertTrue(com.tencent.qcloud.tim.uikit.modules.conversation.ConversationManagerKit.getInstance().isTopConversation(code));
+        click(a.findViewById(R.id.ll_clean));
+        untilToast("已清空");
+        click(a.findViewById(R.id.ll_erweima));
+        assertEquals(teamInfo(me, teamid).get("TeamQrCode").getAsString(), started(ErWeiMaActivity.class).getStringExtra("erweima"));
+
+        // logo: a picture picked and uploaded
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(a.findViewById(R.id.tv_group_logo));
+        Intent pick = started(com.luck.picture.lib.PictureSelectorActivity.class);
+        java.io.File png = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "logo.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
+            android.graphics.Bitmap.createBitmap(20, 20, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        } catch (java.io.IOException ex) {
+            throw new AssertionError(ex);
+        }
+        ArrayList<com.luck.picture.lib.entity.LocalMedia> media = new ArrayList<>();
+        media.add(new com.luck.picture.lib.entity.LocalMedia(png.getAbsolutePath(), 0, 1));
+        shadowOf(a).receiveResult(pick, android.app.Activity.RESULT_OK,
+                new Intent().putExtra(com.luck.picture.lib.config.PictureConfig.EXTRA_RESULT_SELECTION, media));
+        until("new logo", () -> !teamInfo(b, teamid).get("ImagePath").getAsString().isEmpty());
+
         // all members: kicking is refused to a plain member, done by the creator
         signIn(b);
         GroupInfoActivity asB = info(teamid, b);
@@ -231,7 +298,6 @@ public class GroupsTest {
         click(asB.findViewById(R.id.tv_exit));
         confirmPopup();
         untilToast("退群成功");
-        String code = teamInfo(me, teamid).get("TeamCode").getAsString();
         assertTrue(removed.contains(code));
 
         signIn(me);
@@ -268,6 +334,15 @@ public class GroupsTest {
         click(g.findViewById(R.id.iv_shenhe));
         untilToast("已开启");
         assertTrue(teamInfo(me, teamid).get("IsOpenJoinAudit").getAsBoolean());
+
+        boolean addFriend = teamInfo(me, teamid).get("IsOpenAddFriendFromTeam").getAsBoolean();
+        click(g.findViewById(R.id.iv_jiahaoyou));
+        untilToast(addFriend ? "已禁止群内添加好友" : "已允许群内添加好友");
+        assertEquals(!addFriend, teamInfo(me, teamid).get("IsOpenAddFriendFromTeam").getAsBoolean());
+        boolean invites = teamInfo(me, teamid).get("IsOpenYaoQing").getAsBoolean();
+        click(g.findViewById(R.id.iv_yaoqing));
+        untilToast(invites ? "已关闭" : "已开启");
+        assertEquals(!invites, teamInfo(me, teamid).get("IsOpenYaoQing").getAsBoolean());
 
         // managers
         click(g.findViewById(R.id.ll_group_guanli));
