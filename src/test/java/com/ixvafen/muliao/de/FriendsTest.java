@@ -142,6 +142,8 @@ public class FriendsTest {
         untilToast("未搜索到该用户");
         search(me.code);
         assertEquals(me.id, started(SelfInfoActivity.class).getStringExtra("fid"));
+        search(me.mobile);
+        assertEquals(me.id, started(SelfInfoActivity.class).getStringExtra("fid"));
     }
 
     /** D3: new friends page: accept one request (both lists, badge), refuse another; phone contacts. */

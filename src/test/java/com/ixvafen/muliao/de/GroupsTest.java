@@ -419,4 +419,43 @@ public class GroupsTest {
         assertEquals(0, groups(c).size());
         assertEquals(1, groups(d).size());
     }
+
+    /** Group rules: what a plain member may not do, the name checks, inviting when invites are closed, an empty pick. */
+    @Test
+    public void groupRules() {
+        User b = user("白"), c = user("陈");
+        String teamid = team(me, "周末爬山", b);
+        friends(b, c);
+        GroupInfoActivity owner = info(teamid, me);
+        click(owner.findViewById(R.id.ll_group_name));
+        ((EditText) dialog().findViewById(R.id.tv_edit)).setText("");
+        click(dialog().findViewById(R.id.tv_sure));
+        assertEquals("群名称不能为空", ShadowToast.getTextOfLatestToast());
+        ok(api(me.token, "Team/SetIsOpenYaoQing", "teamid", teamid, "state", "1"));
+
+        signIn(b);
+        GroupInfoActivity a = info(teamid, b);
+        assertEquals(View.GONE, a.findViewById(R.id.ll_group_guanli).getVisibility());
+        click(a.findViewById(R.id.ll_group_name));
+        assertEquals("您不是管理员，没有修改权限", ShadowToast.getTextOfLatestToast());
+        click(a.findViewById(R.id.tv_group_logo));
+        assertEquals("您不是群管理员，没有设置权限", ShadowToast.getTextOfLatestToast());
+        click(a.findViewById(R.id.ll_group_notice));
+        assertEquals("暂无群公告！", ShadowToast.getTextOfLatestToast());
+        click(a.findViewById(R.id.tv_all));
+        AllActivity all = launch(AllActivity.class, started(AllActivity.class));
+        click(all.findViewById(R.id.tv_edit));
+        assertEquals("该群已禁止邀请加群", ShadowToast.getTextOfLatestToast());
+
+        YaoQingActivity invite = launch(YaoQingActivity.class, new Intent().putExtra("teamid", teamid));
+        RecyclerView rv = invite.findViewById(R.id.recycle_view);
+        until("friends not in the group", () -> rv.getAdapter().getItemCount() == 1);
+        click(invite.findViewById(R.id.tv_edit));
+        assertEquals("请选择要邀请的好友", ShadowToast.getTextOfLatestToast());
+        click(row(rv, "陈").findViewById(R.id.iv_select));
+        click(invite.findViewById(R.id.tv_edit));
+        untilToast("群主已关闭群成员邀请");
+        assertFalse(invite.isFinishing());
+        assertEquals(0, groups(c).size());
+    }
 }
