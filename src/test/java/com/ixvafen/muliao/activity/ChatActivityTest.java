@@ -80,8 +80,14 @@ public class ChatActivityTest extends ChatTestBase {
         waitFor(() -> ownList.getChildCount() == 1);
         assertTrue(texts(ownList.getChildAt(0)).contains("明天见"));
 
-        // B logs in: unread in the list, then the chat shows it
-        signIn(b);
+        // B logs in on the login screen: unread in the list, then the chat shows it
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.et_username.setText(b.mobile);
+        login.et_password.setText("123456");
+        login.findViewById(R.id.tv_login).performClick();
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null
+                && MainActivity.class.getName().equals(shadowOf(login).peekNextStartedActivity().getComponent().getClassName()));
+        assertEquals(b.bean.UserCode, com.ixvafen.muliao.utils.UserUtil.getUser().UserCode);
         MessageFragment messages = MessageFragmentTest.showMessages();
         ConversationListLayout list = ((ConversationLayout) messages.rootView.findViewById(R.id.conversation_layout)).getConversationList();
         waitFor(() -> list.getChildCount() == 1);
@@ -98,11 +104,14 @@ public class ChatActivityTest extends ChatTestBase {
         Account a = register("王五");
         Account b = register("赵六");
         befriend(a, b);
+        as(a);
+        call(com.ixvafen.muliao.network.Net.getService().SetBeiZhuNickName(b.bean.Id, "小赵", "s"));
         signIn(a);
         ChatActivity chat = open(chatWith(b, false));
         waitFor(() -> b.bean.Id.equals(chat.getId()));
         waitFor(() -> chat.userBean != null);
         assertTrue(chat.userBean.IsFriend);
+        assertEquals("小赵", chatLayout(chat).getTitleBar().getMiddleTitle().getText().toString());
     }
 
     @Test
