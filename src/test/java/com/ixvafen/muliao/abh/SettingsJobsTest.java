@@ -15,6 +15,11 @@ import com.ixvafen.muliao.activity.SetAnQuanActviity;
 import com.ixvafen.muliao.activity.SetChatActivity;
 import com.ixvafen.muliao.activity.SetFrontActivity;
 import com.ixvafen.muliao.activity.SettingActivity;
+import com.ixvafen.muliao.activity.ImageBgActivity;
+import com.ixvafen.muliao.activity.SetMessageActivity;
+import com.ixvafen.muliao.base.BaseApp;
+import com.ixvafen.muliao.utils.StringUtil;
+import org.robolectric.shadows.ShadowDialog;
 import com.ixvafen.muliao.beans.UserBean;
 import com.ixvafen.muliao.network.HttpUtils;
 import com.ixvafen.muliao.network.Net;
@@ -41,6 +46,78 @@ public class SettingsJobsTest {
     @After
     public void tearDown() {
         idle();
+    }
+
+    @Test
+    public void h1_cacheSizeShownAndCleared() throws Exception {
+        newUser("缓存");
+        java.io.File f = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "img.cache");
+        java.nio.file.Files.write(f.toPath(), new byte[3 * 1024]);
+        SettingActivity s = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertTrue(text(s, R.id.tv_huancun).matches("\\d+\\.\\d\\dKB") && !"0.00KB".equals(text(s, R.id.tv_huancun)));
+        click(s, R.id.ll_clean);
+        assertEquals("0.00KB", text(s, R.id.tv_huancun));
+        assertFalse(f.exists());
+    }
+
+    @Test
+    public void h1_messageAlerts_soundVibrateAndOfflinePush() throws Exception {
+        UserBean me = newUser("提醒");
+        SettingActivity s = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        click(s, R.id.ll_message);
+        SetMessageActivity m = Robolectric.buildActivity(SetMessageActivity.class, awaitStarted(s, SetMessageActivity.class)).setup().get();
+        click(m, R.id.iv_shengyin);
+        click(m, R.id.iv_zhendong);
+        assertEquals("ALL", BaseApp.getModel().getAddtime());
+        click(m, R.id.iv_shengyin);
+        assertEquals("VIBRATE", BaseApp.getModel().getAddtime());
+
+        // push off only after the confirm popup, kept per user
+        UserUtil.putTuisong(me.UserCode + "-tuisong", true);
+        SetMessageActivity p = Robolectric.buildActivity(SetMessageActivity.class).setup().get();
+        assertTrue(p.isSound == false && p.isZhen);
+        click(p, R.id.iv_lixianTuisong);
+        assertTrue(UserUtil.getTuisong(me.UserCode + "-tuisong"));
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        d.findViewById(R.id.tv_sure).performClick();
+        idle();
+        assertFalse(UserUtil.getTuisong(me.UserCode + "-tuisong"));
+        assertFalse(p.isTuiSong);
+        click(p, R.id.iv_lixianTuisong);
+        assertTrue(UserUtil.getTuisong(me.UserCode + "-tuisong"));
+    }
+
+    @Test
+    public void h1_chatBackgroundSetAndReset() throws Exception {
+        newUser("背景");
+        galleryPicture("bg.png");
+        SetChatActivity c = Robolectric.buildActivity(SetChatActivity.class).setup().get();
+        click(c, R.id.ll_bg);
+        ImageBgActivity a = Robolectric.buildActivity(ImageBgActivity.class, awaitStarted(c, ImageBgActivity.class)).setup().get();
+        click(a, R.id.ll_xiangce);
+        pickFirstPicture(a);
+        awaitToast("设置成功");
+        await("background stored", () -> UserUtil.getUser().TalkBackGround != null && UserUtil.getUser().TalkBackGround.startsWith("http"));
+        click(a, R.id.tv_chongzhi);
+        awaitToast("重置成功");
+        await("background reset", () -> StringUtil.isEmpty(UserUtil.getUser().TalkBackGround));
+    }
+
+    @Test
+    public void h1_addMeWithoutApproval() throws Exception {
+        UserBean other = newUser("申请人");
+        UserBean me = newUser("免验证");
+        SetAnQuanActviity a = Robolectric.buildActivity(SetAnQuanActviity.class).setup().get();
+        await("profile loaded", () -> !UserUtil.getUser().IsAddFriendNotPass);
+        click(a, R.id.iv_add_notpass);
+        awaitToast("设置成功");
+        await("switch on", () -> UserUtil.getUser().IsAddFriendNotPass);
+
+        signIn(other.Mobile, "123456");
+        Net.getService().ApplyFriend(me.Id, "").execute();
+        boolean friends = false;
+        for (com.ixvafen.muliao.beans.FriendBean f : Net.getService().FriendList("").execute().body().data) friends |= me.Id.equals(f.FriendId);
+        assertTrue(friends);
     }
 
     @Test

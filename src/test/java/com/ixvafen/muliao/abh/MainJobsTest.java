@@ -1,0 +1,296 @@
+package com.ixvafen.muliao.abh;
+
+import static com.ixvafen.muliao.abh.Abh.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ixvafen.muliao.R;
+import com.ixvafen.muliao.activity.CollectActivity;
+import com.ixvafen.muliao.activity.ErWeiMaActivity;
+import com.ixvafen.muliao.activity.KeFuActivity;
+import com.ixvafen.muliao.activity.MainActivity;
+import com.ixvafen.muliao.activity.OpintionActivity;
+import com.ixvafen.muliao.activity.OtherActivity;
+import com.ixvafen.muliao.activity.PengYouQuanActivity;
+import com.ixvafen.muliao.activity.QianBaoActivity;
+import com.ixvafen.muliao.activity.SelfInfoActivity;
+import com.ixvafen.muliao.activity.SettingActivity;
+import com.ixvafen.muliao.activity.SystemNewsActivity;
+import com.ixvafen.muliao.activity.WebUrlActivity;
+import com.ixvafen.muliao.beans.GroupBean;
+import com.ixvafen.muliao.beans.UserBean;
+import com.ixvafen.muliao.fragment.FindFragmet;
+import com.ixvafen.muliao.fragment.HomeFragment;
+import com.ixvafen.muliao.fragment.SelfFragment;
+import com.ixvafen.muliao.network.Net;
+import com.ixvafen.muliao.utils.DownLoadImageView;
+import com.ixvafen.muliao.utils.UserUtil;
+import com.xys.libzxing.zxing.activity.CaptureActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
+/** Area B: main tabs and badges, home tiles, the Me tab, own profile, QR cards, scanning. */
+@RunWith(RobolectricTestRunner.class)
+public class MainJobsTest {
+
+    @Before
+    public void setUp() {
+        server();
+        locationOn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    @After
+    public void tearDown() {
+        idle();
+    }
+
+    private static MainActivity main() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    private static <F extends Fragment> F tab(MainActivity m, Class<F> cls) {
+        for (Fragment f : m.getSupportFragmentManager().getFragments()) if (cls.isInstance(f) && !f.isHidden()) return cls.cast(f);
+        return null;
+    }
+
+    private static int color(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getCurrentTextColor();
+    }
+
+    @Test
+    public void b1_tabsHighlightAndBadges() throws Exception {
+        UserBean other = newUser("加我的人");
+        UserBean me = newUser("主页");
+        signIn(other.Mobile, "123456");
+        Net.getService().ApplyFriend(me.Id, "").execute();
+        server().topUp(me.Mobile, "10");
+        signIn(me.Mobile, "123456");
+
+        MainActivity m = main();
+        await("friend badge", () -> m.findViewById(R.id.tv_count).getVisibility() == View.VISIBLE && "1".equals(text(m, R.id.tv_count)));
+        await("unread badge", () -> "1".equals(text(m, R.id.seal_num1)));
+        int on = m.getResources().getColor(R.color.theme_color), off = m.getResources().getColor(R.color.theme_blacker);
+        assertEquals(on, color(m, R.id.tv_message));
+
+        click(m, R.id.ll_shouye);
+        assertNotNull(tab(m, HomeFragment.class));
+        assertEquals(on, color(m, R.id.tv_shouye));
+        for (int id : new int[]{R.id.tv_message, R.id.tv_friend, R.id.tv_find, R.id.tv_wode}) assertEquals(off, color(m, id));
+        click(m, R.id.ll_find);
+        assertNotNull(tab(m, FindFragmet.class));
+        assertEquals(on, color(m, R.id.tv_find));
+        assertEquals(off, color(m, R.id.tv_shouye));
+        click(m, R.id.ll_wode);
+        assertNotNull(tab(m, SelfFragment.class));
+        assertEquals(on, color(m, R.id.tv_wode));
+        assertEquals(off, color(m, R.id.tv_find));
+
+        // chat unread adds to the server's count; above 100 shows "99+"
+        m.updateUnread(99);
+        assertEquals("100", text(m, R.id.seal_num1));
+        m.updateUnread(100);
+        assertEquals("99+", text(m, R.id.seal_num1));
+        m.updateUnread(0);
+        assertEquals("1", text(m, R.id.seal_num1));
+    }
+
+    @Test
+    public void b2_homeTilesFromServerOpenTheirPage() throws Exception {
+        newUser("首页");
+        MainActivity m = main();
+        click(m, R.id.ll_shouye);
+        HomeFragment h = tab(m, HomeFragment.class);
+        // the server sends its tiles as Data (no TopList), so they fill the grid
+        await("tiles", () -> h.homeTypeAdapter.mData.size() > 0);
+        RecyclerView grid = h.getView().findViewById(R.id.recycle_view);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1920);
+        int i = 0;
+        while (h.homeTypeAdapter.mData.get(i).Url == null || h.homeTypeAdapter.mData.get(i).Url.isEmpty()) i++;
+        grid.findViewHolderForAdapterPosition(i).itemView.performClick();
+        idle();
+        Intent web = awaitStarted(m, WebUrlActivity.class);
+        assertEquals(h.homeTypeAdapter.mData.get(i).Url, web.getStringExtra("path"));
+        assertEquals(h.homeTypeAdapter.mData.get(i).Name, web.getStringExtra("title"));
+    }
+
+    @Test
+    public void b3_meTabHeaderAndEntries() throws Exception {
+        UserBean me = newUser("我自己");
+        MainActivity m = main();
+        click(m, R.id.ll_wode);
+        View self = tab(m, SelfFragment.class).getView();
+        await("header", () -> shows(self, "我自己") && shows(self, "账号：" + me.UserCode));
+        click(self, R.id.ll_head);
+        Intent i = awaitStarted(m, SelfInfoActivity.class);
+        assertEquals(me.Id, i.getStringExtra("fid"));
+        Object[][] entries = {{R.id.ll_qianbao, QianBaoActivity.class}, {R.id.ll_shoucang, CollectActivity.class},
+                {R.id.ll_dongtai, PengYouQuanActivity.class}, {R.id.ll_erweima, ErWeiMaActivity.class},
+                {R.id.ll_xitong, SystemNewsActivity.class}, {R.id.ll_kefu, KeFuActivity.class},
+                {R.id.ll_yijian, OpintionActivity.class}, {R.id.ll_guanyu, WebUrlActivity.class}, {R.id.ll_shezhi, SettingActivity.class}};
+        for (Object[] e : entries) {
+            click(self, (Integer) e[0]);
+            assertNotNull(awaitStarted(m, (Class<?>) e[1]));
+        }
+    }
+
+    @Test
+    public void b4_ownProfileEdits() throws Exception {
+        UserBean me = newUser("旧名字");
+        galleryPicture("head.png");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), SelfInfoActivity.class).putExtra("fid", me.Id);
+        SelfInfoActivity a = Robolectric.buildActivity(SelfInfoActivity.class, i).setup().get();
+        await("loaded", () -> a.userBean != null);
+
+        click(a, R.id.ll_name);
+        DialogInterface d = ShadowDialog.getLatestDialog();
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_edit)).setText("");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_edit)).setText("新名字");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        awaitToast("修改成功");
+        await("nickname", () -> "新名字".equals(UserUtil.getUser().NickName));
+
+        click(a, R.id.ll_qianming);
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_edit)).setText("今天也要加油");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        await("signature", () -> "今天也要加油".equals(UserUtil.getUser().PersonalSign));
+
+        click(a, R.id.ll_sex);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_sex_women).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirmTv).performClick();
+        awaitToast("修改成功");
+
+        click(a, R.id.ll_adress);
+        await("address picker", () -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await("address", () -> UserUtil.getUser().Address != null && !UserUtil.getUser().Address.isEmpty());
+
+        String oldHead = UserUtil.getUser().HeadUrl;
+        click(a, R.id.iv_head);
+        pickFirstPicture(a);
+        await("avatar", () -> UserUtil.getUser().HeadUrl != null && !UserUtil.getUser().HeadUrl.equals(oldHead));
+
+        // each shown after reload
+        SelfInfoActivity b = Robolectric.buildActivity(SelfInfoActivity.class, i).setup().get();
+        await("reloaded", () -> "新名字".equals(text(b, R.id.tv_name)));
+        assertEquals("今天也要加油", text(b, R.id.tv_qianming));
+        assertEquals("女", text(b, R.id.tv_sex));
+        assertEquals(UserUtil.getUser().Address, text(b, R.id.tv_adress));
+    }
+
+    @Test
+    public void b4_otherUsersProfileIsReadOnly() throws Exception {
+        UserBean other = newUser("别人");
+        newUser("看的人");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), SelfInfoActivity.class).putExtra("fid", other.Id);
+        SelfInfoActivity a = Robolectric.buildActivity(SelfInfoActivity.class, i).setup().get();
+        await("loaded", () -> "别人".equals(text(a, R.id.tv_name)));
+        assertEquals(View.GONE, a.findViewById(R.id.tv_exit).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.ll_erweima).getVisibility());
+        ShadowDialog.reset();
+        click(a, R.id.ll_name);
+        click(a, R.id.ll_qianming);
+        assertEquals(null, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void b5_myQrCardShowsAndSaves() throws Exception {
+        UserBean me = newUser("二维码");
+        MainActivity m = main();
+        click(m, R.id.ll_wode);
+        View self = tab(m, SelfFragment.class).getView();
+        await("own user refreshed", () -> UserUtil.getUser().QrCode != null);
+        click(self, R.id.ll_erweima);
+        Intent i = awaitStarted(m, ErWeiMaActivity.class);
+        assertEquals(UserUtil.getUser().QrCode, i.getStringExtra("erweima"));
+        ErWeiMaActivity a = Robolectric.buildActivity(ErWeiMaActivity.class, i).setup().get();
+        assertEquals("二维码", text(a, R.id.tv_head));
+        assertEquals("扫一扫二维码，加我好友", text(a, R.id.tv_content));
+        click(a, R.id.tv_edit);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(new File(DownLoadImageView.getPath()).length() > 0);
+        click(a, R.id.tv_edit);
+        assertEquals("不要频繁点击哦！", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Puts the server's QR picture in the gallery, scans it from the discover tab and hands the result back. */
+    private static void scan(MainActivity m, String qrUrl) throws Exception {
+        File dir = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        File f = new File(dir, "qr" + System.nanoTime() + ".png");
+        try (InputStream in = new URL(qrUrl).openStream()) {
+            Files.copy(in, f.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        f.setLastModified(System.currentTimeMillis() + 60000);
+        click(m, R.id.ll_find);
+        FindFragmet find = tab(m, FindFragmet.class);
+        click(find.getView(), R.id.ll_saoyisao);
+        Intent req = awaitStarted(m, CaptureActivity.class);
+        CaptureActivity c = Robolectric.buildActivity(CaptureActivity.class, req).setup().get();
+        shadowOf(m).receiveResult(req, shadowOf(c).getResultCode(), shadowOf(c).getResultIntent());
+        idle();
+    }
+
+    @Test
+    public void b6_scanUserQrOpensProfile() throws Exception {
+        UserBean stranger = newUser("陌生人");
+        UserBean me = newUser("扫码的人");
+        MainActivity m = main();
+        scan(m, stranger.QrCode);
+        Intent i = awaitStarted(m, OtherActivity.class);
+        assertEquals(stranger.Id, i.getStringExtra("friendid"));
+        assertEquals("扫描二维码", i.getStringExtra("from"));
+
+        scan(m, me.QrCode);
+        assertEquals(me.Id, awaitStarted(m, SelfInfoActivity.class).getStringExtra("fid"));
+    }
+
+    @Test
+    public void b6_scanGroupQrJoinsGroup() throws Exception {
+        newUser("群主");
+        GroupBean g = Net.getService().BuildTeam("", "扫码群", "", "", "").execute().body().data;
+        newUser("新人");
+        MainActivity m = main();
+        scan(m, g.TeamQrCode);
+        await("joined", () -> {
+            try {
+                for (GroupBean x : Net.getService().GGroupList("").execute().body().data) if (g.Id.equals(x.Id)) return true;
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+            return false;
+        });
+    }
+}
