@@ -190,6 +190,10 @@ public class FindFragmet extends ToolBarFragment {
             public void onSuccess(GroupBean groupBean) {
                 isShow = false;
                 ll_setting.setVisibility(View.GONE);
+                // reload my groups (contacts tab) so the joined group shows
+                for (android.support.v4.app.Fragment f : getFragmentManager().getFragments())
+                    for (android.support.v4.app.Fragment c : f.getChildFragmentManager().getFragments())
+                        if (c instanceof GroupFragment) ((GroupFragment) c).presenter.getList(rootView, 1, 100);
             }
             @Override
             public void completeDialog() {

@@ -34,6 +34,8 @@ import com.ixvafen.muliao.beans.UserBean;
 import com.ixvafen.muliao.fragment.FindFragmet;
 import com.ixvafen.muliao.fragment.HomeFragment;
 import com.ixvafen.muliao.fragment.SelfFragment;
+import com.ixvafen.muliao.fragment.GroupFragment;
+import com.ixvafen.muliao.fragment.TongXuLuFragment;
 import com.ixvafen.muliao.network.Net;
 import com.ixvafen.muliao.utils.DownLoadImageView;
 import com.ixvafen.muliao.utils.UserUtil;
@@ -283,14 +285,15 @@ public class MainJobsTest {
         GroupBean g = Net.getService().BuildTeam("", "扫码群", "", "", "").execute().body().data;
         newUser("新人");
         MainActivity m = main();
+        click(m, R.id.fl_friend);
+        GroupFragment groups = null;
+        for (Fragment c : tab(m, TongXuLuFragment.class).getChildFragmentManager().getFragments()) if (c instanceof GroupFragment) groups = (GroupFragment) c;
+        GroupFragment my = groups;
+        for (int k = 0; k < 20; k++, Thread.sleep(50)) idle(); // the first load answers
+        int before = my.getGroupList().size();
         scan(m, g.TeamQrCode);
-        await("joined", () -> {
-            try {
-                for (GroupBean x : Net.getService().GGroupList("").execute().body().data) if (g.Id.equals(x.Id)) return true;
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-            return false;
-        });
+        click(m, R.id.fl_friend);
+        await("group in my groups", () -> my.getGroupList().size() > before);
+        assertEquals(g.Id, my.getGroupList().get(my.getGroupList().size() - 1).Id);
     }
 }
