@@ -101,6 +101,13 @@ public class MainJobsTest {
         MainActivity m = main();
         await("friend badge", () -> m.findViewById(R.id.tv_count).getVisibility() == View.VISIBLE && "1".equals(text(m, R.id.tv_count)));
         await("unread badge", () -> "1".equals(text(m, R.id.seal_num1)));
+        com.tencent.imsdk.TIMMessage msg = new com.tencent.imsdk.TIMMessage();
+        com.tencent.imsdk.TIMTextElem hi = new com.tencent.imsdk.TIMTextElem();
+        hi.setText("你好");
+        msg.addElement(hi);
+        msg.setSender(other.UserCode);
+        com.tencent.imsdk.LocalStore.send(msg, com.tencent.imsdk.TIMConversationType.C2C, me.UserCode);
+        await("chat unread added", () -> "2".equals(text(m, R.id.seal_num1)));
         int on = m.getResources().getColor(R.color.theme_color), off = m.getResources().getColor(R.color.theme_blacker);
         assertEquals(on, color(m, R.id.tv_message));
 
@@ -230,6 +237,14 @@ public class MainJobsTest {
     @Test
     public void b5_myQrCardShowsAndSaves() throws Exception {
         UserBean me = newUser("二维码");
+        GroupBean g = Net.getService().BuildTeam("", "我的群", "", "", "").execute().body().data;
+        Intent gi = new Intent(RuntimeEnvironment.getApplication(), ErWeiMaActivity.class).putExtra("teamid", g.Id)
+                .putExtra("image", g.ImagePath).putExtra("name", g.Name).putExtra("erweima", g.TeamQrCode);
+        ErWeiMaActivity ga = Robolectric.buildActivity(ErWeiMaActivity.class, gi).setup().get();
+        assertEquals("群二维码", text(ga, R.id.tv_head));
+        assertEquals("扫一扫二维码，进入群聊", text(ga, R.id.tv_content));
+        assertEquals("我的群", text(ga, R.id.tv_name));
+
         MainActivity m = main();
         click(m, R.id.ll_wode);
         View self = tab(m, SelfFragment.class).getView();
@@ -268,8 +283,15 @@ public class MainJobsTest {
     @Test
     public void b6_scanUserQrOpensProfile() throws Exception {
         UserBean stranger = newUser("陌生人");
+        UserBean friend = newUser("好友");
         UserBean me = newUser("扫码的人");
+        Net.getService().ApplyFriend(friend.Id, "").execute();
+        signIn(friend.Mobile, "123456");
+        Net.getService().DealApplyFriend(me.Id, 1, "").execute();
+        signIn(me.Mobile, "123456");
         MainActivity m = main();
+        scan(m, friend.QrCode);
+        assertEquals(friend.Id, awaitStarted(m, com.ixvafen.muliao.activity.OtherInfoActivity.class).getStringExtra("userId"));
         scan(m, stranger.QrCode);
         Intent i = awaitStarted(m, OtherActivity.class);
         assertEquals(stranger.Id, i.getStringExtra("friendid"));
@@ -295,5 +317,17 @@ public class MainJobsTest {
         click(m, R.id.fl_friend);
         await("group in my groups", () -> my.getGroupList().size() > before);
         assertEquals(g.Id, my.getGroupList().get(my.getGroupList().size() - 1).Id);
+    }
+
+    @Test
+    public void b6_groupWithQrJoinOff_refusedAndNotInMyGroups() throws Exception {
+        newUser("关群主");
+        GroupBean g = Net.getService().BuildTeam("", "不让扫", "", "", "").execute().body().data;
+        Net.getService().SetTeamQrCodeJoinIn(g.Id, 1, "").execute();
+        newUser("被拒");
+        MainActivity m = main();
+        scan(m, g.TeamQrCode);
+        awaitToast("该群已关闭扫码进群");
+        assertTrue(Net.getService().GGroupList("").execute().body().data.isEmpty());
     }
 }

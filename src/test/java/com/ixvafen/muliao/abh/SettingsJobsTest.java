@@ -58,6 +58,8 @@ public class SettingsJobsTest {
         click(s, R.id.ll_clean);
         assertEquals("0.00KB", text(s, R.id.tv_huancun));
         assertFalse(f.exists());
+        click(s, R.id.ll_change);
+        assertNotNull(awaitStarted(s, com.ixvafen.muliao.activity.ChangeActivity.class));
     }
 
     @Test
