@@ -172,4 +172,67 @@ public class SettingsJobsTest {
         click(r, R.id.tv_submit);
         awaitToast("举报成功");
     }
+
+    /** Opens a chat with a new friend of me and sends a line. */
+    private static com.ixvafen.muliao.activity.ChatActivity chatWithFriend(UserBean me, String line) throws Exception {
+        UserBean peer = newUser("聊天对象");
+        Net.getService().ApplyFriend(me.Id, "").execute();
+        signIn(me.Mobile, "123456");
+        Net.getService().DealApplyFriend(peer.Id, 1, "").execute();
+        com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo info = new com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo();
+        info.setType(com.tencent.imsdk.TIMConversationType.C2C);
+        info.setId(peer.UserCode);
+        info.setChatName(peer.NickName);
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), com.ixvafen.muliao.activity.ChatActivity.class)
+                .putExtra("chatInfo", info).putExtra("id", peer.Id);
+        com.ixvafen.muliao.activity.ChatActivity chat = Robolectric.buildActivity(com.ixvafen.muliao.activity.ChatActivity.class, i).setup().get();
+        idle();
+        com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout layout = chat.findViewById(R.id.chat_layout);
+        layout.getInputLayout().getTextInput().setText(line);
+        android.view.View send = null;
+        for (android.view.View v : chat.getWindow().getDecorView().getTouchables())
+            if (v instanceof android.widget.TextView && "发送".equals(((android.widget.TextView) v).getText().toString())) send = v;
+        send.performClick();
+        idle();
+        return chat;
+    }
+
+    private static android.widget.TextView withText(android.view.View root, String text) {
+        if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString()))
+            return (android.widget.TextView) root;
+        if (root instanceof android.view.ViewGroup)
+            for (int k = 0; k < ((android.view.ViewGroup) root).getChildCount(); k++) {
+                android.widget.TextView t = withText(((android.view.ViewGroup) root).getChildAt(k), text);
+                if (t != null) return t;
+            }
+        return null;
+    }
+
+    @Test
+    public void h1_chatBubblesUseFontSize() throws Exception {
+        UserBean me = newUser("大字");
+        SetFrontActivity f = Robolectric.buildActivity(SetFrontActivity.class).setup().get();
+        android.widget.SeekBar bar = f.findViewById(R.id.frontSeekBar);
+        bar.setProgress(8);
+        org.robolectric.Shadows.shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        com.ixvafen.muliao.activity.ChatActivity chat = chatWithFriend(me, "看得清吗");
+        android.widget.TextView bubble = withText(chat.findViewById(R.id.chat_layout), "看得清吗");
+        assertNotNull(bubble);
+        assertEquals(android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_SP, 20,
+                chat.getResources().getDisplayMetrics()), bubble.getTextSize(), 0.01);
+    }
+
+    @Test
+    public void h1_chatShowsBackground() throws Exception {
+        UserBean me = newUser("有背景");
+        galleryPicture("chatbg.png");
+        ImageBgActivity a = Robolectric.buildActivity(ImageBgActivity.class).setup().get();
+        click(a, R.id.ll_xuanze);
+        pickFirstPicture(a);
+        awaitToast("设置成功");
+        com.ixvafen.muliao.activity.ChatActivity chat = chatWithFriend(me, "背景");
+        com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout layout = chat.findViewById(R.id.chat_layout);
+        android.view.View parent = (android.view.View) layout.getMessageLayout().getParent();
+        await("chat background", () -> parent.getBackground() instanceof android.graphics.drawable.BitmapDrawable);
+    }
 }
