@@ -190,8 +190,12 @@ public class MainJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
         awaitToast("修改成功");
         await("nickname", () -> "新名字".equals(UserUtil.getUser().NickName));
+        assertEquals("新名字", com.tencent.imsdk.LocalStore.profile(me.UserCode).getNickName());
 
         click(a, R.id.ll_qianming);
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_edit)).setText("");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        assertEquals("请输入签名", ShadowToast.getTextOfLatestToast());
         ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_edit)).setText("今天也要加油");
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
         await("signature", () -> "今天也要加油".equals(UserUtil.getUser().PersonalSign));
@@ -317,6 +321,28 @@ public class MainJobsTest {
         click(m, R.id.fl_friend);
         await("group in my groups", () -> my.getGroupList().size() > before);
         assertEquals(g.Id, my.getGroupList().get(my.getGroupList().size() - 1).Id);
+    }
+
+    @Test
+    public void b6_appQrWithoutContent_notRecognised() throws Exception {
+        newUser("扫空码");
+        File dir = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        com.google.zxing.common.BitMatrix bits = new com.google.zxing.qrcode.QRCodeWriter().encode(
+                new String("慕聊".getBytes("UTF-8"), "ISO-8859-1"), com.google.zxing.BarcodeFormat.QR_CODE, 200, 200);
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(200, 200, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 200; x++) for (int y = 0; y < 200; y++) img.setRGB(x, y, bits.get(x, y) ? 0 : 0xFFFFFF);
+        File f = new File(dir, "empty" + System.nanoTime() + ".png");
+        javax.imageio.ImageIO.write(img, "png", f);
+        f.setLastModified(System.currentTimeMillis() + 120000);
+        MainActivity m = main();
+        click(m, R.id.ll_find);
+        click(tab(m, FindFragmet.class).getView(), R.id.ll_saoyisao);
+        Intent req = awaitStarted(m, CaptureActivity.class);
+        CaptureActivity c = Robolectric.buildActivity(CaptureActivity.class, req).setup().get();
+        shadowOf(m).receiveResult(req, shadowOf(c).getResultCode(), shadowOf(c).getResultIntent());
+        idle();
+        assertEquals("识别失败", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
