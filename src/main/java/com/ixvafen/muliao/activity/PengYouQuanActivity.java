@@ -106,7 +106,7 @@ public class PengYouQuanActivity extends SwipeRefreshActivity<PengYouQuanPresent
     @Override
     protected void onResume() {
         super.onResume();
-
+        requestDataRefresh();
     }
 
     @Override
