@@ -79,6 +79,7 @@ public class ReleaseDynamicPresenter extends BasePresenter<StateView> {
             }
             @Override
             public void completeDialog() {
+                view.dismissDialog();
             }
         };
     }

@@ -102,7 +102,7 @@ public class RedPacketTest {
         until(() -> s.qianBaoBean != null);
         ((EditText) s.findViewById(R.id.et_money)).setText("3");
         ((EditText) s.findViewById(R.id.et_number)).setText("0");
-        s.findViewById(R.id.et_liuyan).requestFocus();
+        shadowOf(s).setCurrentFocus(s.findViewById(R.id.et_liuyan)); // the field the user typed in last
         s.findViewById(R.id.tv_send).performClick();
         assertEquals("红包个数不能为0", toast());
         idle();

@@ -194,8 +194,9 @@ public class WalletTest {
         idle();
         ((EditText) dialog().findViewById(R.id.bankNumEt)).setText("4111111111111112");
         dialog().findViewById(R.id.sureTv).performClick();
-        a.findViewById(R.id.tv_submit).performClick();
-        untilToast("银行卡号不正确");
+        assertEquals("银行卡格式错误！", toast());
+        assertTrue(dialog().isShowing());
+        assertEquals("", text(a.findViewById(android.R.id.content), R.id.tv_bank_code));
         assertEquals(0, ok(api(me.token, "User/UserBankList")).getAsJsonArray().size());
     }
 

@@ -1,0 +1,287 @@
+package com.ixvafen.muliao.fg;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.ixvafen.muliao.ChatTestBase;
+import com.ixvafen.muliao.R;
+import com.ixvafen.muliao.activity.ChatActivity;
+import com.ixvafen.muliao.activity.CollectActivity;
+import com.ixvafen.muliao.activity.GroupRedPackageActivity;
+import com.ixvafen.muliao.activity.HandOutRedPackageActivity;
+import com.ixvafen.muliao.activity.ZhuanZhangActivity;
+import com.ixvafen.muliao.beans.GroupBean;
+import com.ixvafen.muliao.network.Net;
+import com.tencent.imsdk.TIMConversationType;
+import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
+import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
+import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.MessageLayout;
+import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.MessageCustomHolder;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** F6 transfer, F8 red-packet claim and G3 collection picking, all from the chat's "more" panel. */
+public class ChatMoneyTest extends ChatTestBase {
+
+    static Intent chatWith(Account peer) {
+        ChatInfo info = new ChatInfo();
+        info.setType(TIMConversationType.C2C);
+        info.setId(peer.bean.UserCode);
+        info.setChatName(peer.bean.NickName);
+        return new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("chatInfo", info).putExtra("id", peer.bean.Id);
+    }
+
+    static Intent groupChat(GroupBean g) {
+        ChatInfo info = new ChatInfo();
+        info.setType(TIMConversationType.Group);
+        info.setId(g.TeamCode);
+        info.setChatName(g.Name);
+        return new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("chatInfo", info).putExtra("id", g.Id);
+    }
+
+    static ChatActivity open(Intent intent) {
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        idle();
+        return chat;
+    }
+
+    static void more(ChatActivity chat, String title) {
+        ChatLayout layout = chat.findViewById(R.id.chat_layout);
+        viewWithText(layout.getInputLayout(), "+").performClick();
+        ((View) viewWithText(layout.getInputLayout(), title).getParent()).performClick();
+        idle();
+    }
+
+    static MessageCustomHolder bubble(ChatActivity chat, int index) {
+        MessageLayout list = ((ChatLayout) chat.findViewById(R.id.chat_layout)).getMessageLayout();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 5000);
+        return (MessageCustomHolder) list.findViewHolderForAdapterPosition(index + 1);
+    }
+
+    static int count(ChatActivity chat) {
+        return ((ChatLayout) chat.findViewById(R.id.chat_layout)).getMessageLayout().getAdapter().getItemCount() - 1;
+    }
+
+    static <T extends Activity> T launchNext(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started", next);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        T a = Robolectric.buildActivity(type, next).setup().get();
+        idle();
+        return a;
+    }
+
+    static void answer(Activity from, Activity started) {
+        shadowOf(from).receiveResult(started.getIntent(), shadowOf(started).getResultCode(), shadowOf(started).getResultIntent());
+        idle();
+    }
+
+    void payPass(Account a) {
+        as(a);
+        call(Net.getService().SendSetPayPassSms(0));
+        call(Net.getService().SetPayPassWord(server.smsCode(a.mobile, 3), "123456"));
+    }
+
+    /** The view with this id in the latest shown dialog (the popups show in one), or null. */
+    static View inDialog(int id) {
+        android.app.Dialog d = FgEnv.dialog();
+        return d == null || !d.isShowing() ? null : d.findViewById(id);
+    }
+
+    @Test
+    public void transferShowsInBothChats() {
+        Account a = register("转账甲");
+        Account b = register("收款乙");
+        befriend(a, b);
+        payPass(a);
+        server.topUp(a.mobile, "20");
+        signIn(a);
+        ChatActivity chat = open(chatWith(b));
+        more(chat, "转账");
+        ZhuanZhangActivity z = launchNext(chat, ZhuanZhangActivity.class);
+        waitFor(() -> z.qianBaoBean != null);
+        FgEnv.resetThrottle(ZhuanZhangActivity.class);
+        ((EditText) z.findViewById(R.id.tv_content)).setText("30");
+        z.findViewById(R.id.tv_zhuan).performClick();
+        assertEquals("钱包余额不足", ShadowToast.getTextOfLatestToast());
+        idle();
+        ((EditText) z.findViewById(R.id.tv_content)).setText("3");
+        ((EditText) z.findViewById(R.id.et_shuoming)).setText("车费");
+        z.findViewById(R.id.tv_zhuan).performClick();
+        FgEnv.typePayPass("123456");
+        waitFor(z::isFinishing);
+        answer(chat, z);
+        waitFor(() -> count(chat) == 1);
+        assertTrue(texts(bubble(chat, 0).itemView).contains("已转账3元"));
+        assertEquals("17.00", server.balance(a.mobile));
+        assertEquals("3.00", server.balance(b.mobile));
+
+        signIn(b);
+        ChatActivity bChat = open(chatWith(a));
+        waitFor(() -> count(bChat) == 1);
+        assertTrue(texts(bubble(bChat, 0).itemView).containsAll(java.util.Arrays.asList("已收到3元", "车费")));
+    }
+
+    /** a sends a balance packet into the one-to-one chat through the "余额红包" entry. */
+    private ChatActivity sendPacket(Account a, Account b, String amount) {
+        signIn(a);
+        ChatActivity chat = open(chatWith(b));
+        more(chat, "余额红包");
+        HandOutRedPackageActivity h = launchNext(chat, HandOutRedPackageActivity.class);
+        ((EditText) h.findViewById(R.id.et_amount)).setText(amount);
+        h.findViewById(R.id.tv_send).performClick();
+        FgEnv.typePayPass("123456");
+        waitFor(h::isFinishing);
+        answer(chat, h);
+        waitFor(() -> count(chat) == 1);
+        return chat;
+    }
+
+    @Test
+    public void friendClaimsAPacketOnceFromTheBubble() {
+        Account a = register("红包甲");
+        Account b = register("红包乙");
+        befriend(a, b);
+        payPass(a);
+        server.topUp(a.mobile, "20");
+        ChatActivity aChat = sendPacket(a, b, "5");
+        assertTrue(texts(bubble(aChat, 0).itemView).contains("余额红包"));
+        assertEquals("15.00", server.balance(a.mobile));
+
+        signIn(b);
+        ChatActivity bChat = open(chatWith(a));
+        waitFor(() -> count(bChat) == 1);
+        bubble(bChat, 0).getContentFrame().performClick();
+        waitFor(() -> inDialog(R.id.tv_chai) != null);
+        inDialog(R.id.tv_chai).performClick();
+        waitFor(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("5.00", server.balance(b.mobile));
+        assertEquals(GroupRedPackageActivity.class.getName(), shadowOf(bChat).getNextStartedActivity().getComponent().getClassName());
+
+        // a second look shows it claimed, with no open button
+        ChatActivity again = open(chatWith(a));
+        waitFor(() -> count(again) == 1);
+        bubble(again, 0).getContentFrame().performClick();
+        waitFor(() -> inDialog(R.id.tv_beizhu) != null
+                && "红包已抢过".equals(((android.widget.TextView) inDialog(R.id.tv_beizhu)).getText().toString()));
+        assertEquals(View.INVISIBLE, inDialog(R.id.tv_chai).getVisibility());
+        assertEquals("5.00", server.balance(b.mobile));
+
+        // the sender's own packet opens the detail directly
+        signIn(a);
+        ChatActivity own = open(chatWith(b));
+        waitFor(() -> count(own) == 1);
+        bubble(own, 0).getContentFrame().performClick();
+        waitFor(() -> shadowOf(own).peekNextStartedActivity() != null);
+        Intent detail = shadowOf(own).getNextStartedActivity();
+        assertEquals(GroupRedPackageActivity.class.getName(), detail.getComponent().getClassName());
+    }
+
+    @Test
+    public void groupMemberClaimsAGroupPacket() {
+        Account a = register("群红包甲");
+        Account b = register("群红包乙");
+        befriend(a, b);
+        payPass(a);
+        server.topUp(a.mobile, "20");
+        GroupBean g = buildTeam(a, "抢红包群", b);
+        signIn(a);
+        ChatActivity chat = open(groupChat(g));
+        more(chat, "余额红包");
+        HandOutRedPackageActivity h = launchNext(chat, HandOutRedPackageActivity.class);
+        Intent started = shadowOf(h).getNextStartedActivityForResult().intent;
+        com.ixvafen.muliao.activity.SendGroupRedPackageActivity s =
+                Robolectric.buildActivity(com.ixvafen.muliao.activity.SendGroupRedPackageActivity.class, started).setup().get();
+        waitFor(() -> s.qianBaoBean != null);
+        ((EditText) s.findViewById(R.id.et_money)).setText("4");
+        ((EditText) s.findViewById(R.id.et_number)).setText("2");
+        shadowOf(s).setCurrentFocus(s.findViewById(R.id.et_number)); // the field the user typed in last
+        s.findViewById(R.id.tv_send).performClick();
+        idle();
+        ((EditText) FgEnv.popup().getContentView().findViewById(R.id.et_password)).setText("123456");
+        waitFor(s::isFinishing);
+        shadowOf(h).receiveResult(started, shadowOf(s).getResultCode(), shadowOf(s).getResultIntent());
+        waitFor(h::isFinishing);
+        answer(chat, h);
+        waitFor(() -> count(chat) == 1);
+
+        signIn(b);
+        ChatActivity bChat = open(groupChat(g));
+        waitFor(() -> "抢红包群(2)".equals(((ChatLayout) bChat.findViewById(R.id.chat_layout)).getTitleBar().getMiddleTitle().getText().toString()));
+        waitFor(() -> count(bChat) >= 1);
+        bubble(bChat, count(bChat) - 1).getContentFrame().performClick();
+        waitFor(() -> inDialog(R.id.tv_chai) != null);
+        inDialog(R.id.tv_chai).performClick();
+        waitFor(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("16.00", server.balance(a.mobile));
+        double got = Double.parseDouble(server.balance(b.mobile));
+        assertTrue(got > 0 && got <= 4);
+    }
+
+    @Test
+    public void collectedPictureIsPickedIntoTheChat() {
+        Account a = register("收藏甲");
+        Account b = register("收藏乙");
+        befriend(a, b);
+        as(a);
+        call(Net.getService().Collection(server.url() + "files/none.png", 0));
+        signIn(a);
+        ChatActivity chat = open(chatWith(b));
+        more(chat, "收藏");
+        CollectActivity c = launchNext(chat, CollectActivity.class);
+        waitFor(() -> c.adapter.mData.size() == 1);
+        c.findViewById(R.id.tv_edit).performClick();
+        assertEquals("请选择一个收藏！", ShadowToast.getTextOfLatestToast());
+        android.support.v7.widget.RecyclerView list = c.findViewById(R.id.recycle_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_select).performClick();
+        idle();
+        c.findViewById(R.id.tv_edit).performClick();
+        assertEquals(ChatActivity.REQUEST_CODE_COLLECT, shadowOf(c).getResultCode());
+        answer(chat, c);
+        waitFor(() -> count(chat) == 1);
+        assertNotNull(bubble(chat, 0).itemView.findViewById(R.id.iv_collect));
+    }
+
+    @Test
+    public void transferChecksAmountAndPayPassword() {
+        Account a = register("转出甲");
+        Account b = register("转入乙");
+        befriend(a, b);
+        server.topUp(a.mobile, "10");
+        signIn(a);
+        ZhuanZhangActivity z = Robolectric.buildActivity(ZhuanZhangActivity.class, new Intent().putExtra("id", b.bean.Id)).setup().get();
+        waitFor(() -> z.qianBaoBean != null && "转入乙".equals(((android.widget.TextView) z.findViewById(R.id.tv_name)).getText().toString()));
+        FgEnv.resetThrottle(ZhuanZhangActivity.class);
+        z.findViewById(R.id.tv_zhuan).performClick();
+        assertEquals("请输入转账金额", ShadowToast.getTextOfLatestToast());
+        idle();
+        ((EditText) z.findViewById(R.id.tv_content)).setText("5");
+        z.findViewById(R.id.tv_zhuan).performClick();
+        waitFor(() -> "请先设置支付密码".equals(ShadowToast.getTextOfLatestToast()));
+        assertNotNull(viewWithText(FgEnv.dialog().getWindow().getDecorView(), "您还未设置支付密码，请先完成设置！"));
+        FgEnv.dialog().dismiss();
+        idle();
+
+        payPass(a);
+        as(a);
+        FgEnv.resetThrottle(ZhuanZhangActivity.class);
+        z.findViewById(R.id.tv_zhuan).performClick();
+        FgEnv.typePayPass("654321");
+        waitFor(() -> "支付密码错误，还可输入2次".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!z.isFinishing());
+        assertEquals("10.00", server.balance(a.mobile));
+    }
+}
