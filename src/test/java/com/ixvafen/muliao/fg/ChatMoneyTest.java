@@ -69,6 +69,10 @@ public class ChatMoneyTest extends ChatTestBase {
         return (MessageCustomHolder) list.findViewHolderForAdapterPosition(index + 1);
     }
 
+    static String title(ChatActivity chat) {
+        return ((ChatLayout) chat.findViewById(R.id.chat_layout)).getTitleBar().getMiddleTitle().getText().toString();
+    }
+
     static int count(ChatActivity chat) {
         return ((ChatLayout) chat.findViewById(R.id.chat_layout)).getMessageLayout().getAdapter().getItemCount() - 1;
     }
@@ -196,8 +200,11 @@ public class ChatMoneyTest extends ChatTestBase {
         payPass(a);
         server.topUp(a.mobile, "20");
         GroupBean g = buildTeam(a, "抢红包群", b);
+        signIn(b);
+        open(groupChat(g)); // the chat stand-in counts a member in once it has opened the group
         signIn(a);
         ChatActivity chat = open(groupChat(g));
+        waitFor(() -> title(chat).equals("抢红包群(2)"));
         more(chat, "余额红包");
         HandOutRedPackageActivity h = launchNext(chat, HandOutRedPackageActivity.class);
         Intent started = shadowOf(h).getNextStartedActivityForResult().intent;
@@ -218,7 +225,7 @@ public class ChatMoneyTest extends ChatTestBase {
 
         signIn(b);
         ChatActivity bChat = open(groupChat(g));
-        waitFor(() -> "抢红包群(2)".equals(((ChatLayout) bChat.findViewById(R.id.chat_layout)).getTitleBar().getMiddleTitle().getText().toString()));
+        waitFor(() -> title(bChat).equals("抢红包群(2)"));
         waitFor(() -> count(bChat) >= 1);
         bubble(bChat, count(bChat) - 1).getContentFrame().performClick();
         waitFor(() -> inDialog(R.id.tv_chai) != null);

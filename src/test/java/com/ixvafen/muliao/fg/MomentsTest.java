@@ -271,4 +271,39 @@ public class MomentsTest {
         until(() -> c.adapter.mData.isEmpty());
         assertEquals(0, ok(api(a.token, "User/CollectionList")).getAsJsonArray().size());
     }
+
+    @Test
+    public void atMostNinePicturesAndAVideoMustBeChosen() throws Exception {
+        for (int i = 0; i < 10; i++) Abh.galleryPicture("many" + i + "_" + System.nanoTime() + ".png");
+        ReleaseDynamicActivity r = Robolectric.buildActivity(ReleaseDynamicActivity.class, new Intent().putExtra("releaseType", "image")).setup().get();
+        r.findViewById(R.id.ll_select_file).performClick();
+        PictureSelectorActivity p = picker(r);
+        ListView list = Abh.find(p.getWindow().getDecorView(), ListView.class);
+        for (int i = 1; i < 9; i++) {
+            list.performItemClick(null, i, i);
+        }
+        clickText(p, "完成(9/9)");
+        answer(r, p);
+        RecyclerView grid = r.findViewById(R.id.recycle_view);
+        int shown = grid.getAdapter().getItemCount();
+        r.findViewById(R.id.ll_select_file).performClick();
+        PictureSelectorActivity more = picker(r);
+        clickText(more, "完成(1/9)");
+        answer(r, more);
+        assertEquals("最多选择九张图片", toast());
+        assertEquals(shown, grid.getAdapter().getItemCount());
+
+        ReleaseDynamicActivity v = Robolectric.buildActivity(ReleaseDynamicActivity.class, new Intent().putExtra("releaseType", "video")).setup().get();
+        ((EditText) v.findViewById(R.id.et_dynamic_content)).setText("看我的视频");
+        v.findViewById(R.id.tv_edit).performClick();
+        assertEquals("请先选择一个视频", toast());
+    }
+
+    @Test
+    public void pickingWithNoCollectionsSaysSo() {
+        CollectActivity c = Robolectric.buildActivity(CollectActivity.class, new Intent().putExtra("type", 1)).setup().get();
+        idle();
+        c.findViewById(R.id.tv_edit).performClick();
+        assertEquals("您还没有过收藏！", toast());
+    }
 }
