@@ -306,4 +306,35 @@ public class MomentsTest {
         c.findViewById(R.id.tv_edit).performClick();
         assertEquals("您还没有过收藏！", toast());
     }
+
+    @Test
+    public void videoPostPlaysTheUploadedFile() throws Exception {
+        java.io.File dir = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DCIM);
+        dir.mkdirs();
+        byte[] clip = "not really a movie".getBytes("UTF-8");
+        java.nio.file.Files.write(new java.io.File(dir, "clip" + System.nanoTime() + ".mp4").toPath(), clip);
+        PengYouQuanActivity f = Robolectric.buildActivity(PengYouQuanActivity.class, new Intent().putExtra("type", 0)).setup().get();
+        idle();
+        row(f.recyclerView, 0).findViewById(R.id.iv_col).performClick();
+        idle();
+        f.findViewById(R.id.tv_album).performClick();
+        ReleaseDynamicActivity r = launchNext(f, ReleaseDynamicActivity.class);
+        ((EditText) r.findViewById(R.id.et_dynamic_content)).setText("我的视频");
+        r.findViewById(R.id.ll_select_file).performClick();
+        answer(r, picker(r));
+        assertEquals(View.VISIBLE, r.findViewById(R.id.iv_play).getVisibility());
+        r.findViewById(R.id.tv_edit).performClick();
+        untilToast("发布成功");
+
+        signIn(b);
+        PengYouQuanActivity bf = Robolectric.buildActivity(PengYouQuanActivity.class, new Intent().putExtra("type", 0)).setup().get();
+        until(() -> bf.adapter.mData.size() == 1);
+        post(bf, "我的视频").findViewById(R.id.fl_video).performClick();
+        PlayVideoActivity p = launchNext(bf, PlayVideoActivity.class);
+        String url = p.getIntent().getStringExtra("videoUrl");
+        assertEquals(url, shadowOf((android.widget.VideoView) p.gsy_video.getChildAt(0)).getVideoURIString());
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            assertEquals("not really a movie", new String(in.readAllBytes(), "UTF-8"));
+        }
+    }
 }
