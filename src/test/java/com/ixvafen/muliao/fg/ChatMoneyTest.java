@@ -196,15 +196,19 @@ public class ChatMoneyTest extends ChatTestBase {
     public void groupMemberClaimsAGroupPacket() {
         Account a = register("群红包甲");
         Account b = register("群红包乙");
+        Account c = register("群红包丙");
         befriend(a, b);
+        befriend(a, c);
         payPass(a);
         server.topUp(a.mobile, "20");
-        GroupBean g = buildTeam(a, "抢红包群", b);
-        signIn(b);
-        open(groupChat(g)); // the chat stand-in counts a member in once it has opened the group
+        GroupBean g = buildTeam(a, "抢红包群", b, c);
+        for (Account m : new Account[]{b, c}) {
+            signIn(m);
+            open(groupChat(g)); // the chat stand-in counts a member in once it has opened the group
+        }
         signIn(a);
         ChatActivity chat = open(groupChat(g));
-        waitFor(() -> title(chat).equals("抢红包群(2)"));
+        waitFor(() -> title(chat).equals("抢红包群(3)"));
         more(chat, "余额红包");
         HandOutRedPackageActivity h = launchNext(chat, HandOutRedPackageActivity.class);
         Intent started = shadowOf(h).getNextStartedActivityForResult().intent;
@@ -212,7 +216,7 @@ public class ChatMoneyTest extends ChatTestBase {
                 Robolectric.buildActivity(com.ixvafen.muliao.activity.SendGroupRedPackageActivity.class, started).setup().get();
         waitFor(() -> s.qianBaoBean != null);
         ((EditText) s.findViewById(R.id.et_money)).setText("4");
-        ((EditText) s.findViewById(R.id.et_number)).setText("2");
+        ((EditText) s.findViewById(R.id.et_number)).setText("1");
         shadowOf(s).setCurrentFocus(s.findViewById(R.id.et_number)); // the field the user typed in last
         s.findViewById(R.id.tv_send).performClick();
         idle();
@@ -225,15 +229,24 @@ public class ChatMoneyTest extends ChatTestBase {
 
         signIn(b);
         ChatActivity bChat = open(groupChat(g));
-        waitFor(() -> title(bChat).equals("抢红包群(2)"));
+        waitFor(() -> title(bChat).equals("抢红包群(3)"));
         waitFor(() -> count(bChat) >= 1);
         bubble(bChat, count(bChat) - 1).getContentFrame().performClick();
         waitFor(() -> inDialog(R.id.tv_chai) != null);
         inDialog(R.id.tv_chai).performClick();
         waitFor(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("16.00", server.balance(a.mobile));
-        double got = Double.parseDouble(server.balance(b.mobile));
-        assertTrue(got > 0 && got <= 4);
+        assertEquals("4.00", server.balance(b.mobile));
+
+        // the only share is gone: the next member sees it emptied, with no open button
+        signIn(c);
+        ChatActivity cChat = open(groupChat(g));
+        waitFor(() -> count(cChat) >= 1);
+        bubble(cChat, count(cChat) - 1).getContentFrame().performClick();
+        waitFor(() -> inDialog(R.id.tv_beizhu) != null
+                && "红包已抢光".equals(((android.widget.TextView) inDialog(R.id.tv_beizhu)).getText().toString()));
+        assertEquals(View.INVISIBLE, inDialog(R.id.tv_chai).getVisibility());
+        assertEquals("0.00", server.balance(c.mobile));
     }
 
     @Test

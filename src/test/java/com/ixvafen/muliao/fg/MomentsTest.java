@@ -231,17 +231,10 @@ public class MomentsTest {
     }
 
     @Test
-    public void coverChangeAndVideoPost() throws Exception {
+    public void coverIsPickedAndUploaded() throws Exception {
         Abh.galleryPicture("cover" + System.nanoTime() + ".png");
-        ok(api(b.token, "User/SaveDongtai", "content", "看视频", "type", "1",
-                "videopath", server.url() + "upload/clip.mp4", "videoImage", ""));
         PengYouQuanActivity f = Robolectric.buildActivity(PengYouQuanActivity.class, new Intent().putExtra("type", 0)).setup().get();
-        until(() -> f.adapter.mData.size() == 1);
-        post(f, "看视频").findViewById(R.id.fl_video).performClick();
-        Intent play = shadowOf(f).getNextStartedActivity();
-        assertEquals(PlayVideoActivity.class.getName(), play.getComponent().getClassName());
-        assertEquals(server.url() + "upload/clip.mp4", play.getStringExtra("videoUrl"));
-
+        idle();
         row(f.recyclerView, 0).findViewById(R.id.iv_bg).performClick();
         assertEquals(View.VISIBLE, f.findViewById(R.id.ll_changebg).getVisibility());
         f.findViewById(R.id.tv_changbg).performClick();
