@@ -147,6 +147,12 @@ public class MomentsTest {
         until(() -> f.adapter.mData.size() == 1);
         assertEquals(place, text(post(f, "今天天气不错"), R.id.tvPlace));
         assertEquals(1, f.adapter.mData.get(0).PicList.size());
+        // the picture opens full screen
+        post(f, "今天天气不错").findViewById(R.id.gi_img).performClick();
+        idle();
+        assertTrue(f.adapter.mDialog.isShowing());
+        assertEquals(1, f.adapter.pager.getAdapter().getCount());
+        f.adapter.mDialog.dismiss();
 
         signIn(b);
         PengYouQuanActivity bf = Robolectric.buildActivity(PengYouQuanActivity.class, new Intent().putExtra("type", 0)).setup().get();
