@@ -1,14 +1,11 @@
 package com.ixvafen.muliao.activity;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.location.Location;
-import android.location.LocationManager;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 
 import com.ixvafen.muliao.ChatTestBase;
@@ -26,6 +23,7 @@ import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.MessageCu
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -45,7 +43,9 @@ public class ChatMessagesTest extends ChatTestBase {
     /** Opens the "more" panel entry with this title. */
     static void more(ChatActivity chat, String title) {
         ChatLayout layout = ChatActivityTest.chatLayout(chat);
-        viewWithText(layout.getInputLayout(), "+").performClick();
+        if (viewWithText(layout.getInputLayout(), title) == null) {
+            viewWithText(layout.getInputLayout(), "+").performClick();
+        }
         ((View) viewWithText(layout.getInputLayout(), title).getParent()).performClick();
         idle();
     }
@@ -107,6 +107,12 @@ public class ChatMessagesTest extends ChatTestBase {
         waitFor(() -> count(chat) == before + 1);
     }
 
+    /** The shown friend-or-group sheet (BottomSelectDialog), once the upload has finished. */
+    static Dialog forwardDialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() && d.findViewById(R.id.tv_friend) != null ? d : null;
+    }
+
     static void longPressMenu(ChatActivity chat, int index, String action) {
         bubble(chat, index).getContentFrame().performLongClick();
         idle();
@@ -124,8 +130,8 @@ public class ChatMessagesTest extends ChatTestBase {
         assertEquals(32, bubble(chat, 0).info.getMsgType());
 
         longPressMenu(chat, 0, "转发");
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_friend).performClick();
+        waitFor(() -> forwardDialog() != null);
+        forwardDialog().findViewById(R.id.tv_friend).performClick();
         idle();
         SelectActivity select = launchNext(chat, SelectActivity.class);
         assertEquals(View.GONE, select.ll_myself.getVisibility());
@@ -154,8 +160,8 @@ public class ChatMessagesTest extends ChatTestBase {
         assertEquals(1, collected.size());
 
         longPressMenu(chat, 0, "转发");
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_group).performClick();
+        waitFor(() -> forwardDialog() != null);
+        forwardDialog().findViewById(R.id.tv_group).performClick();
         idle();
         SelectGroupActivity select = launchNext(chat, SelectGroupActivity.class);
         waitFor(() -> viewWithText(select.recyclerView, "图片群") != null);
@@ -176,15 +182,20 @@ public class ChatMessagesTest extends ChatTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the album decodes the picture with ImageDecoder
     public void pictureIsSavedToTheAlbum() throws Exception {
         Account a = register("存图甲");
         Account b = register("存图乙");
         signIn(a);
+        Robolectric.setupContentProvider(FakeMediaStore.class, MediaStore.AUTHORITY);
+        FakeMediaStore.PICTURES.clear();
         ChatActivity chat = ChatActivityTest.open(ChatActivityTest.chatWith(b, true));
         sendPicture(chat);
         longPressMenu(chat, 0, "保存到相册");
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("保存成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, FakeMediaStore.PICTURES.size());
+        assertTrue(FakeMediaStore.PICTURES.get(0).length() > 0);
     }
 
     @Test
@@ -225,13 +236,7 @@ public class ChatMessagesTest extends ChatTestBase {
         Account a = register("位甲");
         Account b = register("位乙");
         signIn(a);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(39.9087);
-        here.setLongitude(116.3975);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        SelectAddressTest.placeDeviceAt(39.9087, 116.3975);
 
         ChatActivity chat = ChatActivityTest.open(ChatActivityTest.chatWith(b, true));
         more(chat, "位置");
@@ -249,5 +254,63 @@ public class ChatMessagesTest extends ChatTestBase {
         bubble(chat, 0).getContentFrame().performClick();
         SendLocationActivity view = launchNext(chat, SendLocationActivity.class);
         waitFor(() -> ((android.widget.TextView) view.findViewById(R.id.tv_location)).getText().toString().contains(place));
+    }
+
+    @Test
+    public void collectedPictureIsSentFromTheCollections() throws Exception {
+        Account a = register("藏甲");
+        Account b = register("藏乙");
+        signIn(a);
+        ChatActivity chat = ChatActivityTest.open(ChatActivityTest.chatWith(b, true));
+        sendPicture(chat);
+        longPressMenu(chat, 0, "收藏");
+        waitFor(() -> "添加收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        more(chat, "收藏");
+        CollectActivity collect = launchNext(chat, CollectActivity.class);
+        waitFor(() -> collect.adapter.mData.size() == 1);
+        collect.recyclerView.findViewById(R.id.iv_select).performClick();
+        collect.tv_edit.performClick();
+        assertEquals(ChatActivity.REQUEST_CODE_COLLECT, shadowOf(collect).getResultCode());
+        answer(chat, collect);
+        waitFor(() -> count(chat) == 2);
+        assertNotNull(bubble(chat, 1).itemView.findViewById(R.id.iv_collect));
+    }
+
+    @Test
+    public void confirmingWithoutAChoiceReturnsNothing() {
+        Account a = register("不选");
+        signIn(a);
+        SelectActivity select = Robolectric.buildActivity(SelectActivity.class, new Intent()
+                .putExtra("selectType", "zhuanFa").putExtra("zhuanfaType", 1).putExtra("zhuanfaContent", "x")).setup().get();
+        select.tv_sure.performClick();
+        assertEquals("请选择一个好友", ShadowToast.getTextOfLatestToast());
+        assertTrue(!select.isFinishing());
+        idle();
+        SelectGroupActivity group = Robolectric.buildActivity(SelectGroupActivity.class, new Intent()
+                .putExtra("selectType", "zhuanFa")).setup().get();
+        group.tv_sure.performClick();
+        assertEquals("请选择一个群", ShadowToast.getTextOfLatestToast());
+        assertTrue(!group.isFinishing());
+    }
+
+    @Test
+    public void transferIsOfferedInOneToOneChatsOnlyAndInviteFollowsTheGroupRule() {
+        Account a = register("邀主");
+        Account b = register("邀员");
+        befriend(a, b);
+        com.ixvafen.muliao.beans.GroupBean g = buildTeam(a, "邀请群", b);
+        as(a);
+        call(Net.getService().SetIsOpenYaoQing(g.Id, 1, "s"));
+        signIn(b);
+        ChatActivity one = ChatActivityTest.open(ChatActivityTest.chatWith(a, true));
+        more(one, "名片");
+        assertNotNull(viewWithText(ChatActivityTest.chatLayout(one).getInputLayout(), "转账"));
+        assertTrue(viewWithText(ChatActivityTest.chatLayout(one).getInputLayout(), "邀请") == null);
+
+        ChatActivity group = ChatActivityTest.open(GroupChatTest.groupChat(g));
+        more(group, "邀请");
+        waitFor(() -> "您无权邀请".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(viewWithText(ChatActivityTest.chatLayout(group).getInputLayout(), "转账") == null);
     }
 }
