@@ -384,6 +384,7 @@ public class GroupsTest {
         signIn(c);
         GroupGuanActivity asC = launch(GroupGuanActivity.class, new Intent().putExtra("groupBean",
                 gson.fromJson(teamInfo(c, teamid), com.ixvafen.muliao.beans.GroupBean.class)));
+        untilToast("只有群主或管理员可以操作"); // a plain member's request list is refused (answer awaited, so it can't come last)
         click(asC.findViewById(R.id.exitTv));
         confirmPopup();
         untilToast("退群成功");
