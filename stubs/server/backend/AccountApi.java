@@ -7,6 +7,10 @@ import backend.BackendServer.Upload;
 import backend.Store.Apply;
 import backend.Store.Post;
 import backend.Store.User;
+import com.tencent.imsdk.LocalStore;
+import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMTextElem;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
@@ -348,8 +352,19 @@ final class AccountApi {
             return out;
         });
         s.on("User/ManagerWelcomeMessage", r -> {
-            r.me();
-            return "您好，我是在线客服，请问有什么可以帮您？";
+            User me = r.me();
+            String text = "您好，我是在线客服，请问有什么可以帮您？";
+            // as a real backend does through the chat service: the support account greets the caller
+            for (User kf : st.users.values())
+                if (kf.kefu) {
+                    TIMTextElem e = new TIMTextElem();
+                    e.setText(text);
+                    TIMMessage m = new TIMMessage();
+                    m.addElement(e);
+                    m.setSender(kf.code);
+                    LocalStore.send(m, TIMConversationType.C2C, me.code);
+                }
+            return text;
         });
         s.on("User/FirstPageData", r -> {
             r.me();

@@ -258,6 +258,13 @@ final class Store {
         return u.payErrors >= 3 && today().equals(u.payErrDay);
     }
 
+    /** The chat screens' rolling notice: the title of the newest system news for everyone. */
+    String notice() {
+        for (String[] n : news)
+            if (n[1].isEmpty()) return n[2];
+        return "";
+    }
+
     /** The caller's own full record, as Login and UserInfo return it. */
     Map<String, Object> self(User u) {
         Map<String, Object> m = brief(u);
@@ -268,7 +275,7 @@ final class Store {
         m.put("BigHeadUrl", u.head);
         m.put("RYToken", u.ryToken);
         m.put("QrCode", userQr(u));
-        m.put("Marquee", "");
+        m.put("Marquee", notice());
         m.put("TalkBackGround", u.bg);
         m.put("IsHavePayPassWord", u.payPass != null);
         m.put("IsErrorThreeTimes", payLocked(u));
