@@ -5,15 +5,18 @@ package com.luck.picture.lib;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 
 import com.luck.picture.lib.config.PictureConfig;
 
 public class PictureSelectionModel {
     private final Activity activity;
+    private final Fragment fragment;
     private final Intent intent;
 
-    PictureSelectionModel(Activity activity, int mimeType) {
+    PictureSelectionModel(Activity activity, Fragment fragment, int mimeType) {
         this.activity = activity;
+        this.fragment = fragment;
         intent = new Intent(activity, PictureSelectorActivity.class);
         intent.putExtra(PictureSelectorActivity.MIME, mimeType);
     }
@@ -120,6 +123,10 @@ public class PictureSelectionModel {
     }
 
     public void forResult(int requestCode) {
-        activity.startActivityForResult(intent, requestCode);
+        if (fragment != null) {
+            fragment.startActivityForResult(intent, requestCode);
+        } else {
+            activity.startActivityForResult(intent, requestCode);
+        }
     }
 }

@@ -87,8 +87,11 @@ public class ChatMessagesTest extends ChatTestBase {
         idle();
     }
 
+    /** A picture in the device's Pictures folder, where the picker looks. */
     static Uri picture() throws Exception {
-        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pic" + System.nanoTime() + ".png");
+        File dir = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        File f = new File(dir, "pic" + System.nanoTime() + ".png");
         Bitmap bm = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         bm.eraseColor(0xFF3366CC);
         try (FileOutputStream out = new FileOutputStream(f)) {
@@ -103,7 +106,12 @@ public class ChatMessagesTest extends ChatTestBase {
         more(chat, "图片");
         ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
         assertNotNull(pick);
-        shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picture()));
+        picture();
+        com.luck.picture.lib.PictureSelectorActivity picker =
+                Robolectric.buildActivity(com.luck.picture.lib.PictureSelectorActivity.class, pick.intent).setup().get();
+        android.widget.ListView list = com.ixvafen.muliao.abh.Abh.find(picker.getWindow().getDecorView(), android.widget.ListView.class);
+        list.performItemClick(null, 0, 0);
+        shadowOf(chat).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         waitFor(() -> count(chat) == before + 1);
     }
 

@@ -1,6 +1,7 @@
 package com.ixvafen.muliao.activity;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
 import com.ixvafen.muliao.ChatTestBase;
@@ -80,6 +81,8 @@ public class SearchAndServiceTest extends ChatTestBase {
         assertEquals("在线客服", ((ChatInfo) next.getSerializableExtra("chatInfo")).getChatName());
         assertTrue(next.getBooleanExtra("isKefu", false));
         ChatActivity chat = ChatActivityTest.open(next);
+        waitFor(() -> ChatActivityTest.shown(chat).contains("您好，我是在线客服，请问有什么可以帮您？"));
+        waitFor(() -> chat.ll_marquee.getVisibility() == View.VISIBLE); // the newest notice rolls above the chat
         ChatActivityTest.type(chat, "你好，我要咨询");
         assertTrue(ChatActivityTest.shown(chat).contains("你好，我要咨询"));
     }

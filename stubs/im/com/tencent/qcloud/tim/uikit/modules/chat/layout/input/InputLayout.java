@@ -22,6 +22,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.imsdk.TIMFileElem;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
@@ -225,10 +229,13 @@ public class InputLayout extends LinearLayout {
         textInput.clearFocus();
     }
 
-    // Hook: pictures come from the system picker for now; switch to the PictureSelector stand-in
-    // (stubs/android, com.luck.picture.lib) once it is merged.
+    /** Picks one picture in the PictureSelector stand-in (stubs/android). */
     public void startSendPhoto() {
-        startForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), REQUEST_PHOTO);
+        ResultFragment f = resultFragment();
+        if (f != null) {
+            PictureSelector.create(f).openGallery(PictureMimeType.ofImage()).maxSelectNum(1)
+                    .selectionMode(PictureConfig.SINGLE).forResult(REQUEST_PHOTO);
+        }
     }
 
     public void startCapture() {
@@ -248,8 +255,15 @@ public class InputLayout extends LinearLayout {
 
     /** Starts the picker from a headless fragment, so its result comes back here. */
     private void startForResult(Intent intent, int requestCode) {
+        ResultFragment f = resultFragment();
+        if (f != null) {
+            f.startActivityForResult(intent, requestCode);
+        }
+    }
+
+    private ResultFragment resultFragment() {
         if (!(getContext() instanceof FragmentActivity)) {
-            return;
+            return null;
         }
         FragmentManager fm = ((FragmentActivity) getContext()).getSupportFragmentManager();
         ResultFragment f = (ResultFragment) fm.findFragmentByTag(ResultFragment.TAG);
@@ -258,7 +272,7 @@ public class InputLayout extends LinearLayout {
             fm.beginTransaction().add(f, ResultFragment.TAG).commitNowAllowingStateLoss();
         }
         f.input = this;
-        f.startActivityForResult(intent, requestCode);
+        return f;
     }
 
     void onPicked(int requestCode, Intent data) {
@@ -269,18 +283,18 @@ public class InputLayout extends LinearLayout {
             if (captureFile != null && captureFile.length() > 0) {
                 chatLayout.sendMessage(MessageInfoUtil.buildImageMessage(captureFile.getPath()), false);
             }
+        } else if (requestCode == REQUEST_PHOTO) {
+            for (LocalMedia media : PictureSelector.obtainMultipleResult(data)) {
+                chatLayout.sendMessage(MessageInfoUtil.buildImageMessage(media.getPath()), false);
+            }
         } else if (data != null && data.getData() != null) {
             Uri uri = data.getData();
-            if (requestCode == REQUEST_PHOTO) {
-                chatLayout.sendMessage(MessageInfoUtil.buildImageMessage(uri.toString()), false);
-            } else {
-                TIMFileElem elem = new TIMFileElem();
-                elem.setPath(uri.toString());
-                elem.setFileName(uri.getLastPathSegment());
-                TIMMessage msg = new TIMMessage();
-                msg.addElement(elem);
-                chatLayout.sendMessage(new MessageInfo(msg), false);
-            }
+            TIMFileElem elem = new TIMFileElem();
+            elem.setPath(uri.toString());
+            elem.setFileName(uri.getLastPathSegment());
+            TIMMessage msg = new TIMMessage();
+            msg.addElement(elem);
+            chatLayout.sendMessage(new MessageInfo(msg), false);
         }
     }
 
