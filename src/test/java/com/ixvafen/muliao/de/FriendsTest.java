@@ -1,6 +1,6 @@
 package com.ixvafen.muliao.de;
 
-import static com.ixvafen.muliao.de.De.*;
+import static com.ixvafen.muliao.TestEnv.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,7 +76,7 @@ public class FriendsTest {
         for (int i = 0; i < 8; i++) friends(me, user("陈" + i));
         View friendsPage = page(contacts(), 0);
         RecyclerView rv = friendsPage.findViewById(R.id.recycle_view);
-        until("eleven friends", () -> rv.getAdapter().getItemCount() == 11);
+        waitFor("eleven friends", () -> rv.getAdapter().getItemCount() == 11);
         list(rv);
         assertEquals("A", text(rv.getChildAt(0), R.id.tv_index));
         assertEquals("安琪", text(rv.getChildAt(0), R.id.tv_name));
@@ -125,7 +125,7 @@ public class FriendsTest {
         assertTrue(shows(profile, "李四"));
         assertTrue(shows(profile, "账号：" + li.code));
         click(profile.findViewById(R.id.tv_add));
-        until("the request dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+        waitFor("the request dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.confirmTv) != null);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.confirmTv));
         idle();
@@ -139,7 +139,7 @@ public class FriendsTest {
         search("");
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
         search("nobody-here");
-        untilToast("未搜索到该用户");
+        waitToast("未搜索到该用户");
         search(me.code);
         assertEquals(me.id, started(SelfInfoActivity.class).getStringExtra("fid"));
         search(me.mobile);
@@ -154,22 +154,22 @@ public class FriendsTest {
         ok(api(zhou.token, "User/ApplyFriend", "friendid", me.id));
         TongXuLuFragment f = contacts();
         View badge = f.getView().findViewById(R.id.tv_my_number);
-        until("badge 2", () -> badge.getVisibility() == View.VISIBLE && "2".equals(text(f.getView(), R.id.tv_my_number)));
+        waitFor("badge 2", () -> badge.getVisibility() == View.VISIBLE && "2".equals(text(f.getView(), R.id.tv_my_number)));
         View newPage = page(f, 2);
         RecyclerView rv = newPage.findViewById(R.id.recycle_view);
-        until("two requests", () -> rv.getAdapter().getItemCount() == 3);
+        waitFor("two requests", () -> rv.getAdapter().getItemCount() == 3);
         resetThrottle(com.ixvafen.muliao.adapter.NewAdapter.class);
         click(row(rv, "王五").findViewById(R.id.tv_agree));
-        until("agreed", () -> shows(row(rv, "王五"), "已同意"));
-        until("badge 1", () -> "1".equals(text(f.getView(), R.id.tv_my_number)));
+        waitFor("agreed", () -> shows(row(rv, "王五"), "已同意"));
+        waitFor("badge 1", () -> "1".equals(text(f.getView(), R.id.tv_my_number)));
         RecyclerView friendList = page(f, 0).findViewById(R.id.recycle_view);
-        until("friend listed", () -> friendList.getAdapter().getItemCount() == 1);
+        waitFor("friend listed", () -> friendList.getAdapter().getItemCount() == 1);
         assertEquals(1, ok(api(wang.token, "User/FriendList")).getAsJsonArray().size());
 
         resetThrottle(com.ixvafen.muliao.adapter.NewAdapter.class);
         click(row(rv, "周六").findViewById(R.id.tv_no));
-        until("refused", () -> shows(row(rv, "周六"), "已拒绝"));
-        until("no badge", () -> badge.getVisibility() == View.GONE);
+        waitFor("refused", () -> shows(row(rv, "周六"), "已拒绝"));
+        waitFor("no badge", () -> badge.getVisibility() == View.GONE);
 
         addContact("Zoe", "13900000001");
         addContact("阿明", "139-0000 0002");
@@ -216,7 +216,7 @@ public class FriendsTest {
 
     private OtherInfoActivity profile(User friend) {
         OtherInfoActivity a = launch(OtherInfoActivity.class, new Intent().putExtra("userId", friend.id));
-        until("profile", () -> shows(a, "昵称：" + friend.nick));
+        waitFor("profile", () -> shows(a, "昵称：" + friend.nick));
         return a;
     }
 
@@ -240,7 +240,7 @@ public class FriendsTest {
         SetRemarkActivity remark = launch(SetRemarkActivity.class, toRemark);
         ((EditText) remark.findViewById(R.id.et_beizhu)).setText("老白");
         click(remark.findViewById(R.id.tv_edit));
-        until("remark saved", remark::isFinishing);
+        waitFor("remark saved", remark::isFinishing);
         shadowOf(a).receiveResult(toRemark, shadowOf(remark).getResultCode(), shadowOf(remark).getResultIntent());
         assertEquals("老白", text(a.getWindow().getDecorView(), R.id.tv_bei));
         assertEquals("老白", ok(api(me.token, "User/SearchFriendById", "friendid", b.id)).getAsJsonObject().get("RemarkName").getAsString());
@@ -252,7 +252,7 @@ public class FriendsTest {
         TIMManager.getInstance().getConversation(TIMConversationType.C2C, b.code).sendMessage(textMessage("hi"), null);
         idle();
         click(a.findViewById(R.id.ll_qingkong));
-        untilToast("已清空");
+        waitToast("已清空");
         assertTrue(com.tencent.imsdk.LocalStore.conversation(me.code, TIMConversationType.C2C, b.code, true).getMessages().isEmpty());
 
         // report
@@ -262,14 +262,14 @@ public class FriendsTest {
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
         ((EditText) report.findViewById(R.id.et_content)).setText("骚扰信息");
         click(report.findViewById(R.id.tv_submit));
-        untilToast("举报成功");
+        waitToast("举报成功");
 
         // card to friends
         click(a.findViewById(R.id.iv_col));
         click(a.findViewById(R.id.ll_mingpian));
         TuiJianActivity card = launch(TuiJianActivity.class, started(TuiJianActivity.class));
         RecyclerView rv = card.findViewById(R.id.recycle_view);
-        until("friends to pick", () -> rv.getAdapter().getItemCount() == 3);
+        waitFor("friends to pick", () -> rv.getAdapter().getItemCount() == 3);
         click(card.findViewById(R.id.tv_edit));
         assertEquals("至少选择一个好友", ShadowToast.getTextOfLatestToast());
         click(row(rv, "小陈").findViewById(R.id.iv_select));
@@ -286,7 +286,7 @@ public class FriendsTest {
         // blacklist
         click(a.findViewById(R.id.ll_black));
         confirmPopup();
-        untilToast("已将该好友加入黑名单");
+        waitToast("已将该好友加入黑名单");
         assertTrue(a.isFinishing());
         assertEquals(b.id, ok(api(me.token, "User/BlackList")).getAsJsonArray().get(0).getAsJsonObject().get("FriendId").getAsString());
 
@@ -294,7 +294,7 @@ public class FriendsTest {
         OtherInfoActivity ofC = profile(c);
         click(ofC.findViewById(R.id.ll_delete));
         confirmPopup();
-        untilToast("已删除该好友");
+        waitToast("已删除该好友");
         assertEquals(1, ok(api(me.token, "User/FriendList")).getAsJsonArray().size());
         assertEquals(0, ok(api(c.token, "User/FriendList")).getAsJsonArray().size());
     }
@@ -315,11 +315,11 @@ public class FriendsTest {
         ok(api(me.token, "User/AddBlack", "friendid", e.id));
         BlackerActivity a = launch(BlackerActivity.class, new Intent());
         RecyclerView rv = a.findViewById(R.id.recycle_view);
-        until("blocked user", () -> rv.getAdapter().getItemCount() >= 1);
+        waitFor("blocked user", () -> rv.getAdapter().getItemCount() >= 1);
         click(row(rv, "小鄂").findViewById(R.id.iv_yichu));
-        untilToast("移除黑名单成功");
-        until("empty list", () -> ok(api(me.token, "User/BlackList")).getAsJsonArray().size() == 0);
-        until("row gone", () -> rv.getAdapter().getItemCount() == 0);
+        waitToast("移除黑名单成功");
+        waitFor("empty list", () -> ok(api(me.token, "User/BlackList")).getAsJsonArray().size() == 0);
+        waitFor("row gone", () -> rv.getAdapter().getItemCount() == 0);
     }
 
     private void addContact(String name, String phone) {

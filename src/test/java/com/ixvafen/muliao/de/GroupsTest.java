@@ -1,6 +1,6 @@
 package com.ixvafen.muliao.de;
 
-import static com.ixvafen.muliao.de.De.*;
+import static com.ixvafen.muliao.TestEnv.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,7 +100,7 @@ public class GroupsTest {
         click(groupsPage().findViewById(R.id.ll_create_group));
         CreateGroupActivity pick = launch(CreateGroupActivity.class, started(CreateGroupActivity.class));
         RecyclerView rv = pick.findViewById(R.id.recycle_view);
-        until("friends", () -> rv.getAdapter().getItemCount() == 3);
+        waitFor("friends", () -> rv.getAdapter().getItemCount() == 3);
         TextView next = pick.findViewById(R.id.tv_edit);
         click(next);
         assertEquals("至少选一个好友", ShadowToast.getTextOfLatestToast());
@@ -115,7 +115,7 @@ public class GroupsTest {
         et.setText(c.mobile);
         shadowOf(search).setCurrentFocus(et);
         et.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
-        until("found", () -> search.findViewById(R.id.ll_user).getVisibility() == View.VISIBLE);
+        waitFor("found", () -> search.findViewById(R.id.ll_user).getVisibility() == View.VISIBLE);
         click(search.findViewById(R.id.iv_select));
         assertTrue(search.isFinishing());
         shadowOf(pick).receiveResult(toSearch, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
@@ -134,11 +134,11 @@ public class GroupsTest {
         resetThrottle(CreateGroupInfoActivity.class);
         ((EditText) info.findViewById(R.id.et_name)).setText("周末爬山");
         click(info.findViewById(R.id.tv_sure));
-        untilToast("建群成功");
+        waitToast("建群成功");
         Intent chat = started(ChatActivity.class);
         ChatInfo ci = (ChatInfo) chat.getSerializableExtra("chatInfo");
         assertEquals("周末爬山", ci.getChatName());
-        until("closed", info::isFinishing);
+        waitFor("closed", info::isFinishing);
         assertTrue(pick.isFinishing());
         for (User u : new User[]{me, b, c}) {
             JsonObject g = groups(u).get(0).getAsJsonObject();
@@ -177,7 +177,7 @@ public class GroupsTest {
         ((EditText) info.findViewById(R.id.et_name)).setText("读书会");
         resetThrottle(CreateGroupInfoActivity.class);
         click(info.findViewById(R.id.tv_sure));
-        untilToast("建群成功");
+        waitToast("建群成功");
         started(ChatActivity.class);
         JsonObject g = groups(b).get(0).getAsJsonObject();
         assertEquals("读书会", g.get("Name").getAsString());
@@ -192,7 +192,7 @@ public class GroupsTest {
         team(me, "读书会", b);
         View page = groupsPage();
         RecyclerView rv = page.findViewById(R.id.recycle_view);
-        until("two groups", () -> rv.getAdapter().getItemCount() >= 2);
+        waitFor("two groups", () -> rv.getAdapter().getItemCount() >= 2);
         click(row(rv, "读书会"));
         assertEquals("读书会", ((ChatInfo) started(ChatActivity.class).getSerializableExtra("chatInfo")).getChatName());
 
@@ -215,7 +215,7 @@ public class GroupsTest {
 
         ShowGroupActivity show = launch(ShowGroupActivity.class, new Intent());
         RecyclerView all = show.findViewById(R.id.recycle_view);
-        until("groups to pick", () -> all.getAdapter().getItemCount() >= 2);
+        waitFor("groups to pick", () -> all.getAdapter().getItemCount() >= 2);
         click(row(all, "周末爬山"));
         assertEquals("周末爬山", ((ChatInfo) started(ChatActivity.class).getSerializableExtra("chatInfo")).getChatName());
     }
@@ -224,7 +224,7 @@ public class GroupsTest {
         JsonObject t = teamInfo(as, teamid);
         GroupInfoActivity a = launch(GroupInfoActivity.class, new Intent().putExtra("groupId", teamid)
                 .putExtra("TeamCode", t.get("TeamCode").getAsString()));
-        until("members", () -> text(a.getWindow().getDecorView(), R.id.tv_all).startsWith("群成员("));
+        waitFor("members", () -> text(a.getWindow().getDecorView(), R.id.tv_all).startsWith("群成员("));
         return a;
     }
 
@@ -232,39 +232,39 @@ public class GroupsTest {
     @Test
     public void groupInfo() {
         User b = user("白"), c = user("陈");
-        String teamid = team(me, "周末爬山", b, c);
+        String teamid = team(me, "周末爬山", b, c).Id;
         GroupInfoActivity a = info(teamid, me);
         assertEquals("群成员(3)", text(a.getWindow().getDecorView(), R.id.tv_all));
         boolean qr = teamInfo(me, teamid).get("IsOpenQrCodeJoinIn").getAsBoolean();
         assertEquals(qr ? R.mipmap.kaiguan_1 : R.mipmap.kaiguan_0, imageRes(a.findViewById(R.id.iv_erweima)));
         click(a.findViewById(R.id.iv_erweima));
-        untilToast(qr ? "二维码进群已关闭" : "二维码进群已开启");
+        waitToast(qr ? "二维码进群已关闭" : "二维码进群已开启");
         assertEquals(!qr, teamInfo(me, teamid).get("IsOpenQrCodeJoinIn").getAsBoolean());
 
         click(a.findViewById(R.id.ll_group_notice));
         View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((EditText) pop.findViewById(R.id.et_content)).setText("周六八点集合");
         click(pop.findViewById(R.id.tv_yes));
-        untilToast("设置成功");
+        waitToast("设置成功");
         assertEquals("周六八点集合", teamInfo(b, teamid).get("teamAnnouncement").getAsString());
 
         click(a.findViewById(R.id.ll_group_name));
         ((EditText) dialog().findViewById(R.id.tv_edit)).setText("周日爬山");
         click(dialog().findViewById(R.id.tv_sure));
-        until("renamed", () -> "周日爬山".equals(teamInfo(b, teamid).get("Name").getAsString()));
+        waitFor("renamed", () -> "周日爬山".equals(teamInfo(b, teamid).get("Name").getAsString()));
 
         // mute all, do-not-disturb, pin, clear history, QR card
         click(a.findViewById(R.id.iv_jinyan));
-        untilToast("已全员禁言");
+        waitToast("已全员禁言");
         assertTrue(teamInfo(b, teamid).get("IsStopTalk").getAsBoolean());
         click(a.findViewById(R.id.iv_darao));
-        untilToast("设置成功");
-        until("do not disturb", () -> teamInfo(me, teamid).get("IsSetMessageModify").getAsBoolean());
+        waitToast("设置成功");
+        waitFor("do not disturb", () -> teamInfo(me, teamid).get("IsSetMessageModify").getAsBoolean());
         String code = teamInfo(me, teamid).get("TeamCode").getAsString();
         click(a.findViewById(R.id.iv_top_conversion));
         assertTrue(com.tencent.qcloud.tim.uikit.modules.conversation.ConversationManagerKit.getInstance().isTopConversation(code));
         click(a.findViewById(R.id.ll_clean));
-        untilToast("已清空");
+        waitToast("已清空");
         click(a.findViewById(R.id.ll_erweima));
         assertEquals(teamInfo(me, teamid).get("TeamQrCode").getAsString(), started(ErWeiMaActivity.class).getStringExtra("erweima"));
 
@@ -283,7 +283,7 @@ public class GroupsTest {
         media.add(new com.luck.picture.lib.entity.LocalMedia(png.getAbsolutePath(), 0, 1));
         shadowOf(a).receiveResult(pick, android.app.Activity.RESULT_OK,
                 new Intent().putExtra(com.luck.picture.lib.config.PictureConfig.EXTRA_RESULT_SELECTION, media));
-        until("new logo", () -> !teamInfo(b, teamid).get("ImagePath").getAsString().isEmpty());
+        waitFor("new logo", () -> !teamInfo(b, teamid).get("ImagePath").getAsString().isEmpty());
 
         // all members: kicking is refused to a plain member, done by the creator
         signIn(b);
@@ -291,13 +291,13 @@ public class GroupsTest {
         click(asB.findViewById(R.id.tv_all));
         AllActivity allB = launch(AllActivity.class, started(AllActivity.class));
         RecyclerView rvB = allB.findViewById(R.id.recycle_view);
-        until("members listed", () -> rvB.getAdapter().getItemCount() >= 3);
+        waitFor("members listed", () -> rvB.getAdapter().getItemCount() >= 3);
         click(row(rvB, "陈").findViewById(R.id.iv_delete));
         assertEquals("您不是管理员，没有修改权限", ShadowToast.getTextOfLatestToast());
         // a member leaves; the conversation goes
         click(asB.findViewById(R.id.tv_exit));
         confirmPopup();
-        untilToast("退群成功");
+        waitToast("退群成功");
         assertTrue(removed.contains(code));
 
         signIn(me);
@@ -306,16 +306,16 @@ public class GroupsTest {
         click(again.findViewById(R.id.tv_all));
         AllActivity all = launch(AllActivity.class, started(AllActivity.class));
         RecyclerView rv = all.findViewById(R.id.recycle_view);
-        until("members listed", () -> rv.getAdapter().getItemCount() >= 2);
+        waitFor("members listed", () -> rv.getAdapter().getItemCount() >= 2);
         click(row(rv, "陈").findViewById(R.id.iv_delete));
         click(dialog().findViewById(R.id.tv_sure));
-        untilToast("已踢出");
+        waitToast("已踢出");
         assertEquals(1, ok(api(me.token, "Team/TeamMember", "teamid", teamid)).getAsJsonObject().get("query").getAsJsonArray().size());
 
         removed.clear();
         click(again.findViewById(R.id.tv_exit));
         confirmPopup();
-        untilToast("该群已解散");
+        waitToast("该群已解散");
         assertTrue(removed.contains(code));
         assertEquals(0, groups(me).size());
     }
@@ -324,24 +324,24 @@ public class GroupsTest {
     @Test
     public void groupManagement() {
         User b = user("白"), c = user("陈"), e = user("鄂");
-        String teamid = team(me, "周末爬山", b, c);
+        String teamid = team(me, "周末爬山", b, c).Id;
         com.google.gson.Gson gson = new com.google.gson.Gson();
         GroupGuanActivity g = launch(GroupGuanActivity.class, new Intent().putExtra("groupBean",
                 gson.fromJson(teamInfo(me, teamid), com.ixvafen.muliao.beans.GroupBean.class)));
         click(g.findViewById(R.id.iv_jinyan));
-        untilToast("已全员禁言");
+        waitToast("已全员禁言");
         assertTrue(teamInfo(b, teamid).get("IsStopTalk").getAsBoolean());
         click(g.findViewById(R.id.iv_shenhe));
-        untilToast("已开启");
+        waitToast("已开启");
         assertTrue(teamInfo(me, teamid).get("IsOpenJoinAudit").getAsBoolean());
 
         boolean addFriend = teamInfo(me, teamid).get("IsOpenAddFriendFromTeam").getAsBoolean();
         click(g.findViewById(R.id.iv_jiahaoyou));
-        untilToast(addFriend ? "已禁止群内添加好友" : "已允许群内添加好友");
+        waitToast(addFriend ? "已禁止群内添加好友" : "已允许群内添加好友");
         assertEquals(!addFriend, teamInfo(me, teamid).get("IsOpenAddFriendFromTeam").getAsBoolean());
         boolean invites = teamInfo(me, teamid).get("IsOpenYaoQing").getAsBoolean();
         click(g.findViewById(R.id.iv_yaoqing));
-        untilToast(invites ? "已关闭" : "已开启");
+        waitToast(invites ? "已关闭" : "已开启");
         assertEquals(!invites, teamInfo(me, teamid).get("IsOpenYaoQing").getAsBoolean());
 
         // managers
@@ -350,44 +350,44 @@ public class GroupsTest {
         click(vip.findViewById(R.id.tv_edit));
         AddVipActivity add = launch(AddVipActivity.class, started(AddVipActivity.class));
         RecyclerView cand = add.findViewById(R.id.recycle_view);
-        until("candidates", () -> cand.getAdapter().getItemCount() == 2);
+        waitFor("candidates", () -> cand.getAdapter().getItemCount() == 2);
         click(add.findViewById(R.id.tv_edit));
         assertEquals("至少选一个群成员", ShadowToast.getTextOfLatestToast());
         click(row(cand, "白").findViewById(R.id.iv_select));
         click(add.findViewById(R.id.tv_edit));
-        untilToast("设置成功");
+        waitToast("设置成功");
         assertTrue(teamInfo(b, teamid).get("IsManager").getAsBoolean());
         GroupVipActivity vip2 = launch(GroupVipActivity.class, new Intent().putExtra("groupBean",
                 gson.fromJson(teamInfo(me, teamid), com.ixvafen.muliao.beans.GroupBean.class)));
         RecyclerView mgrs = vip2.findViewById(R.id.recycle_view);
-        until("creator and manager", () -> mgrs.getAdapter().getItemCount() == 2);
+        waitFor("creator and manager", () -> mgrs.getAdapter().getItemCount() == 2);
         click(row(mgrs, "白").findViewById(R.id.iv_delete));
         click(dialog().findViewById(R.id.tv_sure));
-        untilToast("移除成功");
+        waitToast("移除成功");
         assertFalse(teamInfo(b, teamid).get("IsManager").getAsBoolean());
 
         // a join request through the QR card waits for approval
         assertEquals(202, api(e.token, "Team/QrCodeJoinTeam", "teamid", teamid, "key2", "").get("code").getAsInt());
         GroupGuanActivity g2 = launch(GroupGuanActivity.class, new Intent().putExtra("groupBean",
                 gson.fromJson(teamInfo(me, teamid), com.ixvafen.muliao.beans.GroupBean.class)));
-        until("request badge", () -> "1".equals(text(g2.getWindow().getDecorView(), R.id.seal_num1)));
+        waitFor("request badge", () -> "1".equals(text(g2.getWindow().getDecorView(), R.id.seal_num1)));
         click(g2.findViewById(R.id.ll_group_shenqing));
         RequsetActivity req = launch(RequsetActivity.class, started(RequsetActivity.class));
         RecyclerView reqs = req.findViewById(R.id.recycle_view);
-        until("request listed", () -> reqs.getAdapter().getItemCount() == 1);
+        waitFor("request listed", () -> reqs.getAdapter().getItemCount() == 1);
         resetThrottle(com.ixvafen.muliao.adapter.RequsetAdapter.class);
         click(row(reqs, "鄂").findViewById(R.id.tv_agree));
-        untilToast("已同意！");
+        waitToast("已同意！");
         assertEquals(1, groups(e).size());
 
         // leaving from here removes the conversation too
         signIn(c);
         GroupGuanActivity asC = launch(GroupGuanActivity.class, new Intent().putExtra("groupBean",
                 gson.fromJson(teamInfo(c, teamid), com.ixvafen.muliao.beans.GroupBean.class)));
-        untilToast("只有群主或管理员可以操作"); // a plain member's request list is refused (answer awaited, so it can't come last)
+        waitToast("只有群主或管理员可以操作"); // a plain member's request list is refused (answer awaited, so it can't come last)
         click(asC.findViewById(R.id.exitTv));
         confirmPopup();
-        untilToast("退群成功");
+        waitToast("退群成功");
         assertTrue(removed.contains(teamInfo(me, teamid).get("TeamCode").getAsString()));
         assertEquals(0, groups(c).size());
     }
@@ -396,27 +396,27 @@ public class GroupsTest {
     @Test
     public void inviteAndRemoveMembers() {
         User b = user("白"), c = user("陈"), d = user("丁");
-        String teamid = team(me, "周末爬山", b);
+        String teamid = team(me, "周末爬山", b).Id;
         friends(me, c);
         friends(me, d);
         YaoQingActivity invite = launch(YaoQingActivity.class, new Intent().putExtra("teamid", teamid));
         RecyclerView rv = invite.findViewById(R.id.recycle_view);
-        until("friends not in the group", () -> rv.getAdapter().getItemCount() == 2);
+        waitFor("friends not in the group", () -> rv.getAdapter().getItemCount() == 2);
         click(row(rv, "陈").findViewById(R.id.iv_select));
         click(row(rv, "丁").findViewById(R.id.iv_select));
         click(invite.findViewById(R.id.tv_edit));
-        untilToast("邀请成功");
+        waitToast("邀请成功");
         assertTrue(invite.isFinishing());
         assertEquals(1, groups(d).size());
 
         TiRenActivity kick = launch(TiRenActivity.class, new Intent().putExtra("teamid", teamid));
         RecyclerView members = kick.findViewById(R.id.recycle_view);
-        until("members", () -> members.getAdapter().getItemCount() >= 4);
+        waitFor("members", () -> members.getAdapter().getItemCount() >= 4);
         click(kick.findViewById(R.id.tv_edit));
         assertEquals("请选择要踢出的成员", ShadowToast.getTextOfLatestToast());
         click(row(members, "陈").findViewById(R.id.iv_select));
         click(kick.findViewById(R.id.tv_edit));
-        untilToast("已踢出");
+        waitToast("已踢出");
         assertEquals(0, groups(c).size());
         assertEquals(1, groups(d).size());
     }
@@ -425,7 +425,7 @@ public class GroupsTest {
     @Test
     public void groupRules() {
         User b = user("白"), c = user("陈");
-        String teamid = team(me, "周末爬山", b);
+        String teamid = team(me, "周末爬山", b).Id;
         friends(b, c);
         GroupInfoActivity owner = info(teamid, me);
         click(owner.findViewById(R.id.ll_group_name));
@@ -450,12 +450,12 @@ public class GroupsTest {
 
         YaoQingActivity invite = launch(YaoQingActivity.class, new Intent().putExtra("teamid", teamid));
         RecyclerView rv = invite.findViewById(R.id.recycle_view);
-        until("friends not in the group", () -> rv.getAdapter().getItemCount() == 1);
+        waitFor("friends not in the group", () -> rv.getAdapter().getItemCount() == 1);
         click(invite.findViewById(R.id.tv_edit));
         assertEquals("请选择要邀请的好友", ShadowToast.getTextOfLatestToast());
         click(row(rv, "陈").findViewById(R.id.iv_select));
         click(invite.findViewById(R.id.tv_edit));
-        untilToast("群主已关闭群成员邀请");
+        waitToast("群主已关闭群成员邀请");
         assertFalse(invite.isFinishing());
         assertEquals(0, groups(c).size());
     }

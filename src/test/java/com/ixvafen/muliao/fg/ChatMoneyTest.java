@@ -12,6 +12,7 @@ import android.widget.EditText;
 
 import com.ixvafen.muliao.ChatTestBase;
 import com.ixvafen.muliao.R;
+import com.ixvafen.muliao.TestEnv;
 import com.ixvafen.muliao.activity.ChatActivity;
 import com.ixvafen.muliao.activity.CollectActivity;
 import com.ixvafen.muliao.activity.GroupRedPackageActivity;
@@ -99,7 +100,7 @@ public class ChatMoneyTest extends ChatTestBase {
 
     /** The view with this id in the latest shown dialog (the popups show in one), or null. */
     static View inDialog(int id) {
-        android.app.Dialog d = FgEnv.dialog();
+        android.app.Dialog d = TestEnv.dialog();
         return d == null || !d.isShowing() ? null : d.findViewById(id);
     }
 
@@ -115,7 +116,7 @@ public class ChatMoneyTest extends ChatTestBase {
         more(chat, "转账");
         ZhuanZhangActivity z = launchNext(chat, ZhuanZhangActivity.class);
         waitFor(() -> z.qianBaoBean != null);
-        FgEnv.resetThrottle(ZhuanZhangActivity.class);
+        TestEnv.resetThrottle(ZhuanZhangActivity.class);
         ((EditText) z.findViewById(R.id.tv_content)).setText("30");
         z.findViewById(R.id.tv_zhuan).performClick();
         assertEquals("钱包余额不足", ShadowToast.getTextOfLatestToast());
@@ -123,7 +124,7 @@ public class ChatMoneyTest extends ChatTestBase {
         ((EditText) z.findViewById(R.id.tv_content)).setText("3");
         ((EditText) z.findViewById(R.id.et_shuoming)).setText("车费");
         z.findViewById(R.id.tv_zhuan).performClick();
-        FgEnv.typePayPass("123456");
+        TestEnv.typePayPass("123456");
         waitFor(z::isFinishing);
         answer(chat, z);
         waitFor(() -> count(chat) == 1);
@@ -145,7 +146,7 @@ public class ChatMoneyTest extends ChatTestBase {
         HandOutRedPackageActivity h = launchNext(chat, HandOutRedPackageActivity.class);
         ((EditText) h.findViewById(R.id.et_amount)).setText(amount);
         h.findViewById(R.id.tv_send).performClick();
-        FgEnv.typePayPass("123456");
+        TestEnv.typePayPass("123456");
         waitFor(h::isFinishing);
         answer(chat, h);
         waitFor(() -> count(chat) == 1);
@@ -220,7 +221,7 @@ public class ChatMoneyTest extends ChatTestBase {
         shadowOf(s).setCurrentFocus(s.findViewById(R.id.et_number)); // the field the user typed in last
         s.findViewById(R.id.tv_send).performClick();
         idle();
-        ((EditText) FgEnv.popup().getContentView().findViewById(R.id.et_password)).setText("123456");
+        ((EditText) TestEnv.popup().getContentView().findViewById(R.id.et_password)).setText("123456");
         waitFor(s::isFinishing);
         shadowOf(h).receiveResult(started, shadowOf(s).getResultCode(), shadowOf(s).getResultIntent());
         waitFor(h::isFinishing);
@@ -284,22 +285,22 @@ public class ChatMoneyTest extends ChatTestBase {
         signIn(a);
         ZhuanZhangActivity z = Robolectric.buildActivity(ZhuanZhangActivity.class, new Intent().putExtra("id", b.bean.Id)).setup().get();
         waitFor(() -> z.qianBaoBean != null && "转入乙".equals(((android.widget.TextView) z.findViewById(R.id.tv_name)).getText().toString()));
-        FgEnv.resetThrottle(ZhuanZhangActivity.class);
+        TestEnv.resetThrottle(ZhuanZhangActivity.class);
         z.findViewById(R.id.tv_zhuan).performClick();
         assertEquals("请输入转账金额", ShadowToast.getTextOfLatestToast());
         idle();
         ((EditText) z.findViewById(R.id.tv_content)).setText("5");
         z.findViewById(R.id.tv_zhuan).performClick();
         waitFor(() -> "请先设置支付密码".equals(ShadowToast.getTextOfLatestToast()));
-        assertNotNull(viewWithText(FgEnv.dialog().getWindow().getDecorView(), "您还未设置支付密码，请先完成设置！"));
-        FgEnv.dialog().dismiss();
+        assertNotNull(viewWithText(TestEnv.dialog().getWindow().getDecorView(), "您还未设置支付密码，请先完成设置！"));
+        TestEnv.dialog().dismiss();
         idle();
 
         payPass(a);
         as(a);
-        FgEnv.resetThrottle(ZhuanZhangActivity.class);
+        TestEnv.resetThrottle(ZhuanZhangActivity.class);
         z.findViewById(R.id.tv_zhuan).performClick();
-        FgEnv.typePayPass("654321");
+        TestEnv.typePayPass("654321");
         waitFor(() -> "支付密码错误，还可输入2次".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!z.isFinishing());
         assertEquals("10.00", server.balance(a.mobile));

@@ -1,6 +1,6 @@
 package com.ixvafen.muliao.fg;
 
-import static com.ixvafen.muliao.fg.FgEnv.*;
+import static com.ixvafen.muliao.TestEnv.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,7 +47,7 @@ public class DiscoverTest {
     @Test
     public void systemNewsListOpensDetail() {
         SystemNewsActivity n = Robolectric.buildActivity(SystemNewsActivity.class).setup().get();
-        until(() -> n.adapter.mData.size() >= 1);
+        waitFor(() -> n.adapter.mData.size() >= 1);
         n.recyclerView.measure(0, 0);
         n.recyclerView.layout(0, 0, 1080, 1920);
         n.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();

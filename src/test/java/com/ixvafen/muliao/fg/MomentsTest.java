@@ -1,6 +1,6 @@
 package com.ixvafen.muliao.fg;
 
-import static com.ixvafen.muliao.fg.FgEnv.*;
+import static com.ixvafen.muliao.TestEnv.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -19,7 +19,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixvafen.muliao.R;
-import com.ixvafen.muliao.abh.Abh;
 import com.ixvafen.muliao.activity.CollectActivity;
 import com.ixvafen.muliao.activity.PengYouQuanActivity;
 import com.ixvafen.muliao.activity.PlayVideoActivity;
@@ -92,14 +91,14 @@ public class MomentsTest {
         Intent req = shadowOf(host).getNextStartedActivity();
         assertEquals(PictureSelectorActivity.class.getName(), req.getComponent().getClassName());
         PictureSelectorActivity p = Robolectric.buildActivity(PictureSelectorActivity.class, req).setup().get();
-        Abh.find(p.getWindow().getDecorView(), ListView.class).performItemClick(null, 0, 0);
+        find(p.getWindow().getDecorView(), ListView.class).performItemClick(null, 0, 0);
         idle();
         return p;
     }
 
     @Test
     public void postWithPictureAndPlaceHeadsTheFeed() throws Exception {
-        Abh.galleryPicture("moment" + System.nanoTime() + ".png");
+        galleryPicture("moment" + System.nanoTime() + ".png");
         ActivityController<PengYouQuanActivity> fc = Robolectric.buildActivity(PengYouQuanActivity.class, new Intent().putExtra("type", 0)).setup();
         PengYouQuanActivity f = fc.get();
         idle();
@@ -132,7 +131,7 @@ public class MomentsTest {
         r.findViewById(R.id.ll_address).performClick();
         SelectAddressActivity s = launchNext(r, SelectAddressActivity.class);
         RecyclerView places = s.findViewById(R.id.recycle_view);
-        until(() -> places.getAdapter() != null && places.getAdapter().getItemCount() > 0);
+        waitFor(() -> places.getAdapter() != null && places.getAdapter().getItemCount() > 0);
         row(places, 0).performClick();
         idle();
         answer(r, s);
@@ -140,11 +139,11 @@ public class MomentsTest {
         assertTrue(!place.isEmpty());
 
         r.findViewById(R.id.tv_edit).performClick();
-        untilToast("发布成功");
-        until(r::isFinishing);
+        waitToast("发布成功");
+        waitFor(r::isFinishing);
 
         fc.pause().resume();
-        until(() -> f.adapter.mData.size() == 1);
+        waitFor(() -> f.adapter.mData.size() == 1);
         assertEquals(place, text(post(f, "今天天气不错"), R.id.tvPlace));
         assertEquals(1, f.adapter.mData.get(0).PicList.size());
         // the picture opens full screen
@@ -156,26 +155,14 @@ public class MomentsTest {
 
         signIn(b);
         PengYouQuanActivity bf = Robolectric.buildActivity(PengYouQuanActivity.class, new Intent().putExtra("type", 0)).setup().get();
-        until(() -> bf.adapter.mData.size() == 1 && "今天天气不错".equals(bf.adapter.mData.get(0).Content));
+        waitFor(() -> bf.adapter.mData.size() == 1 && "今天天气不错".equals(bf.adapter.mData.get(0).Content));
     }
 
     static void clickText(Activity act, String text) {
-        View v = find(act.getWindow().getDecorView(), text);
+        View v = viewWithText(act.getWindow().getDecorView(), text);
         assertNotNull(text, v);
         v.performClick();
         idle();
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View f = find(g.getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
     }
 
     @Test
@@ -183,13 +170,13 @@ public class MomentsTest {
         ok(api(b.token, "User/SaveDongtai", "content", "周末爬山", "type", "0"));
         ok(api(a.token, "User/SaveDongtai", "content", "我的动态", "type", "0"));
         PengYouQuanActivity f = Robolectric.buildActivity(PengYouQuanActivity.class, new Intent().putExtra("type", 0)).setup().get();
-        until(() -> f.adapter.mData.size() == 2);
+        waitFor(() -> f.adapter.mData.size() == 2);
         assertEquals(View.GONE, post(f, "周末爬山").findViewById(R.id.gi_delete).getVisibility());
 
         // like
         post(f, "周末爬山").findViewById(R.id.rl_gi_usercomimg).performClick();
         popup().getContentView().findViewById(R.id.ll_pop_like).performClick();
-        until(() -> (a.nick + "   觉得很赞！").equals(text(post(f, "周末爬山"), R.id.tv_zan)));
+        waitFor(() -> (a.nick + "   觉得很赞！").equals(text(post(f, "周末爬山"), R.id.tv_zan)));
 
         // an empty comment just closes the input
         post(f, "周末爬山").findViewById(R.id.rl_gi_usercomimg).performClick();
@@ -207,38 +194,38 @@ public class MomentsTest {
         idle();
         ((EditText) f.findViewById(R.id.et_comment)).setText("风景真好");
         f.findViewById(R.id.btn_sendComment).performClick();
-        untilToast("评论成功");
-        until(() -> f.adapter.mData.get(1).CommentList != null && f.adapter.mData.get(1).CommentList.size() == 1);
+        waitToast("评论成功");
+        waitFor(() -> f.adapter.mData.get(1).CommentList != null && f.adapter.mData.get(1).CommentList.size() == 1);
         RecyclerView comments = post(f, "周末爬山").findViewById(R.id.recycle_view_comment);
         assertEquals(a.nick + "：风景真好", text(row(comments, 0), R.id.tv_content));
 
         // b replies to the comment
         signIn(b);
         PengYouQuanActivity bf = Robolectric.buildActivity(PengYouQuanActivity.class, new Intent().putExtra("type", 0)).setup().get();
-        until(() -> bf.adapter.mData.size() == 2);
+        waitFor(() -> bf.adapter.mData.size() == 2);
         RecyclerView bComments = post(bf, "周末爬山").findViewById(R.id.recycle_view_comment);
         row(bComments, 0).findViewById(R.id.ll_content).performClick();
         idle();
         assertEquals("回复：" + a.nick, ((EditText) bf.findViewById(R.id.et_comment)).getHint().toString());
         ((EditText) bf.findViewById(R.id.et_comment)).setText("谢谢");
         bf.findViewById(R.id.btn_sendComment).performClick();
-        untilToast("评论成功");
-        until(() -> bf.adapter.mData.get(1).CommentList.size() == 2);
+        waitToast("评论成功");
+        waitFor(() -> bf.adapter.mData.get(1).CommentList.size() == 2);
         RecyclerView replies = post(bf, "周末爬山").findViewById(R.id.recycle_view_comment);
         assertEquals(b.nick + "回复" + a.nick + "：谢谢", text(row(replies, 1), R.id.tv_content));
 
         // a deletes its own post
         signIn(a);
         PengYouQuanActivity af = Robolectric.buildActivity(PengYouQuanActivity.class, new Intent().putExtra("type", 0)).setup().get();
-        until(() -> af.adapter.mData.size() == 2);
+        waitFor(() -> af.adapter.mData.size() == 2);
         post(af, "我的动态").findViewById(R.id.gi_delete).performClick();
-        until(() -> af.adapter.mData.size() == 1);
+        waitFor(() -> af.adapter.mData.size() == 1);
         assertEquals("周末爬山", af.adapter.mData.get(0).Content);
     }
 
     @Test
     public void coverIsPickedAndUploaded() throws Exception {
-        Abh.galleryPicture("cover" + System.nanoTime() + ".png");
+        galleryPicture("cover" + System.nanoTime() + ".png");
         PengYouQuanActivity f = Robolectric.buildActivity(PengYouQuanActivity.class, new Intent().putExtra("type", 0)).setup().get();
         idle();
         row(f.recyclerView, 0).findViewById(R.id.iv_bg).performClick();
@@ -247,7 +234,7 @@ public class MomentsTest {
         PictureSelectorActivity p = picker(f);
         clickText(p, "完成(1/1)");
         answer(f, p);
-        until(() -> !ok(api(a.token, "User/DongTaiPage", "page", "1", "size", "10")).getAsJsonObject()
+        waitFor(() -> !ok(api(a.token, "User/DongTaiPage", "page", "1", "size", "10")).getAsJsonObject()
                 .getAsJsonObject("FrontUserTopInfoModel").get("BackSpaceImg").getAsString().isEmpty());
     }
 
@@ -255,7 +242,7 @@ public class MomentsTest {
     public void collectionsAreViewedAndDeletedAfterConfirm() {
         ok(api(a.token, "User/Collection", "content", server.url() + "files/none.png", "type", "0"));
         CollectActivity c = Robolectric.buildActivity(CollectActivity.class).setup().get();
-        until(() -> c.adapter.mData.size() == 1);
+        waitFor(() -> c.adapter.mData.size() == 1);
         RecyclerView list = c.findViewById(R.id.recycle_view);
         row(list, 0).findViewById(R.id.iv_image).performClick();
         idle();
@@ -266,18 +253,18 @@ public class MomentsTest {
         idle();
         assertEquals("您要删除该收藏么！", text(dialog().findViewById(R.id.tv_content).getRootView(), R.id.tv_content));
         dialog().findViewById(R.id.tv_sure).performClick();
-        untilToast("已删除");
-        until(() -> c.adapter.mData.isEmpty());
+        waitToast("已删除");
+        waitFor(() -> c.adapter.mData.isEmpty());
         assertEquals(0, ok(api(a.token, "User/CollectionList")).getAsJsonArray().size());
     }
 
     @Test
     public void atMostNinePicturesAndAVideoMustBeChosen() throws Exception {
-        for (int i = 0; i < 10; i++) Abh.galleryPicture("many" + i + "_" + System.nanoTime() + ".png");
+        for (int i = 0; i < 10; i++) galleryPicture("many" + i + "_" + System.nanoTime() + ".png");
         ReleaseDynamicActivity r = Robolectric.buildActivity(ReleaseDynamicActivity.class, new Intent().putExtra("releaseType", "image")).setup().get();
         r.findViewById(R.id.ll_select_file).performClick();
         PictureSelectorActivity p = picker(r);
-        ListView list = Abh.find(p.getWindow().getDecorView(), ListView.class);
+        ListView list = find(p.getWindow().getDecorView(), ListView.class);
         for (int i = 1; i < 9; i++) {
             list.performItemClick(null, i, i);
         }
@@ -323,11 +310,11 @@ public class MomentsTest {
         answer(r, picker(r));
         assertEquals(View.VISIBLE, r.findViewById(R.id.iv_play).getVisibility());
         r.findViewById(R.id.tv_edit).performClick();
-        untilToast("发布成功");
+        waitToast("发布成功");
 
         signIn(b);
         PengYouQuanActivity bf = Robolectric.buildActivity(PengYouQuanActivity.class, new Intent().putExtra("type", 0)).setup().get();
-        until(() -> bf.adapter.mData.size() == 1);
+        waitFor(() -> bf.adapter.mData.size() == 1);
         post(bf, "我的视频").findViewById(R.id.fl_video).performClick();
         PlayVideoActivity p = launchNext(bf, PlayVideoActivity.class);
         String url = p.getIntent().getStringExtra("videoUrl");

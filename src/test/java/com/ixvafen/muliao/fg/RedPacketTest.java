@@ -1,6 +1,6 @@
 package com.ixvafen.muliao.fg;
 
-import static com.ixvafen.muliao.fg.FgEnv.*;
+import static com.ixvafen.muliao.TestEnv.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -71,7 +71,7 @@ public class RedPacketTest {
         ((EditText) h.findViewById(R.id.et_message)).setText("新年快乐");
         h.findViewById(R.id.tv_send).performClick();
         typePayPass("123456");
-        until(h::isFinishing);
+        waitFor(h::isFinishing);
         assertEquals(100, shadowOf(h).getResultCode());
         Bundle pay = shadowOf(h).getResultIntent().getBundleExtra("payBundle");
         assertEquals("新年快乐", pay.getString("innerMessage"));
@@ -87,7 +87,7 @@ public class RedPacketTest {
         HandOutRedPackageActivity h = Robolectric.buildActivity(HandOutRedPackageActivity.class, handOut("1", "1", b.id)).setup().get();
         ((EditText) h.findViewById(R.id.et_amount)).setText("5");
         h.findViewById(R.id.tv_send).performClick();
-        untilToast("支付失败");
+        waitToast("支付失败");
         assertFalse(h.isFinishing());
         assertEquals("50.00", server.balance(a.mobile));
     }
@@ -99,7 +99,7 @@ public class RedPacketTest {
         Intent started = shadowOf(h).getNextStartedActivityForResult().intent;
         assertEquals(SendGroupRedPackageActivity.class.getName(), started.getComponent().getClassName());
         SendGroupRedPackageActivity s = Robolectric.buildActivity(SendGroupRedPackageActivity.class, started).setup().get();
-        until(() -> s.qianBaoBean != null);
+        waitFor(() -> s.qianBaoBean != null);
         ((EditText) s.findViewById(R.id.et_money)).setText("3");
         ((EditText) s.findViewById(R.id.et_number)).setText("0");
         shadowOf(s).setCurrentFocus(s.findViewById(R.id.et_liuyan)); // the field the user typed in last
@@ -110,7 +110,7 @@ public class RedPacketTest {
         s.findViewById(R.id.tv_send).performClick();
         idle();
         ((EditText) popup().getContentView().findViewById(R.id.et_password)).setText("123456");
-        until(s::isFinishing);
+        waitFor(s::isFinishing);
         shadowOf(h).receiveResult(started, shadowOf(s).getResultCode(), shadowOf(s).getResultIntent());
         assertEquals(100, shadowOf(h).getResultCode());
         Bundle pay = shadowOf(h).getResultIntent().getBundleExtra("payBundle");
@@ -120,7 +120,7 @@ public class RedPacketTest {
                 "randomnum", pay.getString("randomNum")).get("code").getAsInt());
         GroupRedPackageActivity d = Robolectric.buildActivity(GroupRedPackageActivity.class,
                 new Intent().putExtra("cashId", pay.getString("redPackageId"))).setup().get();
-        until(() -> d.groupRedPackageAdapter.mData.size() == 1);
+        waitFor(() -> d.groupRedPackageAdapter.mData.size() == 1);
         assertTrue(((TextView) d.tv_money).getText().toString().startsWith("领取1/2个"));
     }
 
@@ -131,10 +131,10 @@ public class RedPacketTest {
         ok(api(b.token, "RedPackage/GOneRedPackage", "packageid", id));
         HongbaoRecordActivity r = Robolectric.buildActivity(HongbaoRecordActivity.class).setup().get();
         r.findViewById(R.id.tv_hongbao_send).performClick();
-        until(() -> shows(r, "发出红包1个") && shows(r, "¥6.00"));
+        waitFor(() -> shows(r, "发出红包1个") && shows(r, "¥6.00"));
         signIn(b);
         HongbaoRecordActivity got = Robolectric.buildActivity(HongbaoRecordActivity.class).setup().get();
-        until(() -> shows(got, "收到红包1个"));
+        waitFor(() -> shows(got, "收到红包1个"));
     }
 
     @Test
@@ -143,14 +143,14 @@ public class RedPacketTest {
         ok(api(a.token, "User/Transfer", "touserid", b.id, "money", "1", "paypass", "123456", "description", ""));
         HongBaoActivity f = Robolectric.buildActivity(HongBaoActivity.class,
                 new Intent().putExtra("title", "资金记录").putExtra("type", 1)).setup().get();
-        until(() -> f.adapter.mData.size() == 3); // recharge, packet, transfer
+        waitFor(() -> f.adapter.mData.size() == 3); // recharge, packet, transfer
         f.findViewById(R.id.tv_edit).performClick();
         idle();
         android.support.v7.widget.RecyclerView types = dialog().findViewById(R.id.recyclerView);
         types.measure(0, 0);
         types.layout(0, 0, 1080, 1920);
         types.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_type_name).performClick(); // 发红包
-        until(() -> f.adapter.mData.size() == 1 && "发红包".equals(((TextView) f.findViewById(R.id.tv_head)).getText().toString()));
+        waitFor(() -> f.adapter.mData.size() == 1 && "发红包".equals(((TextView) f.findViewById(R.id.tv_head)).getText().toString()));
         f.onItemClick(null, 0);
         Intent detail = shadowOf(f).getNextStartedActivity();
         assertEquals(GroupRedPackageActivity.class.getName(), detail.getComponent().getClassName());
@@ -160,7 +160,7 @@ public class RedPacketTest {
     public void transferRecordsListTransfers() {
         ok(api(a.token, "User/Transfer", "touserid", b.id, "money", "3", "paypass", "123456", "description", "饭钱"));
         ZhuanZhangJiLuActivity z = Robolectric.buildActivity(ZhuanZhangJiLuActivity.class).setup().get();
-        until(() -> z.adapter.mData.size() == 1);
+        waitFor(() -> z.adapter.mData.size() == 1);
         JsonObject row = ok(api(a.token, "User/GTransferList", "page", "1", "size", "10")).getAsJsonObject();
         assertEquals(1, row.get("ItemCount").getAsInt());
         assertEquals("饭钱", z.adapter.mData.get(0).Description);

@@ -1,6 +1,6 @@
 package com.ixvafen.muliao.fg;
 
-import static com.ixvafen.muliao.fg.FgEnv.*;
+import static com.ixvafen.muliao.TestEnv.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -54,7 +54,7 @@ public class WalletTest {
     public void walletShowsBalanceAndOpensRecharge() {
         server.topUp(me.mobile, "88.50");
         QianBaoActivity a = Robolectric.buildActivity(QianBaoActivity.class).setup().get();
-        until(() -> "￥88.50".equals(((TextView) a.findViewById(R.id.tv_yue)).getText().toString()));
+        waitFor(() -> "￥88.50".equals(((TextView) a.findViewById(R.id.tv_yue)).getText().toString()));
         a.findViewById(R.id.ll_chongzhi).performClick();
         assertEquals(ChongZhiActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
@@ -69,7 +69,7 @@ public class WalletTest {
         idle();
         assertEquals("100", ((EditText) a.findViewById(R.id.et_payMoney)).getText().toString());
         a.findViewById(R.id.tv_chongzhi).performClick();
-        untilToast("支付失败");
+        waitToast("支付失败");
         assertEquals("0.00", server.balance(me.mobile));
     }
 
@@ -80,7 +80,7 @@ public class WalletTest {
         ok(api(me.token, "User/AddBank", "bankname", "招商银行", "bankaddress", "深圳", "bankdetail", "南山支行",
                 "bankcode", CARD, "bankuser", "张三", "idcard", "110101199003071234", "mobile", "13800000000"));
         TiXianActivity t = Robolectric.buildActivity(TiXianActivity.class).setup().get();
-        until(() -> t.qianBaoBean != null);
+        waitFor(() -> t.qianBaoBean != null);
         assertEquals("可用余额200.00元", ((TextView) t.findViewById(R.id.tv_yue)).getText().toString());
         // channel: bank card
         t.findViewById(R.id.ll_account).performClick();
@@ -91,7 +91,7 @@ public class WalletTest {
         t.findViewById(R.id.tv_set_card).performClick();
         Intent pick = shadowOf(t).getNextStartedActivityForResult().intent;
         MyCardActivity m = Robolectric.buildActivity(MyCardActivity.class, pick).setup().get();
-        until(() -> m.adapter.mData.size() == 1);
+        waitFor(() -> m.adapter.mData.size() == 1);
         m.recyclerView.measure(0, 0);
         m.recyclerView.layout(0, 0, 1080, 1920);
         m.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.content_layout).performClick();
@@ -102,7 +102,7 @@ public class WalletTest {
         ((EditText) t.findViewById(R.id.et_money)).setText("100");
         t.findViewById(R.id.tv_tixian).performClick();
         typePayPass("123456");
-        untilToast("提现申请成功，请耐心等待");
+        waitToast("提现申请成功，请耐心等待");
         assertEquals("100.00", server.balance(me.mobile));
         assertTrue(t.isFinishing());
     }
@@ -112,7 +112,7 @@ public class WalletTest {
         payPass(me, "123456");
         server.topUp(me.mobile, "50");
         TiXianActivity t = Robolectric.buildActivity(TiXianActivity.class).setup().get();
-        until(() -> t.qianBaoBean != null);
+        waitFor(() -> t.qianBaoBean != null);
         t.findViewById(R.id.tv_tixian).performClick();
         assertEquals("请输入提现金额", toast());
         idle();
@@ -129,7 +129,7 @@ public class WalletTest {
         resetThrottle(TiXianActivity.class);
         t.findViewById(R.id.tv_tixian).performClick();
         typePayPass("654321");
-        untilToast("支付密码错误，还可输入2次");
+        waitToast("支付密码错误，还可输入2次");
         assertEquals("50.00", server.balance(me.mobile));
     }
 
@@ -137,12 +137,12 @@ public class WalletTest {
     public void withdrawWithoutPayPasswordOffersToSetOne() {
         server.topUp(me.mobile, "50");
         TiXianActivity t = Robolectric.buildActivity(TiXianActivity.class).setup().get();
-        until(() -> t.qianBaoBean != null);
+        waitFor(() -> t.qianBaoBean != null);
         ((EditText) t.findViewById(R.id.et_money)).setText("20");
         ((EditText) t.findViewById(R.id.et_al_account)).setText("zs@example.com");
         ((EditText) t.findViewById(R.id.et_al_name)).setText("张三");
         t.findViewById(R.id.tv_tixian).performClick();
-        untilToast("请先设置支付密码");
+        waitToast("请先设置支付密码");
         assertEquals("您还未设置支付密码，请先完成设置！", text(dialog().getWindow().getDecorView(), R.id.tv_content));
         dialog().findViewById(R.id.tv_sure).performClick();
         assertEquals(PayPasswordActivity.class.getName(), shadowOf(t).getNextStartedActivity().getComponent().getClassName());
@@ -154,7 +154,7 @@ public class WalletTest {
         MyCardActivity m = Robolectric.buildActivity(MyCardActivity.class).setup().get();
         m.findViewById(R.id.tv_add).performClick();
         typePayPass("123456");
-        until(() -> shadowOf(m).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(m).peekNextStartedActivity() != null);
         assertEquals(AddCardActivity.class.getName(), shadowOf(m).getNextStartedActivity().getComponent().getClassName());
 
         AddCardActivity a = Robolectric.buildActivity(AddCardActivity.class).setup().get();
@@ -170,17 +170,17 @@ public class WalletTest {
         dialog().findViewById(R.id.sureTv).performClick();
         assertEquals(CARD, ((TextView) a.findViewById(R.id.tv_bank_code)).getText().toString());
         a.findViewById(R.id.tv_submit).performClick();
-        untilToast("绑定成功");
+        waitToast("绑定成功");
         assertTrue(a.isFinishing());
 
         MyCardActivity list = Robolectric.buildActivity(MyCardActivity.class).setup().get();
-        until(() -> list.adapter.mData.size() == 1);
+        waitFor(() -> list.adapter.mData.size() == 1);
         list.recyclerView.measure(0, 0);
         list.recyclerView.layout(0, 0, 1080, 1920);
         TextView last4 = list.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_card);
         assertEquals("1111", last4.getText().toString());
         list.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_del).performClick();
-        until(() -> list.adapter.mData.isEmpty());
+        waitFor(() -> list.adapter.mData.isEmpty());
     }
 
     @Test
@@ -206,13 +206,13 @@ public class WalletTest {
         assertEquals("设置支付密码", text(p.findViewById(android.R.id.content), R.id.tv_head));
         ((EditText) p.findViewById(R.id.et_tel)).setText(me.mobile);
         p.findViewById(R.id.tv_code).performClick();
-        untilToast("发送成功！");
+        waitToast("发送成功！");
         ((EditText) p.findViewById(R.id.et_code)).setText(server.smsCode(me.mobile, 3));
         ((EditText) p.findViewById(R.id.et_password)).setText("246810");
         ((EditText) p.findViewById(R.id.et_passwords)).setText("246810");
         idle();
         p.findViewById(R.id.tv_submit).performClick();
-        untilToast("修改成功");
+        waitToast("修改成功");
         assertTrue(p.isFinishing());
         assertEquals(200, api(me.token, "User/CheckPayPassWord", "paypassword", "246810").get("code").getAsInt());
     }
@@ -223,7 +223,7 @@ public class WalletTest {
         for (int i = 0; i < 3; i++) api(me.token, "User/CheckPayPassWord", "paypassword", "000000");
         MyCardActivity m = Robolectric.buildActivity(MyCardActivity.class).setup().get();
         m.findViewById(R.id.tv_add).performClick();
-        until(() -> dialog() != null && dialog().findViewById(R.id.tv_content) != null);
+        waitFor(() -> dialog() != null && dialog().findViewById(R.id.tv_content) != null);
         assertEquals("您今日已经连续3次输错密码，无法继续输入，请前往修改密码！", text(dialog().getWindow().getDecorView(), R.id.tv_content));
 
         Bundle change = new Bundle();
@@ -232,12 +232,12 @@ public class WalletTest {
         assertEquals("修改支付密码", text(p.findViewById(android.R.id.content), R.id.tv_head));
         ((EditText) p.findViewById(R.id.et_tel)).setText(me.mobile);
         p.findViewById(R.id.tv_code).performClick();
-        untilToast("发送成功！");
+        waitToast("发送成功！");
         ((EditText) p.findViewById(R.id.et_code)).setText(server.smsCode(me.mobile, 3));
         ((EditText) p.findViewById(R.id.et_password)).setText("135790");
         idle();
         p.findViewById(R.id.tv_submit).performClick();
-        untilToast("修改成功");
+        waitToast("修改成功");
         assertEquals(200, api(me.token, "User/CheckPayPassWord", "paypassword", "135790").get("code").getAsInt());
     }
 
