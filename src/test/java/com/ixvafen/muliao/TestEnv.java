@@ -169,7 +169,15 @@ public final class TestEnv {
             }
         });
         idle();
+        u.bean = bean;
         return bean;
+    }
+
+    /** A registered user, signed in. */
+    public static User newUser(String nick) {
+        User u = user(nick);
+        signIn(u);
+        return u;
     }
 
     /** Makes the app's API calls go as u, without a sign-in. */

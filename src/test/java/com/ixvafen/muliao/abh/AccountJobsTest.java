@@ -1,6 +1,6 @@
 package com.ixvafen.muliao.abh;
 
-import static com.ixvafen.muliao.abh.Abh.*;
+import static com.ixvafen.muliao.TestEnv.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -20,7 +20,6 @@ import com.ixvafen.muliao.activity.MainActivity;
 import com.ixvafen.muliao.activity.RegisterActivity;
 import com.ixvafen.muliao.activity.SelfInfoActivity;
 import com.ixvafen.muliao.activity.WebUrlActivity;
-import com.ixvafen.muliao.beans.UserBean;
 import com.ixvafen.muliao.network.HttpUtils;
 import com.ixvafen.muliao.network.Net;
 import com.ixvafen.muliao.utils.UserUtil;
@@ -42,7 +41,7 @@ public class AccountJobsTest {
 
     @Before
     public void setUp() {
-        server();
+        start();
         locationOn();
     }
 
@@ -62,32 +61,32 @@ public class AccountJobsTest {
 
     @Test
     public void a2_passwordLogin_checksThenOpensMain() throws Exception {
-        String mobile = register("小王", "123456");
+        String mobile = user("小王").mobile;
         LoginActivity a = loginScreen();
         click(a, R.id.tv_login);
-        await("empty account refused", () -> shows(a.getWindow().getDecorView(), "账号不能为空！"));
+        waitFor("empty account refused", () -> shows(a.getWindow().getDecorView(), "账号不能为空！"));
         type(a, R.id.et_username, mobile);
         click(a, R.id.tv_login);
-        await("empty password refused", () -> shows(a.getWindow().getDecorView(), "密码不能为空！"));
+        waitFor("empty password refused", () -> shows(a.getWindow().getDecorView(), "密码不能为空！"));
         assertNull(ShadowToast.getTextOfLatestToast());
 
         type(a, R.id.et_password, "654321");
         click(a, R.id.tv_login);
-        awaitToast("账号或密码错误");
+        waitToast("账号或密码错误");
         assertFalse(a.isFinishing());
         assertNull(shadowOf(a).getNextStartedActivity());
 
         type(a, R.id.et_password, "123456");
         click(a, R.id.tv_login);
-        awaitToast("登录成功");
-        awaitStarted(a, MainActivity.class);
+        waitToast("登录成功");
+        started(MainActivity.class);
         assertTrue(a.isFinishing());
         assertEquals(mobile, UserUtil.getUser().Mobile);
     }
 
     @Test
     public void a3_smsLogin_sendsCodeCountsDownAndLogsIn() throws Exception {
-        String mobile = register("小李", "123456");
+        String mobile = user("小李").mobile;
         LoginActivity a = loginScreen();
         click(a, R.id.rl_duanxin);
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_duanxin).getVisibility());
@@ -99,18 +98,18 @@ public class AccountJobsTest {
         assertEquals("手机号格式无效", ShadowToast.getTextOfLatestToast());
         type(a, R.id.et_tel, mobile);
         click(a, R.id.tv_code);
-        awaitToast("发送成功！");
+        waitToast("发送成功！");
         assertTrue(text(a, R.id.tv_code).matches("\\d+s"));
 
-        type(a, R.id.et_code, "000000".equals(server().smsCode(mobile, 0)) ? "111111" : "000000");
+        type(a, R.id.et_code, "000000".equals(server.smsCode(mobile, 0)) ? "111111" : "000000");
         click(a, R.id.tv_login);
-        await("wrong code answered", () -> ShadowToast.getTextOfLatestToast() != null && !"发送成功！".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("wrong code answered", () -> ShadowToast.getTextOfLatestToast() != null && !"发送成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(a.isFinishing());
 
-        type(a, R.id.et_code, server().smsCode(mobile, 0));
+        type(a, R.id.et_code, server.smsCode(mobile, 0));
         click(a, R.id.tv_login);
-        awaitToast("登录成功");
-        awaitStarted(a, MainActivity.class);
+        waitToast("登录成功");
+        started(MainActivity.class);
     }
 
     @Test
@@ -127,13 +126,13 @@ public class AccountJobsTest {
 
         click(a, R.id.iv_head);
         pickFirstPicture(a);
-        await("avatar uploaded", () -> a.head != null && a.head.startsWith("http"));
+        waitFor("avatar uploaded", () -> a.head != null && a.head.startsWith("http"));
 
         click(a, R.id.tv_code);
-        awaitToast("发送成功！");
-        type(a, R.id.et_code, server().smsCode(mobile, 1));
+        waitToast("发送成功！");
+        type(a, R.id.et_code, server.smsCode(mobile, 1));
         click(a, R.id.tv_register);
-        awaitToast("注册成功");
+        waitToast("注册成功");
         assertTrue(a.isFinishing());
         assertTrue(loginWorks(mobile, "abc123"));
     }
@@ -158,20 +157,20 @@ public class AccountJobsTest {
 
     @Test
     public void a5_forgotPassword_newPasswordLogsIn() throws Exception {
-        String mobile = register("小赵", "123456");
+        String mobile = user("小赵").mobile;
         LoginActivity login = loginScreen();
         click(login, R.id.tv_forgot);
-        Intent i = awaitStarted(login, ForgotActivity.class);
+        Intent i = started(ForgotActivity.class);
         ForgotActivity a = Robolectric.buildActivity(ForgotActivity.class, i).setup().get();
         type(a, R.id.et_tel, mobile);
         click(a, R.id.tv_code);
-        awaitToast("发送成功！");
-        type(a, R.id.et_code, server().smsCode(mobile, 2));
+        waitToast("发送成功！");
+        type(a, R.id.et_code, server.smsCode(mobile, 2));
         click(a, R.id.tv_submit);
         assertEquals("密码不能为空", ShadowToast.getTextOfLatestToast());
         type(a, R.id.et_password, "654321");
         click(a, R.id.tv_submit);
-        awaitToast("修改成功");
+        waitToast("修改成功");
         assertTrue(a.isFinishing());
         assertFalse(loginWorks(mobile, "123456"));
         assertTrue(loginWorks(mobile, "654321"));
@@ -179,8 +178,7 @@ public class AccountJobsTest {
 
     @Test
     public void a6_changePassword_checksThenBackToLogin() throws Exception {
-        String mobile = register("小钱", "123456");
-        signIn(mobile, "123456");
+        String mobile = newUser("小钱").mobile;
         MainActivity.mMainActivity = Robolectric.buildActivity(Activity.class).setup().get();
         ChangeActivity a = Robolectric.buildActivity(ChangeActivity.class).setup().get();
         String[][] steps = {{"", "", "", "请输入原密码"}, {"123456", "", "", "请输入新密吗"},
@@ -194,8 +192,8 @@ public class AccountJobsTest {
         }
         type(a, R.id.et_newpasswords, "abcdef");
         click(a, R.id.tv_sure);
-        awaitToast("修改成功");
-        awaitStarted(a, LoginActivity.class);
+        waitToast("修改成功");
+        started(LoginActivity.class);
         assertTrue(a.isFinishing());
         assertTrue(MainActivity.mMainActivity.isFinishing());
         assertTrue(loginWorks(mobile, "abcdef"));
@@ -204,17 +202,17 @@ public class AccountJobsTest {
 
     @Test
     public void a7_logoutFromOwnProfile() throws Exception {
-        UserBean me = newUser("小孙");
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), SelfInfoActivity.class).putExtra("fid", me.Id).putExtra("from", "from");
+        User me = newUser("小孙");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), SelfInfoActivity.class).putExtra("fid", me.id).putExtra("from", "from");
         SelfInfoActivity a = Robolectric.buildActivity(SelfInfoActivity.class, i).setup().get();
         assertEquals(View.VISIBLE, a.findViewById(R.id.tv_exit).getVisibility());
         click(a, R.id.tv_exit);
-        awaitStarted(a, LoginActivity.class);
+        started(LoginActivity.class);
         assertTrue(a.isFinishing());
         assertNull(UserUtil.getUser());
 
         // opened without "from" the own profile has no logout
-        signIn(me.Mobile, "123456");
+        signIn(me);
         i.removeExtra("from");
         SelfInfoActivity b = Robolectric.buildActivity(SelfInfoActivity.class, i).setup().get();
         assertEquals(View.GONE, b.findViewById(R.id.tv_exit).getVisibility());
@@ -222,14 +220,14 @@ public class AccountJobsTest {
 
     @Test
     public void a7_forcedOfflineShowsPopupThenLogin() throws Exception {
-        UserBean me = newUser("小周");
+        User me = newUser("小周");
         ChangeActivity a = Robolectric.buildActivity(ChangeActivity.class).setup().get();
-        TUIKit.loginFromOtherDevice(me.UserCode);
-        await("logout popup", () -> ShadowDialog.getLatestDialog() != null
+        TUIKit.loginFromOtherDevice(me.code);
+        waitFor("logout popup", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.loginoutBtn) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.loginoutBtn).performClick();
         idle();
-        Intent started = awaitStarted(a, LoginActivity.class);
+        Intent started = started(LoginActivity.class);
         assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         assertTrue(a.isFinishing());
     }
@@ -238,19 +236,19 @@ public class AccountJobsTest {
     public void a8_webPages_agreementTileAndAbout() {
         RegisterActivity r = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         click(r, R.id.tv_xieyi);
-        Intent i = awaitStarted(r, WebUrlActivity.class);
+        Intent i = started(WebUrlActivity.class);
         WebUrlActivity w = Robolectric.buildActivity(WebUrlActivity.class, i).setup().get();
         assertEquals("用户协议", text(w, R.id.tv_head));
         assertEquals("file:///android_asset/yszc.html", shadowOf((android.webkit.WebView) w.findViewById(R.id.wv_recharge)).getLastLoadedUrl());
 
         Intent tile = new Intent(RuntimeEnvironment.getApplication(), WebUrlActivity.class)
-                .putExtra("title", "关于我们").putExtra("path", server().url() + "Share/AboutUs.html").putExtra("type", 0);
+                .putExtra("title", "关于我们").putExtra("path", server.url() + "Share/AboutUs.html").putExtra("type", 0);
         WebUrlActivity t = Robolectric.buildActivity(WebUrlActivity.class, tile).setup().get();
-        assertEquals(server().url() + "Share/AboutUs.html", shadowOf((android.webkit.WebView) t.findViewById(R.id.wv_recharge)).getLastLoadedUrl());
+        assertEquals(server.url() + "Share/AboutUs.html", shadowOf((android.webkit.WebView) t.findViewById(R.id.wv_recharge)).getLastLoadedUrl());
 
         Intent about = new Intent(RuntimeEnvironment.getApplication(), WebUrlActivity.class).putExtra("title", "关于我们").putExtra("type", 1);
         WebUrlActivity b = Robolectric.buildActivity(WebUrlActivity.class, about).setup().get();
-        String url = server().url().endsWith("/") ? server().url() : server().url() + "/";
+        String url = server.url().endsWith("/") ? server.url() : server.url() + "/";
         assertEquals(url + "Share/AboutUs.html", shadowOf((android.webkit.WebView) b.findViewById(R.id.wv_recharge)).getLastLoadedUrl());
     }
 }

@@ -1,6 +1,6 @@
 package com.ixvafen.muliao.abh;
 
-import static com.ixvafen.muliao.abh.Abh.*;
+import static com.ixvafen.muliao.TestEnv.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -30,7 +30,6 @@ import com.ixvafen.muliao.activity.SettingActivity;
 import com.ixvafen.muliao.activity.SystemNewsActivity;
 import com.ixvafen.muliao.activity.WebUrlActivity;
 import com.ixvafen.muliao.beans.GroupBean;
-import com.ixvafen.muliao.beans.UserBean;
 import com.ixvafen.muliao.fragment.FindFragmet;
 import com.ixvafen.muliao.fragment.HomeFragment;
 import com.ixvafen.muliao.fragment.SelfFragment;
@@ -64,7 +63,7 @@ public class MainJobsTest {
 
     @Before
     public void setUp() {
-        server();
+        start();
         locationOn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -91,23 +90,23 @@ public class MainJobsTest {
 
     @Test
     public void b1_tabsHighlightAndBadges() throws Exception {
-        UserBean other = newUser("加我的人");
-        UserBean me = newUser("主页");
-        signIn(other.Mobile, "123456");
-        Net.getService().ApplyFriend(me.Id, "").execute();
-        server().topUp(me.Mobile, "10");
-        signIn(me.Mobile, "123456");
+        User other = newUser("加我的人");
+        User me = newUser("主页");
+        signIn(other);
+        Net.getService().ApplyFriend(me.id, "").execute();
+        server.topUp(me.mobile, "10");
+        signIn(me);
 
         MainActivity m = main();
-        await("friend badge", () -> m.findViewById(R.id.tv_count).getVisibility() == View.VISIBLE && "1".equals(text(m, R.id.tv_count)));
-        await("unread badge", () -> "1".equals(text(m, R.id.seal_num1)));
+        waitFor("friend badge", () -> m.findViewById(R.id.tv_count).getVisibility() == View.VISIBLE && "1".equals(text(m, R.id.tv_count)));
+        waitFor("unread badge", () -> "1".equals(text(m, R.id.seal_num1)));
         com.tencent.imsdk.TIMMessage msg = new com.tencent.imsdk.TIMMessage();
         com.tencent.imsdk.TIMTextElem hi = new com.tencent.imsdk.TIMTextElem();
         hi.setText("你好");
         msg.addElement(hi);
-        msg.setSender(other.UserCode);
-        com.tencent.imsdk.LocalStore.send(msg, com.tencent.imsdk.TIMConversationType.C2C, me.UserCode);
-        await("chat unread added", () -> "2".equals(text(m, R.id.seal_num1)));
+        msg.setSender(other.code);
+        com.tencent.imsdk.LocalStore.send(msg, com.tencent.imsdk.TIMConversationType.C2C, me.code);
+        waitFor("chat unread added", () -> "2".equals(text(m, R.id.seal_num1)));
         int on = m.getResources().getColor(R.color.theme_color), off = m.getResources().getColor(R.color.theme_blacker);
         assertEquals(on, color(m, R.id.tv_message));
 
@@ -140,7 +139,7 @@ public class MainJobsTest {
         click(m, R.id.ll_shouye);
         HomeFragment h = tab(m, HomeFragment.class);
         // the server sends its tiles as Data (no TopList), so they fill the grid
-        await("tiles", () -> h.homeTypeAdapter.mData.size() > 0);
+        waitFor("tiles", () -> h.homeTypeAdapter.mData.size() > 0);
         RecyclerView grid = h.getView().findViewById(R.id.recycle_view);
         grid.measure(0, 0);
         grid.layout(0, 0, 1080, 1920);
@@ -148,38 +147,38 @@ public class MainJobsTest {
         while (h.homeTypeAdapter.mData.get(i).Url == null || h.homeTypeAdapter.mData.get(i).Url.isEmpty()) i++;
         grid.findViewHolderForAdapterPosition(i).itemView.performClick();
         idle();
-        Intent web = awaitStarted(m, WebUrlActivity.class);
+        Intent web = started(WebUrlActivity.class);
         assertEquals(h.homeTypeAdapter.mData.get(i).Url, web.getStringExtra("path"));
         assertEquals(h.homeTypeAdapter.mData.get(i).Name, web.getStringExtra("title"));
     }
 
     @Test
     public void b3_meTabHeaderAndEntries() throws Exception {
-        UserBean me = newUser("我自己");
+        User me = newUser("我自己");
         MainActivity m = main();
         click(m, R.id.ll_wode);
         View self = tab(m, SelfFragment.class).getView();
-        await("header", () -> shows(self, "我自己") && shows(self, "账号：" + me.UserCode));
+        waitFor("header", () -> shows(self, "我自己") && shows(self, "账号：" + me.code));
         click(self, R.id.ll_head);
-        Intent i = awaitStarted(m, SelfInfoActivity.class);
-        assertEquals(me.Id, i.getStringExtra("fid"));
+        Intent i = started(SelfInfoActivity.class);
+        assertEquals(me.id, i.getStringExtra("fid"));
         Object[][] entries = {{R.id.ll_qianbao, QianBaoActivity.class}, {R.id.ll_shoucang, CollectActivity.class},
                 {R.id.ll_dongtai, PengYouQuanActivity.class}, {R.id.ll_erweima, ErWeiMaActivity.class},
                 {R.id.ll_xitong, SystemNewsActivity.class}, {R.id.ll_kefu, KeFuActivity.class},
                 {R.id.ll_yijian, OpintionActivity.class}, {R.id.ll_guanyu, WebUrlActivity.class}, {R.id.ll_shezhi, SettingActivity.class}};
         for (Object[] e : entries) {
             click(self, (Integer) e[0]);
-            assertNotNull(awaitStarted(m, (Class<?>) e[1]));
+            assertNotNull(started((Class<?>) e[1]));
         }
     }
 
     @Test
     public void b4_ownProfileEdits() throws Exception {
-        UserBean me = newUser("旧名字");
+        User me = newUser("旧名字");
         galleryPicture("head.png");
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), SelfInfoActivity.class).putExtra("fid", me.Id);
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), SelfInfoActivity.class).putExtra("fid", me.id);
         SelfInfoActivity a = Robolectric.buildActivity(SelfInfoActivity.class, i).setup().get();
-        await("loaded", () -> a.userBean != null);
+        waitFor("loaded", () -> a.userBean != null);
 
         click(a, R.id.ll_name);
         DialogInterface d = ShadowDialog.getLatestDialog();
@@ -188,9 +187,9 @@ public class MainJobsTest {
         assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
         ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_edit)).setText("新名字");
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
-        awaitToast("修改成功");
-        await("nickname", () -> "新名字".equals(UserUtil.getUser().NickName));
-        assertEquals("新名字", com.tencent.imsdk.LocalStore.profile(me.UserCode).getNickName());
+        waitToast("修改成功");
+        waitFor("nickname", () -> "新名字".equals(UserUtil.getUser().NickName));
+        assertEquals("新名字", com.tencent.imsdk.LocalStore.profile(me.code).getNickName());
 
         click(a, R.id.ll_qianming);
         ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_edit)).setText("");
@@ -198,26 +197,26 @@ public class MainJobsTest {
         assertEquals("请输入签名", ShadowToast.getTextOfLatestToast());
         ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_edit)).setText("今天也要加油");
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
-        await("signature", () -> "今天也要加油".equals(UserUtil.getUser().PersonalSign));
+        waitFor("signature", () -> "今天也要加油".equals(UserUtil.getUser().PersonalSign));
 
         click(a, R.id.ll_sex);
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_sex_women).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirmTv).performClick();
-        awaitToast("修改成功");
+        waitToast("修改成功");
 
         click(a, R.id.ll_adress);
-        await("address picker", () -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        waitFor("address picker", () -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await("address", () -> UserUtil.getUser().Address != null && !UserUtil.getUser().Address.isEmpty());
+        waitFor("address", () -> UserUtil.getUser().Address != null && !UserUtil.getUser().Address.isEmpty());
 
         String oldHead = UserUtil.getUser().HeadUrl;
         click(a, R.id.iv_head);
         pickFirstPicture(a);
-        await("avatar", () -> UserUtil.getUser().HeadUrl != null && !UserUtil.getUser().HeadUrl.equals(oldHead));
+        waitFor("avatar", () -> UserUtil.getUser().HeadUrl != null && !UserUtil.getUser().HeadUrl.equals(oldHead));
 
         // each shown after reload
         SelfInfoActivity b = Robolectric.buildActivity(SelfInfoActivity.class, i).setup().get();
-        await("reloaded", () -> "新名字".equals(text(b, R.id.tv_name)));
+        waitFor("reloaded", () -> "新名字".equals(text(b, R.id.tv_name)));
         assertEquals("今天也要加油", text(b, R.id.tv_qianming));
         assertEquals("女", text(b, R.id.tv_sex));
         assertEquals(UserUtil.getUser().Address, text(b, R.id.tv_adress));
@@ -225,11 +224,11 @@ public class MainJobsTest {
 
     @Test
     public void b4_otherUsersProfileIsReadOnly() throws Exception {
-        UserBean other = newUser("别人");
+        User other = newUser("别人");
         newUser("看的人");
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), SelfInfoActivity.class).putExtra("fid", other.Id);
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), SelfInfoActivity.class).putExtra("fid", other.id);
         SelfInfoActivity a = Robolectric.buildActivity(SelfInfoActivity.class, i).setup().get();
-        await("loaded", () -> "别人".equals(text(a, R.id.tv_name)));
+        waitFor("loaded", () -> "别人".equals(text(a, R.id.tv_name)));
         assertEquals(View.GONE, a.findViewById(R.id.tv_exit).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.ll_erweima).getVisibility());
         ShadowDialog.reset();
@@ -240,7 +239,7 @@ public class MainJobsTest {
 
     @Test
     public void b5_myQrCardShowsAndSaves() throws Exception {
-        UserBean me = newUser("二维码");
+        User me = newUser("二维码");
         GroupBean g = Net.getService().BuildTeam("", "我的群", "", "", "").execute().body().data;
         Intent gi = new Intent(RuntimeEnvironment.getApplication(), ErWeiMaActivity.class).putExtra("teamid", g.Id)
                 .putExtra("image", g.ImagePath).putExtra("name", g.Name).putExtra("erweima", g.TeamQrCode);
@@ -252,9 +251,9 @@ public class MainJobsTest {
         MainActivity m = main();
         click(m, R.id.ll_wode);
         View self = tab(m, SelfFragment.class).getView();
-        await("own user refreshed", () -> UserUtil.getUser().QrCode != null);
+        waitFor("own user refreshed", () -> UserUtil.getUser().QrCode != null);
         click(self, R.id.ll_erweima);
-        Intent i = awaitStarted(m, ErWeiMaActivity.class);
+        Intent i = started(ErWeiMaActivity.class);
         assertEquals(UserUtil.getUser().QrCode, i.getStringExtra("erweima"));
         ErWeiMaActivity a = Robolectric.buildActivity(ErWeiMaActivity.class, i).setup().get();
         assertEquals("二维码", text(a, R.id.tv_head));
@@ -278,7 +277,7 @@ public class MainJobsTest {
         click(m, R.id.ll_find);
         FindFragmet find = tab(m, FindFragmet.class);
         click(find.getView(), R.id.ll_saoyisao);
-        Intent req = awaitStarted(m, CaptureActivity.class);
+        Intent req = started(CaptureActivity.class);
         CaptureActivity c = Robolectric.buildActivity(CaptureActivity.class, req).setup().get();
         shadowOf(m).receiveResult(req, shadowOf(c).getResultCode(), shadowOf(c).getResultIntent());
         idle();
@@ -286,23 +285,23 @@ public class MainJobsTest {
 
     @Test
     public void b6_scanUserQrOpensProfile() throws Exception {
-        UserBean stranger = newUser("陌生人");
-        UserBean friend = newUser("好友");
-        UserBean me = newUser("扫码的人");
-        Net.getService().ApplyFriend(friend.Id, "").execute();
-        signIn(friend.Mobile, "123456");
-        Net.getService().DealApplyFriend(me.Id, 1, "").execute();
-        signIn(me.Mobile, "123456");
+        User stranger = newUser("陌生人");
+        User friend = newUser("好友");
+        User me = newUser("扫码的人");
+        Net.getService().ApplyFriend(friend.id, "").execute();
+        signIn(friend);
+        Net.getService().DealApplyFriend(me.id, 1, "").execute();
+        signIn(me);
         MainActivity m = main();
-        scan(m, friend.QrCode);
-        assertEquals(friend.Id, awaitStarted(m, com.ixvafen.muliao.activity.OtherInfoActivity.class).getStringExtra("userId"));
-        scan(m, stranger.QrCode);
-        Intent i = awaitStarted(m, OtherActivity.class);
-        assertEquals(stranger.Id, i.getStringExtra("friendid"));
+        scan(m, friend.bean.QrCode);
+        assertEquals(friend.id, started(com.ixvafen.muliao.activity.OtherInfoActivity.class).getStringExtra("userId"));
+        scan(m, stranger.bean.QrCode);
+        Intent i = started(OtherActivity.class);
+        assertEquals(stranger.id, i.getStringExtra("friendid"));
         assertEquals("扫描二维码", i.getStringExtra("from"));
 
-        scan(m, me.QrCode);
-        assertEquals(me.Id, awaitStarted(m, SelfInfoActivity.class).getStringExtra("fid"));
+        scan(m, me.bean.QrCode);
+        assertEquals(me.id, started(SelfInfoActivity.class).getStringExtra("fid"));
     }
 
     @Test
@@ -319,7 +318,7 @@ public class MainJobsTest {
         int before = my.getGroupList().size();
         scan(m, g.TeamQrCode);
         click(m, R.id.fl_friend);
-        await("group in my groups", () -> my.getGroupList().size() > before);
+        waitFor("group in my groups", () -> my.getGroupList().size() > before);
         assertEquals(g.Id, my.getGroupList().get(my.getGroupList().size() - 1).Id);
     }
 
@@ -338,7 +337,7 @@ public class MainJobsTest {
         MainActivity m = main();
         click(m, R.id.ll_find);
         click(tab(m, FindFragmet.class).getView(), R.id.ll_saoyisao);
-        Intent req = awaitStarted(m, CaptureActivity.class);
+        Intent req = started(CaptureActivity.class);
         CaptureActivity c = Robolectric.buildActivity(CaptureActivity.class, req).setup().get();
         shadowOf(m).receiveResult(req, shadowOf(c).getResultCode(), shadowOf(c).getResultIntent());
         idle();
@@ -353,7 +352,7 @@ public class MainJobsTest {
         newUser("被拒");
         MainActivity m = main();
         scan(m, g.TeamQrCode);
-        awaitToast("该群已关闭扫码进群");
+        waitToast("该群已关闭扫码进群");
         assertTrue(Net.getService().GGroupList("").execute().body().data.isEmpty());
     }
 }

@@ -1,6 +1,6 @@
 package com.ixvafen.muliao.abh;
 
-import static com.ixvafen.muliao.abh.Abh.*;
+import static com.ixvafen.muliao.TestEnv.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -20,7 +20,6 @@ import com.ixvafen.muliao.activity.SetMessageActivity;
 import com.ixvafen.muliao.base.BaseApp;
 import com.ixvafen.muliao.utils.StringUtil;
 import org.robolectric.shadows.ShadowDialog;
-import com.ixvafen.muliao.beans.UserBean;
 import com.ixvafen.muliao.network.HttpUtils;
 import com.ixvafen.muliao.network.Net;
 import com.ixvafen.muliao.utils.UserUtil;
@@ -40,7 +39,7 @@ public class SettingsJobsTest {
 
     @Before
     public void setUp() {
-        server();
+        start();
     }
 
     @After
@@ -59,15 +58,15 @@ public class SettingsJobsTest {
         assertEquals("0.00KB", text(s, R.id.tv_huancun));
         assertFalse(f.exists());
         click(s, R.id.ll_change);
-        assertNotNull(awaitStarted(s, com.ixvafen.muliao.activity.ChangeActivity.class));
+        assertNotNull(started(com.ixvafen.muliao.activity.ChangeActivity.class));
     }
 
     @Test
     public void h1_messageAlerts_soundVibrateAndOfflinePush() throws Exception {
-        UserBean me = newUser("提醒");
+        User me = newUser("提醒");
         SettingActivity s = Robolectric.buildActivity(SettingActivity.class).setup().get();
         click(s, R.id.ll_message);
-        SetMessageActivity m = Robolectric.buildActivity(SetMessageActivity.class, awaitStarted(s, SetMessageActivity.class)).setup().get();
+        SetMessageActivity m = Robolectric.buildActivity(SetMessageActivity.class, started(SetMessageActivity.class)).setup().get();
         click(m, R.id.iv_shengyin);
         click(m, R.id.iv_zhendong);
         assertEquals("ALL", BaseApp.getModel().getAddtime());
@@ -75,18 +74,18 @@ public class SettingsJobsTest {
         assertEquals("VIBRATE", BaseApp.getModel().getAddtime());
 
         // push off only after the confirm popup, kept per user
-        UserUtil.putTuisong(me.UserCode + "-tuisong", true);
+        UserUtil.putTuisong(me.code + "-tuisong", true);
         SetMessageActivity p = Robolectric.buildActivity(SetMessageActivity.class).setup().get();
         assertTrue(p.isSound == false && p.isZhen);
         click(p, R.id.iv_lixianTuisong);
-        assertTrue(UserUtil.getTuisong(me.UserCode + "-tuisong"));
+        assertTrue(UserUtil.getTuisong(me.code + "-tuisong"));
         android.app.Dialog d = ShadowDialog.getLatestDialog();
         d.findViewById(R.id.tv_sure).performClick();
         idle();
-        assertFalse(UserUtil.getTuisong(me.UserCode + "-tuisong"));
+        assertFalse(UserUtil.getTuisong(me.code + "-tuisong"));
         assertFalse(p.isTuiSong);
         click(p, R.id.iv_lixianTuisong);
-        assertTrue(UserUtil.getTuisong(me.UserCode + "-tuisong"));
+        assertTrue(UserUtil.getTuisong(me.code + "-tuisong"));
     }
 
     @Test
@@ -95,61 +94,61 @@ public class SettingsJobsTest {
         galleryPicture("bg.png");
         SetChatActivity c = Robolectric.buildActivity(SetChatActivity.class).setup().get();
         click(c, R.id.ll_bg);
-        ImageBgActivity a = Robolectric.buildActivity(ImageBgActivity.class, awaitStarted(c, ImageBgActivity.class)).setup().get();
+        ImageBgActivity a = Robolectric.buildActivity(ImageBgActivity.class, started(ImageBgActivity.class)).setup().get();
         click(a, R.id.ll_xiangce);
         pickFirstPicture(a);
-        awaitToast("设置成功");
-        await("background stored", () -> UserUtil.getUser().TalkBackGround != null && UserUtil.getUser().TalkBackGround.startsWith("http"));
+        waitToast("设置成功");
+        waitFor("background stored", () -> UserUtil.getUser().TalkBackGround != null && UserUtil.getUser().TalkBackGround.startsWith("http"));
         click(a, R.id.tv_chongzhi);
-        awaitToast("重置成功");
-        await("background reset", () -> StringUtil.isEmpty(UserUtil.getUser().TalkBackGround));
+        waitToast("重置成功");
+        waitFor("background reset", () -> StringUtil.isEmpty(UserUtil.getUser().TalkBackGround));
     }
 
     @Test
     public void h1_addMeWithoutApproval() throws Exception {
-        UserBean other = newUser("申请人");
-        UserBean me = newUser("免验证");
+        User other = newUser("申请人");
+        User me = newUser("免验证");
         SetAnQuanActviity a = Robolectric.buildActivity(SetAnQuanActviity.class).setup().get();
-        await("profile loaded", () -> !UserUtil.getUser().IsAddFriendNotPass);
+        waitFor("profile loaded", () -> !UserUtil.getUser().IsAddFriendNotPass);
         click(a, R.id.iv_add_notpass);
-        awaitToast("设置成功");
-        await("switch on", () -> UserUtil.getUser().IsAddFriendNotPass);
+        waitToast("设置成功");
+        waitFor("switch on", () -> UserUtil.getUser().IsAddFriendNotPass);
 
-        signIn(other.Mobile, "123456");
-        Net.getService().ApplyFriend(me.Id, "").execute();
+        signIn(other);
+        Net.getService().ApplyFriend(me.id, "").execute();
         boolean friends = false;
-        for (com.ixvafen.muliao.beans.FriendBean f : Net.getService().FriendList("").execute().body().data) friends |= me.Id.equals(f.FriendId);
+        for (com.ixvafen.muliao.beans.FriendBean f : Net.getService().FriendList("").execute().body().data) friends |= me.id.equals(f.FriendId);
         assertTrue(friends);
     }
 
     @Test
     public void h1_findMeByPhoneOff_thenNotFoundByPhone() throws Exception {
-        UserBean me = newUser("隐私");
+        User me = newUser("隐私");
         SettingActivity s = Robolectric.buildActivity(SettingActivity.class).setup().get();
         click(s, R.id.ll_anquan);
-        SetAnQuanActviity a = Robolectric.buildActivity(SetAnQuanActviity.class, awaitStarted(s, SetAnQuanActviity.class)).setup().get();
-        await("profile loaded", () -> UserUtil.getUser().IsSearchMeByMobile);
+        SetAnQuanActviity a = Robolectric.buildActivity(SetAnQuanActviity.class, started(SetAnQuanActviity.class)).setup().get();
+        waitFor("profile loaded", () -> UserUtil.getUser().IsSearchMeByMobile);
         click(a, R.id.iv_search_mobile);
-        awaitToast("设置成功");
-        await("switch off", () -> !UserUtil.getUser().IsSearchMeByMobile);
+        waitToast("设置成功");
+        waitFor("switch off", () -> !UserUtil.getUser().IsSearchMeByMobile);
 
         newUser("路人");
-        assertNull(Net.getService().SearchFriend(me.Mobile, HttpUtils.getMD5("YOUR_SIGN_KEY" + "search" + me.Mobile)).execute().body().data);
-        assertNotNull(Net.getService().SearchFriend(me.UserCode, HttpUtils.getMD5("YOUR_SIGN_KEY" + "search" + me.UserCode)).execute().body().data);
+        assertNull(Net.getService().SearchFriend(me.mobile, HttpUtils.getMD5("YOUR_SIGN_KEY" + "search" + me.mobile)).execute().body().data);
+        assertNotNull(Net.getService().SearchFriend(me.code, HttpUtils.getMD5("YOUR_SIGN_KEY" + "search" + me.code)).execute().body().data);
     }
 
     @Test
     public void h1_fontSizeStoredPerUser() throws Exception {
-        UserBean me = newUser("字体");
+        User me = newUser("字体");
         SettingActivity s = Robolectric.buildActivity(SettingActivity.class).setup().get();
         click(s, R.id.ll_liaotian);
-        SetChatActivity c = Robolectric.buildActivity(SetChatActivity.class, awaitStarted(s, SetChatActivity.class)).setup().get();
+        SetChatActivity c = Robolectric.buildActivity(SetChatActivity.class, started(SetChatActivity.class)).setup().get();
         click(c, R.id.ll_front);
-        SetFrontActivity f = Robolectric.buildActivity(SetFrontActivity.class, awaitStarted(c, SetFrontActivity.class)).setup().get();
+        SetFrontActivity f = Robolectric.buildActivity(SetFrontActivity.class, started(SetFrontActivity.class)).setup().get();
         android.widget.SeekBar bar = f.findViewById(R.id.frontSeekBar);
         bar.setProgress(8);
         org.robolectric.Shadows.shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
-        assertEquals(20, UserUtil.getFrontSize(me.UserCode + "-front"));
+        assertEquals(20, UserUtil.getFrontSize(me.code + "-front"));
     }
 
     @Test
@@ -162,7 +161,7 @@ public class SettingsJobsTest {
         assertFalse(a.isFinishing());
         type(a, R.id.et_content, "希望增加夜间模式");
         click(a, R.id.tv_submit);
-        awaitToast("意见反馈成功");
+        waitToast("意见反馈成功");
         assertTrue(a.isFinishing());
 
         OpintionActivity r = Robolectric.buildActivity(OpintionActivity.class,
@@ -170,21 +169,21 @@ public class SettingsJobsTest {
         assertEquals("举报", text(r, R.id.tv_text));
         type(r, R.id.et_content, "发布广告");
         click(r, R.id.tv_submit);
-        awaitToast("举报成功");
+        waitToast("举报成功");
     }
 
     /** Opens a chat with a new friend of me and sends a line. */
-    private static com.ixvafen.muliao.activity.ChatActivity chatWithFriend(UserBean me, String line) throws Exception {
-        UserBean peer = newUser("聊天对象");
-        Net.getService().ApplyFriend(me.Id, "").execute();
-        signIn(me.Mobile, "123456");
-        Net.getService().DealApplyFriend(peer.Id, 1, "").execute();
+    private static com.ixvafen.muliao.activity.ChatActivity chatWithFriend(User me, String line) throws Exception {
+        User peer = newUser("聊天对象");
+        Net.getService().ApplyFriend(me.id, "").execute();
+        signIn(me);
+        Net.getService().DealApplyFriend(peer.id, 1, "").execute();
         com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo info = new com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo();
         info.setType(com.tencent.imsdk.TIMConversationType.C2C);
-        info.setId(peer.UserCode);
-        info.setChatName(peer.NickName);
+        info.setId(peer.code);
+        info.setChatName(peer.nick);
         Intent i = new Intent(RuntimeEnvironment.getApplication(), com.ixvafen.muliao.activity.ChatActivity.class)
-                .putExtra("chatInfo", info).putExtra("id", peer.Id);
+                .putExtra("chatInfo", info).putExtra("id", peer.id);
         com.ixvafen.muliao.activity.ChatActivity chat = Robolectric.buildActivity(com.ixvafen.muliao.activity.ChatActivity.class, i).setup().get();
         idle();
         com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout layout = chat.findViewById(R.id.chat_layout);
@@ -210,7 +209,7 @@ public class SettingsJobsTest {
 
     @Test
     public void h1_chatBubblesUseFontSize() throws Exception {
-        UserBean me = newUser("大字");
+        User me = newUser("大字");
         SetFrontActivity f = Robolectric.buildActivity(SetFrontActivity.class).setup().get();
         android.widget.SeekBar bar = f.findViewById(R.id.frontSeekBar);
         bar.setProgress(8);
@@ -224,15 +223,15 @@ public class SettingsJobsTest {
 
     @Test
     public void h1_chatShowsBackground() throws Exception {
-        UserBean me = newUser("有背景");
+        User me = newUser("有背景");
         galleryPicture("chatbg.png");
         ImageBgActivity a = Robolectric.buildActivity(ImageBgActivity.class).setup().get();
         click(a, R.id.ll_xuanze);
         pickFirstPicture(a);
-        awaitToast("设置成功");
+        waitToast("设置成功");
         com.ixvafen.muliao.activity.ChatActivity chat = chatWithFriend(me, "背景");
         com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout layout = chat.findViewById(R.id.chat_layout);
         android.view.View parent = (android.view.View) layout.getMessageLayout().getParent();
-        await("chat background", () -> parent.getBackground() instanceof android.graphics.drawable.BitmapDrawable);
+        waitFor("chat background", () -> parent.getBackground() instanceof android.graphics.drawable.BitmapDrawable);
     }
 }
