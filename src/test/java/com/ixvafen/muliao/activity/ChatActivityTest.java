@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import com.ixvafen.muliao.ChatTestBase;
 import com.ixvafen.muliao.R;
 import com.ixvafen.muliao.fragment.MessageFragment;
 import com.ixvafen.muliao.fragment.MessageFragmentTest;
@@ -15,23 +14,39 @@ import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationLayout;
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationListLayout;
 
+import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Test;
+import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
+import static com.ixvafen.muliao.TestEnv.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** C2: one-to-one text chat between two users. */
-public class ChatActivityTest extends ChatTestBase {
+@RunWith(RobolectricTestRunner.class)
+public class ChatActivityTest {
+
+    @BeforeClass
+    public static void server() {
+        start();
+    }
+
+    @After
+    public void settle() {
+        idle();
+    }
 
     /** The intent FriendFragment and the conversation list start the chat with. */
-    static Intent chatWith(Account peer, boolean withId) {
+    static Intent chatWith(User peer, boolean withId) {
         ChatInfo info = new ChatInfo();
         info.setType(TIMConversationType.C2C);
         info.setId(peer.bean.UserCode);
@@ -64,9 +79,9 @@ public class ChatActivityTest extends ChatTestBase {
 
     @Test
     public void textReachesTheFriendAfterHeLogsIn() {
-        Account a = register("张三");
-        Account b = register("李四");
-        befriend(a, b);
+        User a = user("张三");
+        User b = user("李四");
+        friends(a, b);
         signIn(a);
 
         ChatActivity chat = open(chatWith(b, true));
@@ -101,9 +116,9 @@ public class ChatActivityTest extends ChatTestBase {
 
     @Test
     public void chatOpenedWithCodeOnlyResolvesTheFriendAndShowsRemarkTitle() {
-        Account a = register("王五");
-        Account b = register("赵六");
-        befriend(a, b);
+        User a = user("王五");
+        User b = user("赵六");
+        friends(a, b);
         as(a);
         call(com.ixvafen.muliao.network.Net.getService().SetBeiZhuNickName(b.bean.Id, "小赵", "s"));
         signIn(a);
@@ -116,8 +131,8 @@ public class ChatActivityTest extends ChatTestBase {
 
     @Test
     public void emptyTextSendsNothing() {
-        Account a = register("空白");
-        Account b = register("对方");
+        User a = user("空白");
+        User b = user("对方");
         signIn(a);
         ChatActivity chat = open(chatWith(b, true));
         type(chat, "   ");

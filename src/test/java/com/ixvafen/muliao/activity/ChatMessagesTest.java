@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 
-import com.ixvafen.muliao.ChatTestBase;
 import com.ixvafen.muliao.R;
 import com.ixvafen.muliao.beans.CollectBean;
 import com.ixvafen.muliao.beans.GroupBean;
@@ -20,8 +19,12 @@ import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.MessageLayout;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.MessageCustomHolder;
 
+import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Test;
+import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -32,13 +35,25 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
+import static com.ixvafen.muliao.TestEnv.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** C3 pictures and C4 custom messages in a one-to-one chat. */
-public class ChatMessagesTest extends ChatTestBase {
+@RunWith(RobolectricTestRunner.class)
+public class ChatMessagesTest {
+
+    @BeforeClass
+    public static void server() {
+        start();
+    }
+
+    @After
+    public void settle() {
+        idle();
+    }
 
     /** Opens the "more" panel entry with this title. */
     static void more(ChatActivity chat, String title) {
@@ -121,9 +136,9 @@ public class ChatMessagesTest extends ChatTestBase {
 
     @Test
     public void pictureIsSentAndForwardedToAFriend() throws Exception {
-        Account a = register("图甲");
-        Account b = register("图乙");
-        befriend(a, b);
+        User a = user("图甲");
+        User b = user("图乙");
+        friends(a, b);
         signIn(a);
         ChatActivity chat = ChatActivityTest.open(ChatActivityTest.chatWith(b, true));
         sendPicture(chat);
@@ -145,10 +160,10 @@ public class ChatMessagesTest extends ChatTestBase {
 
     @Test
     public void pictureIsCollectedAndForwardedToAGroup() throws Exception {
-        Account a = register("群图甲");
-        Account b = register("群图乙");
-        befriend(a, b);
-        GroupBean g = buildTeam(a, "图片群", b);
+        User a = user("群图甲");
+        User b = user("群图乙");
+        friends(a, b);
+        GroupBean g = chatTeam(a, "图片群", b);
         signIn(a);
         ChatActivity chat = ChatActivityTest.open(ChatActivityTest.chatWith(b, true));
         sendPicture(chat);
@@ -184,8 +199,8 @@ public class ChatMessagesTest extends ChatTestBase {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the album decodes the picture with ImageDecoder
     public void pictureIsSavedToTheAlbum() throws Exception {
-        Account a = register("存图甲");
-        Account b = register("存图乙");
+        User a = user("存图甲");
+        User b = user("存图乙");
         signIn(a);
         Robolectric.setupContentProvider(FakeMediaStore.class, MediaStore.AUTHORITY);
         FakeMediaStore.PICTURES.clear();
@@ -200,9 +215,9 @@ public class ChatMessagesTest extends ChatTestBase {
 
     @Test
     public void businessCardPokeAndRockPaperScissorsAreDrawn() {
-        Account a = register("卡甲");
-        Account b = register("卡乙");
-        befriend(a, b);
+        User a = user("卡甲");
+        User b = user("卡乙");
+        friends(a, b);
         signIn(a);
         ChatActivity chat = ChatActivityTest.open(ChatActivityTest.chatWith(b, true));
 
@@ -233,8 +248,8 @@ public class ChatMessagesTest extends ChatTestBase {
 
     @Test
     public void locationIsPickedSentAndShown() {
-        Account a = register("位甲");
-        Account b = register("位乙");
+        User a = user("位甲");
+        User b = user("位乙");
         signIn(a);
         SelectAddressTest.placeDeviceAt(39.9087, 116.3975);
 
@@ -258,8 +273,8 @@ public class ChatMessagesTest extends ChatTestBase {
 
     @Test
     public void collectedPictureIsSentFromTheCollections() throws Exception {
-        Account a = register("藏甲");
-        Account b = register("藏乙");
+        User a = user("藏甲");
+        User b = user("藏乙");
         signIn(a);
         ChatActivity chat = ChatActivityTest.open(ChatActivityTest.chatWith(b, true));
         sendPicture(chat);
@@ -279,7 +294,7 @@ public class ChatMessagesTest extends ChatTestBase {
 
     @Test
     public void confirmingWithoutAChoiceReturnsNothing() {
-        Account a = register("不选");
+        User a = user("不选");
         signIn(a);
         SelectActivity select = Robolectric.buildActivity(SelectActivity.class, new Intent()
                 .putExtra("selectType", "zhuanFa").putExtra("zhuanfaType", 1).putExtra("zhuanfaContent", "x")).setup().get();
@@ -296,10 +311,10 @@ public class ChatMessagesTest extends ChatTestBase {
 
     @Test
     public void transferIsOfferedInOneToOneChatsOnlyAndInviteFollowsTheGroupRule() {
-        Account a = register("邀主");
-        Account b = register("邀员");
-        befriend(a, b);
-        com.ixvafen.muliao.beans.GroupBean g = buildTeam(a, "邀请群", b);
+        User a = user("邀主");
+        User b = user("邀员");
+        friends(a, b);
+        com.ixvafen.muliao.beans.GroupBean g = chatTeam(a, "邀请群", b);
         as(a);
         call(Net.getService().SetIsOpenYaoQing(g.Id, 1, "s"));
         signIn(b);
@@ -316,8 +331,8 @@ public class ChatMessagesTest extends ChatTestBase {
 
     @Test
     public void ownCardOpensOwnProfile() {
-        Account a = register("自荐");
-        Account b = register("收卡");
+        User a = user("自荐");
+        User b = user("收卡");
         signIn(a);
         ChatActivity chat = ChatActivityTest.open(ChatActivityTest.chatWith(b, true));
         more(chat, "名片");
@@ -335,7 +350,7 @@ public class ChatMessagesTest extends ChatTestBase {
 
     @Test
     public void locationWithoutPermissionSaysSo() {
-        signIn(register("无权限"));
+        signIn(user("无权限"));
         SendLocationActivity pick = Robolectric.buildActivity(SendLocationActivity.class,
                 new Intent().putExtra("from", "locationAction")).setup().get();
         waitFor(() -> "缺少定位权限".equals(ShadowToast.getTextOfLatestToast()));

@@ -3,7 +3,6 @@ package com.ixvafen.muliao.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.ixvafen.muliao.ChatTestBase;
 import com.ixvafen.muliao.R;
 import com.ixvafen.muliao.beans.GroupBean;
 import com.ixvafen.muliao.network.Net;
@@ -12,18 +11,34 @@ import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 
 import android.os.Looper;
 
+import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import org.robolectric.RuntimeEnvironment;
 
+import static com.ixvafen.muliao.TestEnv.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** C5: group chat among members. */
-public class GroupChatTest extends ChatTestBase {
+@RunWith(RobolectricTestRunner.class)
+public class GroupChatTest {
+
+    @BeforeClass
+    public static void server() {
+        start();
+    }
+
+    @After
+    public void settle() {
+        idle();
+    }
 
     static Intent groupChat(GroupBean g) {
         ChatInfo info = new ChatInfo();
@@ -39,10 +54,10 @@ public class GroupChatTest extends ChatTestBase {
 
     @Test
     public void membersChatAndMentionFromAvatar() {
-        Account a = register("群主甲");
-        Account b = register("成员乙");
-        befriend(a, b);
-        GroupBean g = buildTeam(a, "周末群", b);
+        User a = user("群主甲");
+        User b = user("成员乙");
+        friends(a, b);
+        GroupBean g = chatTeam(a, "周末群", b);
 
         signIn(a);
         ChatActivity chat = ChatActivityTest.open(groupChat(g));
@@ -62,10 +77,10 @@ public class GroupChatTest extends ChatTestBase {
 
     @Test
     public void mutedGroupHidesInputForPlainMembersOnly() {
-        Account a = register("禁言主");
-        Account b = register("禁言员");
-        befriend(a, b);
-        GroupBean g = buildTeam(a, "安静群", b);
+        User a = user("禁言主");
+        User b = user("禁言员");
+        friends(a, b);
+        GroupBean g = chatTeam(a, "安静群", b);
         as(a);
         call(Net.getService().SetTeamStopTalk(g.Id, 0, "s"));
 
@@ -83,10 +98,10 @@ public class GroupChatTest extends ChatTestBase {
 
     @Test
     public void chatOpenedWithGroupCodeOnlyFindsTheGroup() {
-        Account a = register("码主");
-        Account b = register("码员");
-        befriend(a, b);
-        GroupBean g = buildTeam(a, "代码群", b);
+        User a = user("码主");
+        User b = user("码员");
+        friends(a, b);
+        GroupBean g = chatTeam(a, "代码群", b);
         signIn(a);
         Intent intent = groupChat(g);
         intent.removeExtra("id");
@@ -97,10 +112,10 @@ public class GroupChatTest extends ChatTestBase {
 
     @Test
     public void textCommandAsksTheServerForTheMembersFigures() {
-        Account a = register("查询主");
-        Account b = register("查询员");
-        befriend(a, b);
-        GroupBean g = buildTeam(a, "账目群", b);
+        User a = user("查询主");
+        User b = user("查询员");
+        friends(a, b);
+        GroupBean g = chatTeam(a, "账目群", b);
         signIn(b);
         ChatActivity bChat = ChatActivityTest.open(groupChat(g));
         waitFor(() -> "账目群(2)".equals(title(bChat)));

@@ -3,24 +3,39 @@ package com.ixvafen.muliao.activity;
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 
-import com.ixvafen.muliao.ChatTestBase;
 import com.ixvafen.muliao.beans.GroupBean;
 import com.ixvafen.muliao.network.Net;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 
+import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Test;
+import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import static com.ixvafen.muliao.TestEnv.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** C6 customer service and C7 search and the @-member list. */
-public class SearchAndServiceTest extends ChatTestBase {
+@RunWith(RobolectricTestRunner.class)
+public class SearchAndServiceTest {
+
+    @BeforeClass
+    public static void server() {
+        start();
+    }
+
+    @After
+    public void settle() {
+        idle();
+    }
 
     static void search(SearchMessageActivity s, String text) {
         s.et_search_message.setText(text);
@@ -32,10 +47,10 @@ public class SearchAndServiceTest extends ChatTestBase {
 
     @Test
     public void searchFindsFriendsByNameOrRemarkAndGroupsByName() {
-        Account a = register("搜索者");
-        Account b = register("被搜者");
-        befriend(a, b);
-        buildTeam(a, "搜索群", b);
+        User a = user("搜索者");
+        User b = user("被搜者");
+        friends(a, b);
+        chatTeam(a, "搜索群", b);
         as(a);
         call(Net.getService().SetBeiZhuNickName(b.bean.Id, "老同学", "s"));
         signIn(a);
@@ -55,10 +70,10 @@ public class SearchAndServiceTest extends ChatTestBase {
 
     @Test
     public void atListPutsAllMembersFirstAndLeavesOutSelf() {
-        Account a = register("艾特主");
-        Account b = register("艾特员");
-        befriend(a, b);
-        GroupBean g = buildTeam(a, "艾特群", b);
+        User a = user("艾特主");
+        User b = user("艾特员");
+        friends(a, b);
+        GroupBean g = chatTeam(a, "艾特群", b);
         signIn(a);
         QunAtActivity at = Robolectric.buildActivity(QunAtActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), QunAtActivity.class).putExtra("teamid", g.Id)).setup().get();
@@ -70,7 +85,7 @@ public class SearchAndServiceTest extends ChatTestBase {
 
     @Test
     public void serviceListOpensTheServiceChat() {
-        Account a = register("求助者");
+        User a = user("求助者");
         signIn(a);
         KeFuActivity kefu = Robolectric.buildActivity(KeFuActivity.class).setup().get();
         waitFor(() -> texts(kefu.recyclerView).contains("在线客服"));

@@ -8,18 +8,33 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.widget.TextView;
 
-import com.ixvafen.muliao.ChatTestBase;
 import com.ixvafen.muliao.R;
 
+import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Test;
+import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static com.ixvafen.muliao.TestEnv.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The moment editor's address entry picks a nearby place (SelectAddressActivity). */
-public class SelectAddressTest extends ChatTestBase {
+@RunWith(RobolectricTestRunner.class)
+public class SelectAddressTest {
+
+    @BeforeClass
+    public static void server() {
+        start();
+    }
+
+    @After
+    public void settle() {
+        idle();
+    }
 
     static void placeDeviceAt(double lat, double lng) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -33,7 +48,7 @@ public class SelectAddressTest extends ChatTestBase {
 
     @Test
     public void momentAddressIsAPlaceNearby() {
-        signIn(register("发动态"));
+        signIn(user("发动态"));
         placeDeviceAt(31.2397, 121.4998);
         ReleaseDynamicActivity release = Robolectric.buildActivity(ReleaseDynamicActivity.class,
                 new Intent().putExtra("releaseType", "image")).setup().get();

@@ -1,5 +1,6 @@
 package com.ixvafen.muliao.fg;
 
+import static com.ixvafen.muliao.TestEnv.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -10,9 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
-import com.ixvafen.muliao.ChatTestBase;
 import com.ixvafen.muliao.R;
-import com.ixvafen.muliao.TestEnv;
 import com.ixvafen.muliao.activity.ChatActivity;
 import com.ixvafen.muliao.activity.CollectActivity;
 import com.ixvafen.muliao.activity.GroupRedPackageActivity;
@@ -26,15 +25,30 @@ import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.MessageLayout;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.MessageCustomHolder;
 
+import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Test;
+import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** F6 transfer, F8 red-packet claim and G3 collection picking, all from the chat's "more" panel. */
-public class ChatMoneyTest extends ChatTestBase {
+@RunWith(RobolectricTestRunner.class)
+public class ChatMoneyTest {
 
-    static Intent chatWith(Account peer) {
+    @BeforeClass
+    public static void server() {
+        start();
+    }
+
+    @After
+    public void settle() {
+        idle();
+    }
+
+    static Intent chatWith(User peer) {
         ChatInfo info = new ChatInfo();
         info.setType(TIMConversationType.C2C);
         info.setId(peer.bean.UserCode);
@@ -92,7 +106,7 @@ public class ChatMoneyTest extends ChatTestBase {
         idle();
     }
 
-    void payPass(Account a) {
+    void payPass(User a) {
         as(a);
         call(Net.getService().SendSetPayPassSms(0));
         call(Net.getService().SetPayPassWord(server.smsCode(a.mobile, 3), "123456"));
@@ -100,15 +114,15 @@ public class ChatMoneyTest extends ChatTestBase {
 
     /** The view with this id in the latest shown dialog (the popups show in one), or null. */
     static View inDialog(int id) {
-        android.app.Dialog d = TestEnv.dialog();
+        android.app.Dialog d = dialog();
         return d == null || !d.isShowing() ? null : d.findViewById(id);
     }
 
     @Test
     public void transferShowsInBothChats() {
-        Account a = register("转账甲");
-        Account b = register("收款乙");
-        befriend(a, b);
+        User a = user("转账甲");
+        User b = user("收款乙");
+        friends(a, b);
         payPass(a);
         server.topUp(a.mobile, "20");
         signIn(a);
@@ -116,7 +130,7 @@ public class ChatMoneyTest extends ChatTestBase {
         more(chat, "转账");
         ZhuanZhangActivity z = launchNext(chat, ZhuanZhangActivity.class);
         waitFor(() -> z.qianBaoBean != null);
-        TestEnv.resetThrottle(ZhuanZhangActivity.class);
+        resetThrottle(ZhuanZhangActivity.class);
         ((EditText) z.findViewById(R.id.tv_content)).setText("30");
         z.findViewById(R.id.tv_zhuan).performClick();
         assertEquals("钱包余额不足", ShadowToast.getTextOfLatestToast());
@@ -124,7 +138,7 @@ public class ChatMoneyTest extends ChatTestBase {
         ((EditText) z.findViewById(R.id.tv_content)).setText("3");
         ((EditText) z.findViewById(R.id.et_shuoming)).setText("车费");
         z.findViewById(R.id.tv_zhuan).performClick();
-        TestEnv.typePayPass("123456");
+        typePayPass("123456");
         waitFor(z::isFinishing);
         answer(chat, z);
         waitFor(() -> count(chat) == 1);
@@ -139,14 +153,14 @@ public class ChatMoneyTest extends ChatTestBase {
     }
 
     /** a sends a balance packet into the one-to-one chat through the "余额红包" entry. */
-    private ChatActivity sendPacket(Account a, Account b, String amount) {
+    private ChatActivity sendPacket(User a, User b, String amount) {
         signIn(a);
         ChatActivity chat = open(chatWith(b));
         more(chat, "余额红包");
         HandOutRedPackageActivity h = launchNext(chat, HandOutRedPackageActivity.class);
         ((EditText) h.findViewById(R.id.et_amount)).setText(amount);
         h.findViewById(R.id.tv_send).performClick();
-        TestEnv.typePayPass("123456");
+        typePayPass("123456");
         waitFor(h::isFinishing);
         answer(chat, h);
         waitFor(() -> count(chat) == 1);
@@ -155,9 +169,9 @@ public class ChatMoneyTest extends ChatTestBase {
 
     @Test
     public void friendClaimsAPacketOnceFromTheBubble() {
-        Account a = register("红包甲");
-        Account b = register("红包乙");
-        befriend(a, b);
+        User a = user("红包甲");
+        User b = user("红包乙");
+        friends(a, b);
         payPass(a);
         server.topUp(a.mobile, "20");
         ChatActivity aChat = sendPacket(a, b, "5");
@@ -195,15 +209,15 @@ public class ChatMoneyTest extends ChatTestBase {
 
     @Test
     public void groupMemberClaimsAGroupPacket() {
-        Account a = register("群红包甲");
-        Account b = register("群红包乙");
-        Account c = register("群红包丙");
-        befriend(a, b);
-        befriend(a, c);
+        User a = user("群红包甲");
+        User b = user("群红包乙");
+        User c = user("群红包丙");
+        friends(a, b);
+        friends(a, c);
         payPass(a);
         server.topUp(a.mobile, "20");
-        GroupBean g = buildTeam(a, "抢红包群", b, c);
-        for (Account m : new Account[]{b, c}) {
+        GroupBean g = chatTeam(a, "抢红包群", b, c);
+        for (User m : new User[]{b, c}) {
             signIn(m);
             open(groupChat(g)); // the chat stand-in counts a member in once it has opened the group
         }
@@ -221,7 +235,7 @@ public class ChatMoneyTest extends ChatTestBase {
         shadowOf(s).setCurrentFocus(s.findViewById(R.id.et_number)); // the field the user typed in last
         s.findViewById(R.id.tv_send).performClick();
         idle();
-        ((EditText) TestEnv.popup().getContentView().findViewById(R.id.et_password)).setText("123456");
+        ((EditText) popup().getContentView().findViewById(R.id.et_password)).setText("123456");
         waitFor(s::isFinishing);
         shadowOf(h).receiveResult(started, shadowOf(s).getResultCode(), shadowOf(s).getResultIntent());
         waitFor(h::isFinishing);
@@ -252,9 +266,9 @@ public class ChatMoneyTest extends ChatTestBase {
 
     @Test
     public void collectedPictureIsPickedIntoTheChat() {
-        Account a = register("收藏甲");
-        Account b = register("收藏乙");
-        befriend(a, b);
+        User a = user("收藏甲");
+        User b = user("收藏乙");
+        friends(a, b);
         as(a);
         call(Net.getService().Collection(server.url() + "files/none.png", 0));
         signIn(a);
@@ -278,29 +292,29 @@ public class ChatMoneyTest extends ChatTestBase {
 
     @Test
     public void transferChecksAmountAndPayPassword() {
-        Account a = register("转出甲");
-        Account b = register("转入乙");
-        befriend(a, b);
+        User a = user("转出甲");
+        User b = user("转入乙");
+        friends(a, b);
         server.topUp(a.mobile, "10");
         signIn(a);
         ZhuanZhangActivity z = Robolectric.buildActivity(ZhuanZhangActivity.class, new Intent().putExtra("id", b.bean.Id)).setup().get();
         waitFor(() -> z.qianBaoBean != null && "转入乙".equals(((android.widget.TextView) z.findViewById(R.id.tv_name)).getText().toString()));
-        TestEnv.resetThrottle(ZhuanZhangActivity.class);
+        resetThrottle(ZhuanZhangActivity.class);
         z.findViewById(R.id.tv_zhuan).performClick();
         assertEquals("请输入转账金额", ShadowToast.getTextOfLatestToast());
         idle();
         ((EditText) z.findViewById(R.id.tv_content)).setText("5");
         z.findViewById(R.id.tv_zhuan).performClick();
         waitFor(() -> "请先设置支付密码".equals(ShadowToast.getTextOfLatestToast()));
-        assertNotNull(viewWithText(TestEnv.dialog().getWindow().getDecorView(), "您还未设置支付密码，请先完成设置！"));
-        TestEnv.dialog().dismiss();
+        assertNotNull(viewWithText(dialog().getWindow().getDecorView(), "您还未设置支付密码，请先完成设置！"));
+        dialog().dismiss();
         idle();
 
         payPass(a);
         as(a);
-        TestEnv.resetThrottle(ZhuanZhangActivity.class);
+        resetThrottle(ZhuanZhangActivity.class);
         z.findViewById(R.id.tv_zhuan).performClick();
-        TestEnv.typePayPass("654321");
+        typePayPass("654321");
         waitFor(() -> "支付密码错误，还可输入2次".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!z.isFinishing());
         assertEquals("10.00", server.balance(a.mobile));

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
-import com.ixvafen.muliao.ChatTestBase;
 import com.ixvafen.muliao.R;
 import com.ixvafen.muliao.activity.ChatActivity;
 import com.ixvafen.muliao.activity.MainActivity;
@@ -21,12 +20,17 @@ import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationLayout;
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationListLayout;
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationManagerKit;
 
+import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Test;
+import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
+import static com.ixvafen.muliao.TestEnv.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -34,7 +38,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** C1: the logged-in user's conversation list. */
-public class MessageFragmentTest extends ChatTestBase {
+@RunWith(RobolectricTestRunner.class)
+public class MessageFragmentTest {
+
+    @BeforeClass
+    public static void server() {
+        start();
+    }
+
+    @After
+    public void settle() {
+        idle();
+    }
 
     /** The messages tab: MainActivity opens on it. */
     public static MessageFragment showMessages() {
@@ -83,8 +98,8 @@ public class MessageFragmentTest extends ChatTestBase {
 
     @Test
     public void listShowsConversationsPinsAndDeletes() {
-        Account a = register("小安");
-        Account b = register("小北");
+        User a = user("小安");
+        User b = user("小北");
         signIn(b);
         sendText(a.bean.UserCode, "晚上一起吃饭");
         signIn(a);
@@ -120,7 +135,7 @@ public class MessageFragmentTest extends ChatTestBase {
 
     @Test
     public void payAssistantRowShowsBadgeAndOpensRecords() {
-        Account a = register("阿财");
+        User a = user("阿财");
         server.topUp(a.mobile, "88");
         signIn(a);
         MessageFragment f = showMessages();
@@ -138,7 +153,7 @@ public class MessageFragmentTest extends ChatTestBase {
 
     @Test
     public void searchEntryOpensSearch() {
-        signIn(register("阿搜"));
+        signIn(user("阿搜"));
         MessageFragment f = showMessages();
         f.rootView.findViewById(R.id.ll_search_message).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
