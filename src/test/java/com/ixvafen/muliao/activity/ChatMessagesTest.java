@@ -124,7 +124,7 @@ public class ChatMessagesTest {
         picture();
         com.luck.picture.lib.PictureSelectorActivity picker =
                 Robolectric.buildActivity(com.luck.picture.lib.PictureSelectorActivity.class, pick.intent).setup().get();
-        android.widget.ListView list = com.ixvafen.muliao.abh.Abh.find(picker.getWindow().getDecorView(), android.widget.ListView.class);
+        android.widget.ListView list = find(picker.getWindow().getDecorView(), android.widget.ListView.class);
         list.performItemClick(null, 0, 0);
         shadowOf(chat).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         waitFor(() -> count(chat) == before + 1);
