@@ -227,6 +227,23 @@ public final class TestEnv {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * At a test's end: lets the answers still on their way land in this test (a late one would be
+     * handled in the next test and store this test's user there), and runs what the taps posted.
+     */
+    public static void settleCalls() {
+        long end = System.currentTimeMillis() + 800;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            try {
+                Thread.sleep(40);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        idle();
+    }
+
     /** Idles the main looper until cond holds (answers from the backend come in on it); 10 s at most. */
     public static void waitFor(String what, BooleanSupplier cond) {
         long end = System.currentTimeMillis() + 10000;

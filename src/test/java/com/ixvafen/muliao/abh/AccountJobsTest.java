@@ -47,7 +47,7 @@ public class AccountJobsTest {
 
     @After
     public void tearDown() {
-        idle();
+        settleCalls();
     }
 
     private static boolean loginWorks(String mobile, String password) throws Exception {

@@ -72,7 +72,7 @@ public class MainJobsTest {
 
     @After
     public void tearDown() {
-        idle();
+        settleCalls();
     }
 
     private static MainActivity main() {
@@ -266,9 +266,17 @@ public class MainJobsTest {
     }
 
     /** Puts the server's QR picture in the gallery, scans it from the discover tab and hands the result back. */
+    private static void clearPictures() {
+        for (String d : new String[]{android.os.Environment.DIRECTORY_PICTURES, android.os.Environment.DIRECTORY_DCIM}) {
+            File[] old = android.os.Environment.getExternalStoragePublicDirectory(d).listFiles();
+            if (old != null) for (File o : old) if (o.isFile()) o.delete();
+        }
+    }
+
     private static void scan(MainActivity m, String qrUrl) throws Exception {
         File dir = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES);
         dir.mkdirs();
+        clearPictures(); // the scanner reads the newest picture: other tests' pictures stay out of its way
         File f = new File(dir, "qr" + System.nanoTime() + ".png");
         try (InputStream in = new URL(qrUrl).openStream()) {
             Files.copy(in, f.toPath(), StandardCopyOption.REPLACE_EXISTING);
@@ -327,6 +335,7 @@ public class MainJobsTest {
         newUser("扫空码");
         File dir = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES);
         dir.mkdirs();
+        clearPictures(); // the scanner reads the newest picture: other tests' pictures stay out of its way
         com.google.zxing.common.BitMatrix bits = new com.google.zxing.qrcode.QRCodeWriter().encode(
                 new String("慕聊".getBytes("UTF-8"), "ISO-8859-1"), com.google.zxing.BarcodeFormat.QR_CODE, 200, 200);
         java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(200, 200, java.awt.image.BufferedImage.TYPE_INT_RGB);

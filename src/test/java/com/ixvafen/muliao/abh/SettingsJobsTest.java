@@ -44,7 +44,7 @@ public class SettingsJobsTest {
 
     @After
     public void tearDown() {
-        idle();
+        settleCalls();
     }
 
     @Test

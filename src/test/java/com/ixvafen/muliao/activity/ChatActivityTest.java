@@ -42,7 +42,7 @@ public class ChatActivityTest {
 
     @After
     public void settle() {
-        idle();
+        settleCalls();
     }
 
     /** The intent FriendFragment and the conversation list start the chat with. */

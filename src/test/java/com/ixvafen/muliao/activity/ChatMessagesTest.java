@@ -52,7 +52,7 @@ public class ChatMessagesTest {
 
     @After
     public void settle() {
-        idle();
+        settleCalls();
     }
 
     /** Opens the "more" panel entry with this title. */

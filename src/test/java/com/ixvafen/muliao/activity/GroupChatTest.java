@@ -37,7 +37,7 @@ public class GroupChatTest {
 
     @After
     public void settle() {
-        idle();
+        settleCalls();
     }
 
     static Intent groupChat(GroupBean g) {

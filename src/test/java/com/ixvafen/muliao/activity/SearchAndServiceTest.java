@@ -35,7 +35,7 @@ public class SearchAndServiceTest {
 
     @After
     public void settle() {
-        idle();
+        settleCalls();
     }
 
     static void search(SearchMessageActivity s, String text) {

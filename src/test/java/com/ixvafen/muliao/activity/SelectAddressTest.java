@@ -33,7 +33,7 @@ public class SelectAddressTest {
 
     @After
     public void settle() {
-        idle();
+        settleCalls();
     }
 
     static void placeDeviceAt(double lat, double lng) {

@@ -46,7 +46,7 @@ public class FriendsTest {
 
     @After
     public void tearDown() {
-        idle();
+        settleCalls();
     }
 
     private TongXuLuFragment contacts() {

@@ -61,7 +61,7 @@ public class GroupsTest {
 
     @After
     public void tearDown() {
-        idle();
+        settleCalls();
     }
 
     private View groupsPage() {

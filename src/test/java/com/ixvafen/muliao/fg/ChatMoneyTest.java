@@ -45,7 +45,7 @@ public class ChatMoneyTest {
 
     @After
     public void settle() {
-        idle();
+        settleCalls();
     }
 
     static Intent chatWith(User peer) {

@@ -41,7 +41,7 @@ public class DiscoverTest {
 
     @After
     public void settle() {
-        idle();
+        settleCalls();
     }
 
     @Test

@@ -56,7 +56,7 @@ public class MomentsTest {
 
     @After
     public void settle() {
-        idle();
+        settleCalls();
     }
 
     static View row(RecyclerView list, int position) {

@@ -50,7 +50,7 @@ public class RedPacketTest {
 
     @After
     public void settle() {
-        idle();
+        settleCalls();
     }
 
     private static Intent handOut(String payType, String chatType, String id) {

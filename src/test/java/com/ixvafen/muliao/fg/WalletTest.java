@@ -47,7 +47,7 @@ public class WalletTest {
 
     @After
     public void settle() {
-        idle();
+        settleCalls();
     }
 
     @Test

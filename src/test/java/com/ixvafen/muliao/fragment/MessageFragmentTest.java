@@ -48,7 +48,7 @@ public class MessageFragmentTest {
 
     @After
     public void settle() {
-        idle();
+        settleCalls();
     }
 
     /** The messages tab: MainActivity opens on it. */
