@@ -268,8 +268,15 @@ public class MainJobsTest {
     /** Puts the server's QR picture in the gallery, scans it from the discover tab and hands the result back. */
     private static void clearPictures() {
         for (String d : new String[]{android.os.Environment.DIRECTORY_PICTURES, android.os.Environment.DIRECTORY_DCIM}) {
-            File[] old = android.os.Environment.getExternalStoragePublicDirectory(d).listFiles();
-            if (old != null) for (File o : old) if (o.isFile()) o.delete();
+            clear(android.os.Environment.getExternalStoragePublicDirectory(d));
+        }
+    }
+
+    private static void clear(File dir) {
+        File[] old = dir.listFiles();
+        if (old != null) for (File o : old) {
+            if (o.isDirectory()) clear(o);
+            o.delete();
         }
     }
 

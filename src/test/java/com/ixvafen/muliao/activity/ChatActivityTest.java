@@ -25,6 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
+import static com.ixvafen.muliao.ChatScreen.*;
 import static com.ixvafen.muliao.TestEnv.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -43,26 +44,6 @@ public class ChatActivityTest {
     @After
     public void settle() {
         settleCalls();
-    }
-
-    /** The intent FriendFragment and the conversation list start the chat with. */
-    static Intent chatWith(User peer, boolean withId) {
-        ChatInfo info = new ChatInfo();
-        info.setType(TIMConversationType.C2C);
-        info.setId(peer.bean.UserCode);
-        info.setChatName(peer.bean.NickName);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("chatInfo", info);
-        return withId ? intent.putExtra("id", peer.bean.Id) : intent;
-    }
-
-    static ChatActivity open(Intent intent) {
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
-        idle();
-        return chat;
-    }
-
-    static ChatLayout chatLayout(ChatActivity chat) {
-        return chat.findViewById(R.id.chat_layout);
     }
 
     /** Types text into the chat's input and presses its send button. */

@@ -35,6 +35,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
+import static com.ixvafen.muliao.ChatScreen.*;
 import static com.ixvafen.muliao.TestEnv.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -53,44 +54,6 @@ public class ChatMessagesTest {
     @After
     public void settle() {
         settleCalls();
-    }
-
-    /** Opens the "more" panel entry with this title. */
-    static void more(ChatActivity chat, String title) {
-        ChatLayout layout = ChatActivityTest.chatLayout(chat);
-        if (viewWithText(layout.getInputLayout(), title) == null) {
-            viewWithText(layout.getInputLayout(), "+").performClick();
-        }
-        ((View) viewWithText(layout.getInputLayout(), title).getParent()).performClick();
-        idle();
-    }
-
-    /** The holder of the index-th message (0 = oldest). */
-    static MessageCustomHolder bubble(ChatActivity chat, int index) {
-        MessageLayout list = ChatActivityTest.chatLayout(chat).getMessageLayout();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 5000);
-        return (MessageCustomHolder) list.findViewHolderForAdapterPosition(index + 1);
-    }
-
-    static int count(ChatActivity chat) {
-        return ChatActivityTest.chatLayout(chat).getMessageLayout().getAdapter().getItemCount() - 1;
-    }
-
-    /** Hands the screen started for result its answer, as the system does when it finishes. */
-    static void answer(Activity from, Activity started) {
-        ShadowActivity shadow = shadowOf(started);
-        shadowOf(from).receiveResult(started.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
-        idle();
-    }
-
-    static <T extends Activity> T launchNext(Activity from, Class<T> type) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started", next);
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, next).setup().get();
-        idle();
-        return activity;
     }
 
     /** Ticks the row of the named friend in SelectActivity and confirms. */
@@ -148,7 +111,7 @@ public class ChatMessagesTest {
         User b = user("图乙");
         friends(a, b);
         signIn(a);
-        ChatActivity chat = ChatActivityTest.open(ChatActivityTest.chatWith(b, true));
+        ChatActivity chat = open(chatWith(b, true));
         sendPicture(chat);
         assertEquals(32, bubble(chat, 0).info.getMsgType());
 
@@ -173,7 +136,7 @@ public class ChatMessagesTest {
         friends(a, b);
         GroupBean g = chatTeam(a, "图片群", b);
         signIn(a);
-        ChatActivity chat = ChatActivityTest.open(ChatActivityTest.chatWith(b, true));
+        ChatActivity chat = open(chatWith(b, true));
         sendPicture(chat);
 
         longPressMenu(chat, 0, "收藏");
@@ -198,7 +161,7 @@ public class ChatMessagesTest {
         info.setType(TIMConversationType.Group);
         info.setId(g.TeamCode);
         info.setChatName(g.Name);
-        ChatActivity group = ChatActivityTest.open(new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
+        ChatActivity group = open(new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
                 .putExtra("chatInfo", info).putExtra("id", g.Id));
         waitFor(() -> count(group) == 1);
         assertNotNull(bubble(group, 0).itemView.findViewById(R.id.iv_collect));
@@ -212,7 +175,7 @@ public class ChatMessagesTest {
         signIn(a);
         Robolectric.setupContentProvider(FakeMediaStore.class, MediaStore.AUTHORITY);
         FakeMediaStore.PICTURES.clear();
-        ChatActivity chat = ChatActivityTest.open(ChatActivityTest.chatWith(b, true));
+        ChatActivity chat = open(chatWith(b, true));
         sendPicture(chat);
         longPressMenu(chat, 0, "保存到相册");
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
@@ -227,7 +190,7 @@ public class ChatMessagesTest {
         User b = user("卡乙");
         friends(a, b);
         signIn(a);
-        ChatActivity chat = ChatActivityTest.open(ChatActivityTest.chatWith(b, true));
+        ChatActivity chat = open(chatWith(b, true));
 
         more(chat, "名片");
         SelectActivity select = launchNext(chat, SelectActivity.class);
@@ -261,7 +224,7 @@ public class ChatMessagesTest {
         signIn(a);
         SelectAddressTest.placeDeviceAt(39.9087, 116.3975);
 
-        ChatActivity chat = ChatActivityTest.open(ChatActivityTest.chatWith(b, true));
+        ChatActivity chat = open(chatWith(b, true));
         more(chat, "位置");
         SendLocationActivity pick = launchNext(chat, SendLocationActivity.class);
         waitFor(() -> pick.findViewById(R.id.recycle_view) != null
@@ -284,7 +247,7 @@ public class ChatMessagesTest {
         User a = user("藏甲");
         User b = user("藏乙");
         signIn(a);
-        ChatActivity chat = ChatActivityTest.open(ChatActivityTest.chatWith(b, true));
+        ChatActivity chat = open(chatWith(b, true));
         sendPicture(chat);
         longPressMenu(chat, 0, "收藏");
         waitFor(() -> "添加收藏成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -326,15 +289,15 @@ public class ChatMessagesTest {
         as(a);
         call(Net.getService().SetIsOpenYaoQing(g.Id, 1, "s"));
         signIn(b);
-        ChatActivity one = ChatActivityTest.open(ChatActivityTest.chatWith(a, true));
+        ChatActivity one = open(chatWith(a, true));
         more(one, "名片");
-        assertNotNull(viewWithText(ChatActivityTest.chatLayout(one).getInputLayout(), "转账"));
-        assertTrue(viewWithText(ChatActivityTest.chatLayout(one).getInputLayout(), "邀请") == null);
+        assertNotNull(viewWithText(chatLayout(one).getInputLayout(), "转账"));
+        assertTrue(viewWithText(chatLayout(one).getInputLayout(), "邀请") == null);
 
-        ChatActivity group = ChatActivityTest.open(GroupChatTest.groupChat(g));
+        ChatActivity group = open(groupChat(g));
         more(group, "邀请");
         waitFor(() -> "您无权邀请".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(viewWithText(ChatActivityTest.chatLayout(group).getInputLayout(), "转账") == null);
+        assertTrue(viewWithText(chatLayout(group).getInputLayout(), "转账") == null);
     }
 
     @Test
@@ -342,7 +305,7 @@ public class ChatMessagesTest {
         User a = user("自荐");
         User b = user("收卡");
         signIn(a);
-        ChatActivity chat = ChatActivityTest.open(ChatActivityTest.chatWith(b, true));
+        ChatActivity chat = open(chatWith(b, true));
         more(chat, "名片");
         SelectActivity select = launchNext(chat, SelectActivity.class);
         select.iv_select.performClick();

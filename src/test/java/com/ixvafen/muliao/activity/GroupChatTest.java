@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import org.robolectric.RuntimeEnvironment;
 
+import static com.ixvafen.muliao.ChatScreen.*;
 import static com.ixvafen.muliao.TestEnv.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -40,18 +41,6 @@ public class GroupChatTest {
         settleCalls();
     }
 
-    static Intent groupChat(GroupBean g) {
-        ChatInfo info = new ChatInfo();
-        info.setType(TIMConversationType.Group);
-        info.setId(g.TeamCode);
-        info.setChatName(g.Name);
-        return new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("chatInfo", info).putExtra("id", g.Id);
-    }
-
-    static String title(ChatActivity chat) {
-        return ChatActivityTest.chatLayout(chat).getTitleBar().getMiddleTitle().getText().toString();
-    }
-
     @Test
     public void membersChatAndMentionFromAvatar() {
         User a = user("群主甲");
@@ -60,19 +49,19 @@ public class GroupChatTest {
         GroupBean g = chatTeam(a, "周末群", b);
 
         signIn(a);
-        ChatActivity chat = ChatActivityTest.open(groupChat(g));
+        ChatActivity chat = open(groupChat(g));
         waitFor(() -> "周末群(2)".equals(title(chat)));
         ChatActivityTest.type(chat, "大家好");
         assertTrue(ChatActivityTest.shown(chat).contains("大家好"));
 
         signIn(b);
-        ChatActivity bChat = ChatActivityTest.open(groupChat(g));
+        ChatActivity bChat = open(groupChat(g));
         waitFor(() -> ChatActivityTest.shown(bChat).contains("大家好"));
-        assertEquals(View.VISIBLE, ChatActivityTest.chatLayout(bChat).getInputLayout().getVisibility());
+        assertEquals(View.VISIBLE, chatLayout(bChat).getInputLayout().getVisibility());
         // long-press the sender's avatar: "@ name" goes into the input
-        ChatMessagesTest.bubble(bChat, 0).avatar.performLongClick();
+        bubble(bChat, 0).avatar.performLongClick();
         idle();
-        assertEquals("@ 群主甲  ", ChatActivityTest.chatLayout(bChat).getInputLayout().getTextInput().getText().toString());
+        assertEquals("@ 群主甲  ", chatLayout(bChat).getInputLayout().getTextInput().getText().toString());
     }
 
     @Test
@@ -85,15 +74,15 @@ public class GroupChatTest {
         call(Net.getService().SetTeamStopTalk(g.Id, 0, "s"));
 
         signIn(b);
-        ChatActivity bChat = ChatActivityTest.open(groupChat(g));
+        ChatActivity bChat = open(groupChat(g));
         waitFor(() -> bChat.findViewById(R.id.ll_jinyan).getVisibility() == View.VISIBLE);
-        assertEquals(View.INVISIBLE, ChatActivityTest.chatLayout(bChat).getInputLayout().getVisibility());
+        assertEquals(View.INVISIBLE, chatLayout(bChat).getInputLayout().getVisibility());
 
         signIn(a);
-        ChatActivity aChat = ChatActivityTest.open(groupChat(g));
+        ChatActivity aChat = open(groupChat(g));
         waitFor(() -> "安静群(2)".equals(title(aChat)));
         assertEquals(View.GONE, aChat.findViewById(R.id.ll_jinyan).getVisibility());
-        assertEquals(View.VISIBLE, ChatActivityTest.chatLayout(aChat).getInputLayout().getVisibility());
+        assertEquals(View.VISIBLE, chatLayout(aChat).getInputLayout().getVisibility());
     }
 
     @Test
@@ -105,7 +94,7 @@ public class GroupChatTest {
         signIn(a);
         Intent intent = groupChat(g);
         intent.removeExtra("id");
-        ChatActivity chat = ChatActivityTest.open(intent);
+        ChatActivity chat = open(intent);
         waitFor(() -> g.Id.equals(chat.getId()));
         waitFor(() -> "代码群(2)".equals(title(chat)));
     }
@@ -117,7 +106,7 @@ public class GroupChatTest {
         friends(a, b);
         GroupBean g = chatTeam(a, "账目群", b);
         signIn(b);
-        ChatActivity bChat = ChatActivityTest.open(groupChat(g));
+        ChatActivity bChat = open(groupChat(g));
         waitFor(() -> "账目群(2)".equals(title(bChat)));
         // B has left on the server meanwhile: the query it sends is refused with the server's reason
         as(b);

@@ -1,5 +1,6 @@
 package com.ixvafen.muliao.activity;
 
+import com.ixvafen.muliao.ChatScreen;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -95,7 +96,7 @@ public class SearchAndServiceTest {
         assertEquals(ChatActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("在线客服", ((ChatInfo) next.getSerializableExtra("chatInfo")).getChatName());
         assertTrue(next.getBooleanExtra("isKefu", false));
-        ChatActivity chat = ChatActivityTest.open(next);
+        ChatActivity chat = ChatScreen.open(next);
         waitFor(() -> ChatActivityTest.shown(chat).contains("您好，我是在线客服，请问有什么可以帮您？"));
         waitFor(() -> chat.ll_marquee.getVisibility() == View.VISIBLE); // the newest notice rolls above the chat
         ChatActivityTest.type(chat, "你好，我要咨询");

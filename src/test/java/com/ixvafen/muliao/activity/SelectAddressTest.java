@@ -1,5 +1,6 @@
 package com.ixvafen.muliao.activity;
 
+import com.ixvafen.muliao.ChatScreen;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
@@ -53,12 +54,12 @@ public class SelectAddressTest {
         ReleaseDynamicActivity release = Robolectric.buildActivity(ReleaseDynamicActivity.class,
                 new Intent().putExtra("releaseType", "image")).setup().get();
         release.findViewById(R.id.ll_address).performClick();
-        SelectAddressActivity pick = ChatMessagesTest.launchNext(release, SelectAddressActivity.class);
+        SelectAddressActivity pick = ChatScreen.launchNext(release, SelectAddressActivity.class);
         waitFor(() -> pick.recyclerview.getAdapter() != null && pick.recyclerview.getChildCount() > 0);
         String name = ((TextView) pick.recyclerview.getChildAt(0).findViewById(R.id.adname)).getText().toString();
         pick.recyclerview.getChildAt(0).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(pick).getResultCode());
-        ChatMessagesTest.answer(release, pick);
+        ChatScreen.answer(release, pick);
         assertEquals(name, ((TextView) release.findViewById(R.id.tv_address)).getText().toString());
     }
 }

@@ -1,5 +1,6 @@
 package com.ixvafen.muliao.fg;
 
+import static com.ixvafen.muliao.ChatScreen.*;
 import static com.ixvafen.muliao.TestEnv.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -48,64 +49,6 @@ public class ChatMoneyTest {
         settleCalls();
     }
 
-    static Intent chatWith(User peer) {
-        ChatInfo info = new ChatInfo();
-        info.setType(TIMConversationType.C2C);
-        info.setId(peer.bean.UserCode);
-        info.setChatName(peer.bean.NickName);
-        return new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("chatInfo", info).putExtra("id", peer.bean.Id);
-    }
-
-    static Intent groupChat(GroupBean g) {
-        ChatInfo info = new ChatInfo();
-        info.setType(TIMConversationType.Group);
-        info.setId(g.TeamCode);
-        info.setChatName(g.Name);
-        return new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("chatInfo", info).putExtra("id", g.Id);
-    }
-
-    static ChatActivity open(Intent intent) {
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
-        idle();
-        return chat;
-    }
-
-    static void more(ChatActivity chat, String title) {
-        ChatLayout layout = chat.findViewById(R.id.chat_layout);
-        viewWithText(layout.getInputLayout(), "+").performClick();
-        ((View) viewWithText(layout.getInputLayout(), title).getParent()).performClick();
-        idle();
-    }
-
-    static MessageCustomHolder bubble(ChatActivity chat, int index) {
-        MessageLayout list = ((ChatLayout) chat.findViewById(R.id.chat_layout)).getMessageLayout();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 5000);
-        return (MessageCustomHolder) list.findViewHolderForAdapterPosition(index + 1);
-    }
-
-    static String title(ChatActivity chat) {
-        return ((ChatLayout) chat.findViewById(R.id.chat_layout)).getTitleBar().getMiddleTitle().getText().toString();
-    }
-
-    static int count(ChatActivity chat) {
-        return ((ChatLayout) chat.findViewById(R.id.chat_layout)).getMessageLayout().getAdapter().getItemCount() - 1;
-    }
-
-    static <T extends Activity> T launchNext(Activity from, Class<T> type) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started", next);
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        T a = Robolectric.buildActivity(type, next).setup().get();
-        idle();
-        return a;
-    }
-
-    static void answer(Activity from, Activity started) {
-        shadowOf(from).receiveResult(started.getIntent(), shadowOf(started).getResultCode(), shadowOf(started).getResultIntent());
-        idle();
-    }
-
     void payPass(User a) {
         as(a);
         call(Net.getService().SendSetPayPassSms(0));
@@ -126,7 +69,7 @@ public class ChatMoneyTest {
         payPass(a);
         server.topUp(a.mobile, "20");
         signIn(a);
-        ChatActivity chat = open(chatWith(b));
+        ChatActivity chat = open(chatWith(b, true));
         more(chat, "转账");
         ZhuanZhangActivity z = launchNext(chat, ZhuanZhangActivity.class);
         waitFor(() -> z.qianBaoBean != null);
@@ -147,7 +90,7 @@ public class ChatMoneyTest {
         assertEquals("3.00", server.balance(b.mobile));
 
         signIn(b);
-        ChatActivity bChat = open(chatWith(a));
+        ChatActivity bChat = open(chatWith(a, true));
         waitFor(() -> count(bChat) == 1);
         assertTrue(texts(bubble(bChat, 0).itemView).containsAll(java.util.Arrays.asList("已收到3元", "车费")));
     }
@@ -155,7 +98,7 @@ public class ChatMoneyTest {
     /** a sends a balance packet into the one-to-one chat through the "余额红包" entry. */
     private ChatActivity sendPacket(User a, User b, String amount) {
         signIn(a);
-        ChatActivity chat = open(chatWith(b));
+        ChatActivity chat = open(chatWith(b, true));
         more(chat, "余额红包");
         HandOutRedPackageActivity h = launchNext(chat, HandOutRedPackageActivity.class);
         ((EditText) h.findViewById(R.id.et_amount)).setText(amount);
@@ -179,7 +122,7 @@ public class ChatMoneyTest {
         assertEquals("15.00", server.balance(a.mobile));
 
         signIn(b);
-        ChatActivity bChat = open(chatWith(a));
+        ChatActivity bChat = open(chatWith(a, true));
         waitFor(() -> count(bChat) == 1);
         bubble(bChat, 0).getContentFrame().performClick();
         waitFor(() -> inDialog(R.id.tv_chai) != null);
@@ -189,7 +132,7 @@ public class ChatMoneyTest {
         assertEquals(GroupRedPackageActivity.class.getName(), shadowOf(bChat).getNextStartedActivity().getComponent().getClassName());
 
         // a second look shows it claimed, with no open button
-        ChatActivity again = open(chatWith(a));
+        ChatActivity again = open(chatWith(a, true));
         waitFor(() -> count(again) == 1);
         bubble(again, 0).getContentFrame().performClick();
         waitFor(() -> inDialog(R.id.tv_beizhu) != null
@@ -199,7 +142,7 @@ public class ChatMoneyTest {
 
         // the sender's own packet opens the detail directly
         signIn(a);
-        ChatActivity own = open(chatWith(b));
+        ChatActivity own = open(chatWith(b, true));
         waitFor(() -> count(own) == 1);
         bubble(own, 0).getContentFrame().performClick();
         waitFor(() -> shadowOf(own).peekNextStartedActivity() != null);
@@ -272,7 +215,7 @@ public class ChatMoneyTest {
         as(a);
         call(Net.getService().Collection(server.url() + "files/none.png", 0));
         signIn(a);
-        ChatActivity chat = open(chatWith(b));
+        ChatActivity chat = open(chatWith(b, true));
         more(chat, "收藏");
         CollectActivity c = launchNext(chat, CollectActivity.class);
         waitFor(() -> c.adapter.mData.size() == 1);
