@@ -11,6 +11,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.ixvafen.muliao.R;
 import com.ixvafen.muliao.activity.ChangeActivity;
@@ -206,6 +207,8 @@ public class AccountJobsTest {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), SelfInfoActivity.class).putExtra("fid", me.id).putExtra("from", "from");
         SelfInfoActivity a = Robolectric.buildActivity(SelfInfoActivity.class, i).setup().get();
         assertEquals(View.VISIBLE, a.findViewById(R.id.tv_exit).getVisibility());
+        // the own profile loads first (its answer stores the user again)
+        waitFor("own profile", () -> "小孙".equals(((TextView) a.findViewById(R.id.tv_name)).getText().toString()));
         click(a, R.id.tv_exit);
         started(LoginActivity.class);
         assertTrue(a.isFinishing());
