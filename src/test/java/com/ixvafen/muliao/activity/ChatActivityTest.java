@@ -1,6 +1,5 @@
 package com.ixvafen.muliao.activity;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -20,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
@@ -30,7 +28,6 @@ import static com.ixvafen.muliao.TestEnv.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** C2: one-to-one text chat between two users. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,8 +78,7 @@ public class ChatActivityTest {
         login.et_username.setText(b.mobile);
         login.et_password.setText("123456");
         login.findViewById(R.id.tv_login).performClick();
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null
-                && MainActivity.class.getName().equals(shadowOf(login).peekNextStartedActivity().getComponent().getClassName()));
+        started(MainActivity.class);
         assertEquals(b.bean.UserCode, com.ixvafen.muliao.utils.UserUtil.getUser().UserCode);
         MessageFragment messages = MessageFragmentTest.showMessages();
         ConversationListLayout list = ((ConversationLayout) messages.rootView.findViewById(R.id.conversation_layout)).getConversationList();
@@ -90,8 +86,7 @@ public class ChatActivityTest {
         List<String> row = texts(list.getChildAt(0));
         assertTrue(row.toString(), row.contains("明天见") && row.contains("1"));
         list.getChildAt(0).performClick();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        ChatActivity bChat = open(next);
+        ChatActivity bChat = open(started(ChatActivity.class));
         waitFor(() -> shown(bChat).contains("明天见"));
     }
 

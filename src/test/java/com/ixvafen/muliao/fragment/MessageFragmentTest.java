@@ -122,8 +122,7 @@ public class MessageFragmentTest {
 
         // tap opens the chat with that user
         list.getChildAt(0).performClick();
-        Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        Intent chat = started(ChatActivity.class);
         ChatInfo info = (ChatInfo) chat.getSerializableExtra("chatInfo");
         assertEquals(b.bean.UserCode, info.getId());
         assertEquals(TIMConversationType.C2C, info.getType());
