@@ -370,7 +370,9 @@ final class AccountApi {
             r.me();
             List<Object> tiles = new ArrayList<>();
             tiles.add(map("Id", "1", "Type", "0", "Sort", "1", "Name", "关于我们", "ImgPath", "", "Url", st.base + "Share/AboutUs.html"));
-            return Store.page(tiles, 1, 20);
+            Map<String, Object> page = Store.page(tiles, 1, 20);
+            page.put("TopList", tiles); // the same tiles head the page's top strip
+            return page;
         });
         s.on("User/GVersion", r -> map("Id", "1", "anzhuoversion", "1.0.0", "anzhuourl", "", "iosversion", "1.0.0",
                 "iosurl", "", "description", "当前已是最新版本"));

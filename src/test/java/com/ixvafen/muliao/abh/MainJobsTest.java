@@ -138,8 +138,9 @@ public class MainJobsTest {
         MainActivity m = main();
         click(m, R.id.ll_shouye);
         HomeFragment h = tab(m, HomeFragment.class);
-        // the server sends its tiles as Data (no TopList), so they fill the grid
+        // the strip shows TopList, the grid the plain Data list (no MiddleList)
         waitFor("tiles", () -> h.homeTypeAdapter.mData.size() > 0);
+        assertEquals(h.homeTypeAdapter.mData.size(), h.classAdapter.mData.size());
         RecyclerView grid = h.getView().findViewById(R.id.recycle_view);
         grid.measure(0, 0);
         grid.layout(0, 0, 1080, 1920);
