@@ -143,8 +143,7 @@ public class MessageFragmentTest {
         assertEquals("1", layout.getTv_zhifu_conversation_unread().getText().toString());
 
         layout.getZhifuLayout().performClick();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(PayAssistantActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = started(PayAssistantActivity.class);
         PayAssistantActivity pay = Robolectric.buildActivity(PayAssistantActivity.class, next).setup().get();
         waitFor(() -> texts(pay.getWindow().getDecorView()).contains("充值成功"));
         assertTrue(texts(pay.getWindow().getDecorView()).contains("￥88.00"));
@@ -155,7 +154,6 @@ public class MessageFragmentTest {
         signIn(user("阿搜"));
         MessageFragment f = showMessages();
         f.rootView.findViewById(R.id.ll_search_message).performClick();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(SearchMessageActivity.class.getName(), next.getComponent().getClassName());
+        started(SearchMessageActivity.class);
     }
 }
