@@ -35,6 +35,8 @@ import com.tencent.imsdk.TIMFriendshipManager;
 import com.tencent.qcloud.tim.uikit.TUIKit;
 import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
 
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -57,12 +59,26 @@ import javax.imageio.ImageIO;
 import backend.BackendServer;
 import retrofit2.Call;
 
-/** Test support for every area: the backend stand-in, users made through its API, signing in, waiting, reading screens. */
-public final class TestEnv {
+/**
+ * Test support for every area: the backend stand-in, users made through its API, signing in, waiting, reading screens.
+ * The screen tests extend it: each test starts with the backend up and ends with its late answers settled.
+ */
+public class TestEnv {
     public static BackendServer server;
     private static long seq = System.nanoTime() % 1000000;
 
-    private TestEnv() {
+    protected TestEnv() {
+    }
+
+    @Before
+    public void startBackend() {
+        start();
+    }
+
+    /** Lets the test's late backend answers land in it, not in the next test. */
+    @After
+    public void settleLateAnswers() {
+        settleCalls();
     }
 
     /** A registered user: its server record and session token. */

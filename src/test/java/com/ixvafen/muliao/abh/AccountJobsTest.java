@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ixvafen.muliao.R;
+import com.ixvafen.muliao.TestEnv;
 import com.ixvafen.muliao.activity.ChangeActivity;
 import com.ixvafen.muliao.activity.ForgotActivity;
 import com.ixvafen.muliao.activity.LoginActivity;
@@ -26,7 +27,6 @@ import com.ixvafen.muliao.network.Net;
 import com.ixvafen.muliao.utils.UserUtil;
 import com.tencent.qcloud.tim.uikit.TUIKit;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,17 +38,11 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Area A: login, SMS login, register, forgot and change password, logout, web pages. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountJobsTest {
+public class AccountJobsTest extends TestEnv {
 
     @Before
     public void setUp() {
-        start();
         locationOn();
-    }
-
-    @After
-    public void tearDown() {
-        settleCalls();
     }
 
     private static boolean loginWorks(String mobile, String password) throws Exception {

@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ixvafen.muliao.R;
+import com.ixvafen.muliao.TestEnv;
 import com.ixvafen.muliao.activity.CollectActivity;
 import com.ixvafen.muliao.activity.ErWeiMaActivity;
 import com.ixvafen.muliao.activity.KeFuActivity;
@@ -40,7 +41,6 @@ import com.ixvafen.muliao.utils.DownLoadImageView;
 import com.ixvafen.muliao.utils.UserUtil;
 import com.xys.libzxing.zxing.activity.CaptureActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,20 +59,14 @@ import java.nio.file.StandardCopyOption;
 
 /** Area B: main tabs and badges, home tiles, the Me tab, own profile, QR cards, scanning. */
 @RunWith(RobolectricTestRunner.class)
-public class MainJobsTest {
+public class MainJobsTest extends TestEnv {
 
     @Before
     public void setUp() {
-        start();
         locationOn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION);
-    }
-
-    @After
-    public void tearDown() {
-        settleCalls();
     }
 
     private static MainActivity main() {

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.ixvafen.muliao.R;
+import com.ixvafen.muliao.TestEnv;
 import com.ixvafen.muliao.activity.OpintionActivity;
 import com.ixvafen.muliao.activity.SetAnQuanActviity;
 import com.ixvafen.muliao.activity.SetChatActivity;
@@ -24,8 +25,6 @@ import com.ixvafen.muliao.network.HttpUtils;
 import com.ixvafen.muliao.network.Net;
 import com.ixvafen.muliao.utils.UserUtil;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,17 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Area H: settings, privacy switches, feedback and report. */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsJobsTest {
-
-    @Before
-    public void setUp() {
-        start();
-    }
-
-    @After
-    public void tearDown() {
-        settleCalls();
-    }
+public class SettingsJobsTest extends TestEnv {
 
     @Test
     public void h1_cacheSizeShownAndCleared() throws Exception {

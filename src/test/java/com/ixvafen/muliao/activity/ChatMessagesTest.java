@@ -9,6 +9,7 @@ import android.provider.MediaStore;
 import android.view.View;
 
 import com.ixvafen.muliao.R;
+import com.ixvafen.muliao.TestEnv;
 import com.ixvafen.muliao.beans.CollectBean;
 import com.ixvafen.muliao.beans.GroupBean;
 import com.ixvafen.muliao.fragment.MessageFragmentTest;
@@ -19,8 +20,6 @@ import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.MessageLayout;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.MessageCustomHolder;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,17 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** C3 pictures and C4 custom messages in a one-to-one chat. */
 @RunWith(RobolectricTestRunner.class)
-public class ChatMessagesTest {
-
-    @BeforeClass
-    public static void server() {
-        start();
-    }
-
-    @After
-    public void settle() {
-        settleCalls();
-    }
+public class ChatMessagesTest extends TestEnv {
 
     /** Ticks the row of the named friend in SelectActivity and confirms. */
     static void pickFriend(SelectActivity select, String nick) {

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.ixvafen.muliao.R;
+import com.ixvafen.muliao.TestEnv;
 import com.ixvafen.muliao.beans.GroupBean;
 import com.ixvafen.muliao.network.Net;
 import com.tencent.imsdk.TIMConversationType;
@@ -11,8 +12,6 @@ import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 
 import android.os.Looper;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,17 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** C5: group chat among members. */
 @RunWith(RobolectricTestRunner.class)
-public class GroupChatTest {
-
-    @BeforeClass
-    public static void server() {
-        start();
-    }
-
-    @After
-    public void settle() {
-        settleCalls();
-    }
+public class GroupChatTest extends TestEnv {
 
     @Test
     public void membersChatAndMentionFromAvatar() {

@@ -1,6 +1,7 @@
 package com.ixvafen.muliao.activity;
 
 import com.ixvafen.muliao.ChatScreen;
+import com.ixvafen.muliao.TestEnv;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -9,8 +10,6 @@ import com.ixvafen.muliao.beans.GroupBean;
 import com.ixvafen.muliao.network.Net;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,17 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** C6 customer service and C7 search and the @-member list. */
 @RunWith(RobolectricTestRunner.class)
-public class SearchAndServiceTest {
-
-    @BeforeClass
-    public static void server() {
-        start();
-    }
-
-    @After
-    public void settle() {
-        settleCalls();
-    }
+public class SearchAndServiceTest extends TestEnv {
 
     static void search(SearchMessageActivity s, String text) {
         s.et_search_message.setText(text);

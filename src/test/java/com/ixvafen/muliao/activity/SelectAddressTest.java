@@ -10,9 +10,8 @@ import android.location.LocationManager;
 import android.widget.TextView;
 
 import com.ixvafen.muliao.R;
+import com.ixvafen.muliao.TestEnv;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,17 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The moment editor's address entry picks a nearby place (SelectAddressActivity). */
 @RunWith(RobolectricTestRunner.class)
-public class SelectAddressTest {
-
-    @BeforeClass
-    public static void server() {
-        start();
-    }
-
-    @After
-    public void settle() {
-        settleCalls();
-    }
+public class SelectAddressTest extends TestEnv {
 
     static void placeDeviceAt(double lat, double lng) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);

@@ -17,13 +17,13 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.ixvafen.muliao.R;
+import com.ixvafen.muliao.TestEnv;
 import com.ixvafen.muliao.activity.*;
 import com.ixvafen.muliao.fragment.TongXuLuFragment;
 import com.ixvafen.muliao.widget.WaveSideBar;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,19 +34,13 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Area D: contacts and friends, run as a user runs them. */
 @RunWith(RobolectricTestRunner.class)
-public class FriendsTest {
+public class FriendsTest extends TestEnv {
     private User me;
 
     @Before
     public void setUp() {
-        start();
         me = user("Me");
         signIn(me);
-    }
-
-    @After
-    public void tearDown() {
-        settleCalls();
     }
 
     private TongXuLuFragment contacts() {

@@ -4,7 +4,6 @@ import static com.ixvafen.muliao.TestEnv.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -21,18 +20,17 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ixvafen.muliao.R;
+import com.ixvafen.muliao.TestEnv;
 import com.ixvafen.muliao.activity.*;
 import com.ixvafen.muliao.adapter.MyViewPagerAdapter;
 import com.ixvafen.muliao.fragment.TongXuLuFragment;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -40,7 +38,7 @@ import java.util.List;
 
 /** Area E: groups, run as a user runs them. */
 @RunWith(RobolectricTestRunner.class)
-public class GroupsTest {
+public class GroupsTest extends TestEnv {
     private User me;
     private final List<String> removed = new ArrayList<>();
     private final BroadcastReceiver removal = new BroadcastReceiver() {
@@ -52,16 +50,10 @@ public class GroupsTest {
 
     @Before
     public void setUp() {
-        start();
         me = user("Me");
         signIn(me);
         LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(removal,
                 new IntentFilter("android.intent.action.CONVERSIONHASREMOVEACTION"));
-    }
-
-    @After
-    public void tearDown() {
-        settleCalls();
     }
 
     private View groupsPage() {
@@ -75,10 +67,6 @@ public class GroupsTest {
 
     private static JsonArray groups(User u) {
         return ok(api(u.token, "Team/GGroupList")).getAsJsonArray();
-    }
-
-    private static Dialog dialog() {
-        return ShadowDialog.getLatestDialog();
     }
 
     private static void confirmPopup() {

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.ixvafen.muliao.R;
+import com.ixvafen.muliao.TestEnv;
 import com.ixvafen.muliao.activity.ChatActivity;
 import com.ixvafen.muliao.activity.CollectActivity;
 import com.ixvafen.muliao.activity.GroupRedPackageActivity;
@@ -26,8 +27,6 @@ import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.MessageLayout;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.MessageCustomHolder;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,17 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** F6 transfer, F8 red-packet claim and G3 collection picking, all from the chat's "more" panel. */
 @RunWith(RobolectricTestRunner.class)
-public class ChatMoneyTest {
-
-    @BeforeClass
-    public static void server() {
-        start();
-    }
-
-    @After
-    public void settle() {
-        settleCalls();
-    }
+public class ChatMoneyTest extends TestEnv {
 
     void payPass(User a) {
         as(a);

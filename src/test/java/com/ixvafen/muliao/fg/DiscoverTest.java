@@ -10,13 +10,12 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.ixvafen.muliao.R;
+import com.ixvafen.muliao.TestEnv;
 import com.ixvafen.muliao.activity.PlayVideoActivity;
 import com.ixvafen.muliao.activity.SystemNewsActivity;
 import com.ixvafen.muliao.activity.SystemNewsDetailActivity;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,23 +24,13 @@ import org.robolectric.shadows.ShadowVideoView;
 
 /** G1 (video) and G4: playing a moment's video, system news list and detail. */
 @RunWith(RobolectricTestRunner.class)
-public class DiscoverTest {
+public class DiscoverTest extends TestEnv {
     User me;
-
-    @BeforeClass
-    public static void server() {
-        start();
-    }
 
     @Before
     public void signedIn() {
         me = user("看新闻");
         signIn(me);
-    }
-
-    @After
-    public void settle() {
-        settleCalls();
     }
 
     @Test

@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixvafen.muliao.R;
+import com.ixvafen.muliao.TestEnv;
 import com.ixvafen.muliao.activity.CollectActivity;
 import com.ixvafen.muliao.activity.PengYouQuanActivity;
 import com.ixvafen.muliao.activity.PlayVideoActivity;
@@ -26,9 +27,7 @@ import com.ixvafen.muliao.activity.ReleaseDynamicActivity;
 import com.ixvafen.muliao.activity.SelectAddressActivity;
 import com.luck.picture.lib.PictureSelectorActivity;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,13 +37,8 @@ import org.robolectric.android.controller.ActivityController;
 
 /** G1 moments feed, G2 posting, G3 collections (viewing and deleting). */
 @RunWith(RobolectricTestRunner.class)
-public class MomentsTest {
+public class MomentsTest extends TestEnv {
     User a, b;
-
-    @BeforeClass
-    public static void server() {
-        start();
-    }
 
     @Before
     public void users() {
@@ -52,11 +46,6 @@ public class MomentsTest {
         b = user("好友乙");
         friends(a, b);
         signIn(a);
-    }
-
-    @After
-    public void settle() {
-        settleCalls();
     }
 
     static View row(RecyclerView list, int position) {

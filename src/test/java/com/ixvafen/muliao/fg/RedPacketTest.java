@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.ixvafen.muliao.R;
+import com.ixvafen.muliao.TestEnv;
 import com.ixvafen.muliao.activity.GroupRedPackageActivity;
 import com.ixvafen.muliao.activity.HandOutRedPackageActivity;
 import com.ixvafen.muliao.activity.HongBaoActivity;
@@ -20,9 +21,7 @@ import com.ixvafen.muliao.activity.HongbaoRecordActivity;
 import com.ixvafen.muliao.activity.SendGroupRedPackageActivity;
 import com.ixvafen.muliao.activity.ZhuanZhangJiLuActivity;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,13 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /** F6-F9 outside the chat: sending red packets, packet detail, red-packet, funds and transfer records. */
 @RunWith(RobolectricTestRunner.class)
-public class RedPacketTest {
+public class RedPacketTest extends TestEnv {
     User a, b;
-
-    @BeforeClass
-    public static void server() {
-        start();
-    }
 
     @Before
     public void users() {
@@ -46,11 +40,6 @@ public class RedPacketTest {
         payPass(a, "123456");
         server.topUp(a.mobile, "50");
         signIn(a);
-    }
-
-    @After
-    public void settle() {
-        settleCalls();
     }
 
     private static Intent handOut(String payType, String chatType, String id) {

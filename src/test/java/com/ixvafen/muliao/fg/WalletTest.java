@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ixvafen.muliao.R;
+import com.ixvafen.muliao.TestEnv;
 import com.ixvafen.muliao.activity.AddCardActivity;
 import com.ixvafen.muliao.activity.ChongZhiActivity;
 import com.ixvafen.muliao.activity.MyCardActivity;
@@ -19,9 +20,7 @@ import com.ixvafen.muliao.activity.PayPasswordActivity;
 import com.ixvafen.muliao.activity.QianBaoActivity;
 import com.ixvafen.muliao.activity.TiXianActivity;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,25 +28,15 @@ import org.robolectric.RobolectricTestRunner;
 
 /** F1-F5: wallet balance, recharge, withdraw, bank cards, pay password. */
 @RunWith(RobolectricTestRunner.class)
-public class WalletTest {
+public class WalletTest extends TestEnv {
     static final String CARD = "4111111111111111";
     User me;
-
-    @BeforeClass
-    public static void server() {
-        start();
-    }
 
     @Before
     public void signedIn() {
         me = user("钱包用户");
         signIn(me);
         resetThrottle(TiXianActivity.class);
-    }
-
-    @After
-    public void settle() {
-        settleCalls();
     }
 
     @Test

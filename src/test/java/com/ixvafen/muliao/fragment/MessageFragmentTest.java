@@ -7,6 +7,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.ixvafen.muliao.R;
+import com.ixvafen.muliao.TestEnv;
 import com.ixvafen.muliao.activity.ChatActivity;
 import com.ixvafen.muliao.activity.MainActivity;
 import com.ixvafen.muliao.activity.PayAssistantActivity;
@@ -20,8 +21,6 @@ import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationLayout;
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationListLayout;
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationManagerKit;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,17 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** C1: the logged-in user's conversation list. */
 @RunWith(RobolectricTestRunner.class)
-public class MessageFragmentTest {
-
-    @BeforeClass
-    public static void server() {
-        start();
-    }
-
-    @After
-    public void settle() {
-        settleCalls();
-    }
+public class MessageFragmentTest extends TestEnv {
 
     /** The messages tab: MainActivity opens on it. */
     public static MessageFragment showMessages() {
