@@ -3,7 +3,6 @@
 package com.luck.picture.lib;
 
 import android.app.Activity;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
@@ -61,7 +60,7 @@ public class PicturePreviewActivity extends Activity {
             @Override
             public Object instantiateItem(ViewGroup container, int position) {
                 ImageView image = new ImageView(PicturePreviewActivity.this);
-                image.setImageBitmap(decode(shown(list.get(position))));
+                image.setImageBitmap(PictureSelectorActivity.decodeAtMost(shown(list.get(position)), 2048));
                 image.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -89,18 +88,6 @@ public class PicturePreviewActivity extends Activity {
         root.addView(pager);
         root.addView(index, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
         setContentView(root);
-    }
-
-    /** Decodes a picture at most about 2048 px on its longer side. */
-    private static android.graphics.Bitmap decode(String path) {
-        BitmapFactory.Options o = new BitmapFactory.Options();
-        o.inJustDecodeBounds = true;
-        PictureSelectorActivity.decodeBytes(path, o);
-        int sample = 1;
-        while (Math.max(o.outWidth, o.outHeight) / sample > 2048) sample *= 2;
-        o = new BitmapFactory.Options();
-        o.inSampleSize = sample;
-        return PictureSelectorActivity.decodeBytes(path, o);
     }
 
     /** The cropped or compressed copy when there is one, else the original. */

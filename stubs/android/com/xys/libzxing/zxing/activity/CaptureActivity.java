@@ -1,12 +1,12 @@
 // Stand-in for the QR scanner activity (com.xys.libzxing): not served by any registry here, and the
 // camera is a device. It decodes a QR code from the newest picture under Pictures/DCIM of external
-// storage with zxing core and returns the text in extra "result" with RESULT_OK.
+// storage (read with the picker stand-in's decoder) with zxing core and returns the text in extra
+// "result" with RESULT_OK.
 package com.xys.libzxing.zxing.activity;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Environment;
 import android.widget.Toast;
@@ -16,6 +16,7 @@ import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.luck.picture.lib.PictureSelectorActivity;
 
 import java.io.File;
 import java.util.EnumMap;
@@ -60,14 +61,7 @@ public class CaptureActivity extends Activity {
     }
 
     private static String decode(String path) {
-        BitmapFactory.Options o = new BitmapFactory.Options();
-        o.inJustDecodeBounds = true;
-        decodeBytes(path, o);
-        o.inJustDecodeBounds = false;
-        while (Math.max(o.outWidth, o.outHeight) / (o.inSampleSize == 0 ? 1 : o.inSampleSize) > 2048) {
-            o.inSampleSize = o.inSampleSize == 0 ? 2 : o.inSampleSize * 2;
-        }
-        Bitmap bitmap = decodeBytes(path, o);
+        Bitmap bitmap = PictureSelectorActivity.decodeAtMost(path, 2048);
         if (bitmap == null) return null;
         int w = bitmap.getWidth(), h = bitmap.getHeight();
         int[] pixels = new int[w * h];
@@ -80,22 +74,5 @@ public class CaptureActivity extends Activity {
         } catch (Exception e) {
             return null;
         }
-    }
-
-    /** The file's bytes, or an empty array (read directly: Robolectric's native BitmapFactory cannot open files). */
-    static byte[] readBytes(String path) {
-        try (java.io.FileInputStream in = new java.io.FileInputStream(path)) {
-            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-            byte[] buf = new byte[8192];
-            for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-            return out.toByteArray();
-        } catch (java.io.IOException e) {
-            return new byte[0];
-        }
-    }
-
-    static android.graphics.Bitmap decodeBytes(String path, BitmapFactory.Options o) {
-        byte[] data = readBytes(path);
-        return BitmapFactory.decodeByteArray(data, 0, data.length, o);
     }
 }
