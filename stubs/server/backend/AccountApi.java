@@ -355,15 +355,7 @@ final class AccountApi {
             User me = r.me();
             String text = "您好，我是在线客服，请问有什么可以帮您？";
             // as a real backend does through the chat service: the support account greets the caller
-            for (User kf : st.users.values())
-                if (kf.kefu) {
-                    TIMTextElem e = new TIMTextElem();
-                    e.setText(text);
-                    TIMMessage m = new TIMMessage();
-                    m.addElement(e);
-                    m.setSender(kf.code);
-                    LocalStore.send(m, TIMConversationType.C2C, me.code);
-                }
+            for (User kf : st.users.values()) if (kf.kefu) say(kf, TIMConversationType.C2C, me.code, text);
             return text;
         });
         s.on("User/FirstPageData", r -> {
@@ -398,6 +390,16 @@ final class AccountApi {
         String m = r.need("mobile", "请输入手机号");
         if (!m.matches("1\\d{10}")) throw new Fail(400, "手机号格式不正确");
         return m;
+    }
+
+    /** Posts a text from one user into a chat, as the backend does through the chat service. */
+    static void say(User from, TIMConversationType type, String to, String text) {
+        TIMTextElem e = new TIMTextElem();
+        e.setText(text);
+        TIMMessage m = new TIMMessage();
+        m.addElement(e);
+        m.setSender(from.code);
+        LocalStore.send(m, type, to);
     }
 
     /** Accepts a request: a mutual friendship. */

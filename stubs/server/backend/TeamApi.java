@@ -7,6 +7,8 @@ import backend.BackendServer.Req;
 import backend.Store.Team;
 import backend.Store.User;
 import backend.Store.Wait;
+import com.tencent.imsdk.LocalStore;
+import com.tencent.imsdk.TIMConversationType;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -48,6 +50,7 @@ final class TeamApi {
             t.members.add(me.id);
             t.members.addAll(ids);
             st.teams.put(t.id, t);
+            chat(st, t);
             return info(st, me, t);
         });
         s.on("Team/TeamInfo", r -> info(st, r.me(), team(st, r.s("teamid"))));
@@ -102,6 +105,7 @@ final class TeamApi {
             if (!t.members.contains(me.id)) throw new Fail(400, "您不是该群成员");
             if (me.id.equals(t.creator)) throw new Fail(400, "群主不能退群，请解散该群");
             leave(t, me.id);
+            chat(st, t);
             return "已退出该群";
         });
         s.on("Team/DismissGroup", r -> {
@@ -111,6 +115,7 @@ final class TeamApi {
             t.managers.clear();
             t.dnd.clear();
             st.waits.removeIf(w -> w.team.equals(t.id) && w.status == 0);
+            chat(st, t);
             return "该群已解散";
         });
         s.on("Team/FriendsNoInTeam", r -> {
@@ -132,6 +137,7 @@ final class TeamApi {
                 return "邀请已提交，等待群主或管理员审核";
             }
             t.members.addAll(ids);
+            chat(st, t);
             return "邀请成功";
         });
         s.on("Team/QrCodeJoinTeam", r -> {
@@ -144,12 +150,16 @@ final class TeamApi {
                 throw new Fail(202, "已申请入群，请等待群主或管理员审核");
             }
             t.members.add(me.id);
+            chat(st, t);
             return info(st, me, t);
         });
         s.on("Team/WaitJoinTeamList", r -> {
-            Team t = managed(st, r);
+            User me = r.me();
+            Team t = team(st, r.s("teamid"));
+            if (!t.members.contains(me.id)) throw new Fail(403, "您不是该群成员");
             List<Object> out = new ArrayList<>();
-            for (Wait w : st.waits) {
+            // group info asks for every viewer; a plain member is shown no requests
+            if (admin(t, me)) for (Wait w : st.waits) {
                 if (!w.team.equals(t.id) || w.status != 0) continue;
                 User u = st.users.get(w.user);
                 out.add(map("Id", w.id, "UserId", u.id, "UserCode", u.code, "NickName", u.nick, "HeadUrl", u.head,
@@ -169,6 +179,7 @@ final class TeamApi {
                 if (w.status != 0) throw new Fail(400, "该申请已处理");
                 w.status = state == 0 ? 1 : 2;
                 if (state == 0) t.members.add(w.user);
+                chat(st, t);
                 return state == 0 ? "已同意" : "已拒绝";
             }
             throw new Fail(404, "申请不存在");
@@ -214,7 +225,10 @@ final class TeamApi {
             if (!t.members.contains(me.id)) throw new Fail(403, "您不是该群成员");
             long flow = 0;
             for (Store.Fin f : st.fins) if (f.user.equals(me.id)) flow += f.cents;
-            return st.name(me, me) + " 余额:" + Store.money(me.cents) + "元 总流水:" + Store.money(flow) + "元";
+            String text = st.name(me, me) + " 余额:" + Store.money(me.cents) + "元 总流水:" + Store.money(flow) + "元";
+            // the answer reaches the group as the support account's message, as the real backend's reply does
+            for (User kf : st.users.values()) if (kf.kefu) AccountApi.say(kf, TIMConversationType.Group, t.code, text);
+            return text;
         });
     }
 
@@ -275,7 +289,15 @@ final class TeamApi {
             if (t.managers.contains(id) && !me.id.equals(t.creator)) throw new Fail(403, "只有群主可以移除管理员");
         }
         for (String id : ids) leave(t, id);
+        chat(st, t);
         return "已移出群聊";
+    }
+
+    /** Keeps the chat service's group (TeamCode, members by UserCode) in step with the team, as the real backend does. */
+    private static void chat(Store st, Team t) {
+        List<String> codes = new ArrayList<>();
+        for (String id : t.members) codes.add(st.users.get(id).code);
+        LocalStore.setGroup(t.code, t.name, codes);
     }
 
     private static void leave(Team t, String id) {

@@ -216,33 +216,18 @@ final class WalletApi {
             return map("Id", p.id, "RandomNum", p.random);
         });
         s.on("RedPackage/SendRedPacketByWeiXinOrAliPay", r -> {
-            User me = r.me();
-            // the one caller passes its arguments shifted, so each value is recognised by what it is
-            String[] v = {r.s("touserid"), r.s("totalamount"), r.s("message")};
-            String to = null, amount = null, msg = null;
-            for (String x : v) {
-                if (to == null && x != null && st.users.containsKey(x)) to = x;
-                else if (amount == null && x != null && Store.cents(x) > 0) amount = x;
-                else if (msg == null) msg = x;
-            }
-            if (to == null || to.equals(me.id)) throw new Fail(400, "请选择好友");
-            long c = Store.amount(amount, "红包");
+            User me = r.me(), to = st.user(r.need("touserid", "请选择好友"));
+            if (to == me) throw new Fail(400, "不能给自己发红包");
+            long c = Store.amount(r.s("totalamount"), "红包");
             if (c > MAX_MOVE) throw new Fail(400, "红包金额过大");
-            Packet p = packet(st, me, null, to, c, 1, msg, false);
+            Packet p = packet(st, me, null, to.id, c, 1, r.s("message"), false);
             return packetOrder(st, me, p, r.i("type", 0));
         });
         s.on("RedPackage/SendManyRandomPacketByWeiXinOrAliPay", r -> {
             User me = r.me();
-            String[] v = {r.s("teamid"), r.s("totalamount"), r.s("message")};
-            String team = null, amount = null, msg = null;
-            for (String x : v) {
-                if (team == null && x != null && TeamApi.byId(st, x) != null) team = x;
-                else if (amount == null && x != null && Store.cents(x) > 0) amount = x;
-                else if (msg == null) msg = x;
-            }
-            Team t = memberTeam(st, me, team);
-            long c = Store.amount(amount, "红包");
-            Packet p = packet(st, me, t, null, c, count(r.s("count"), c), msg, false);
+            Team t = memberTeam(st, me, r.s("teamid"));
+            long c = Store.amount(r.s("totalamount"), "红包");
+            Packet p = packet(st, me, t, null, c, count(r.s("count"), c), r.s("message"), false);
             return packetOrder(st, me, p, r.i("type", 0));
         });
         s.on("RedPackage/IsOpenPackage", r -> {

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -256,9 +257,9 @@ public final class LocalStore {
                 deliver(id, type, from, msg, true);
             }
         } else {
-            Group g = group(id);
-            g.members.add(from);
-            for (String member : g.members) {
+            Set<String> to = new LinkedHashSet<>(group(id).members);
+            to.add(from); // the sender keeps its copy, member or not
+            for (String member : to) {
                 deliver(member, type, id, msg, !member.equals(from));
             }
         }
@@ -344,11 +345,15 @@ public final class LocalStore {
         return g;
     }
 
-    /** The client never joins groups itself: opening or sending to one makes the user a member. */
-    public static synchronized void joinGroup(String id, String user) {
-        if (id != null && user != null) {
-            group(id).members.add(user);
+    /** The client never joins groups itself: the backend sets each group's name and members (UserCodes). */
+    public static void setGroup(String id, String name, Collection<String> members) {
+        synchronized (LocalStore.class) {
+            Group g = group(id);
+            g.name = name;
+            g.members.clear();
+            g.members.addAll(members);
         }
+        changed();
     }
 
     public static synchronized String groupName(String id) {
@@ -361,13 +366,10 @@ public final class LocalStore {
         return g == null ? "" : g.face;
     }
 
-    /** Renames a group; an unknown group is created with the user as its first member. */
-    public static void modifyGroup(String id, String name, String face, String user) {
+    /** Renames a group or changes its face. */
+    public static void modifyGroup(String id, String name, String face) {
         synchronized (LocalStore.class) {
             Group g = group(id);
-            if (user != null) {
-                g.members.add(user);
-            }
             if (name != null) {
                 g.name = name;
             }

@@ -29,12 +29,12 @@ public class TIMGroupManager {
         }
     }
 
-    /** Renames a group; a group not seen before is created with the current user as a member. */
+    /** Renames a group or changes its face. */
     public void modifyGroupInfo(ModifyGroupInfoParam param, final TIMCallBack cb) {
         final String user = LocalStore.currentUser();
         final int code = user == null ? 6014 : (param.groupId == null || param.groupId.isEmpty() ? 10007 : 0);
         if (code == 0) {
-            LocalStore.modifyGroup(param.groupId, param.name, param.faceUrl, user);
+            LocalStore.modifyGroup(param.groupId, param.name, param.faceUrl);
         }
         LocalStore.runOnMain(new Runnable() {
             @Override

@@ -9,11 +9,8 @@ public class TIMManager {
         return INSTANCE;
     }
 
-    /** Never null; opening a group conversation makes the current user a member. */
+    /** Never null. */
     public TIMConversation getConversation(TIMConversationType type, String peer) {
-        if (type == TIMConversationType.Group) {
-            LocalStore.joinGroup(peer, LocalStore.currentUser());
-        }
         return new TIMConversation(type, peer);
     }
 

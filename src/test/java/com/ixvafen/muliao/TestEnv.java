@@ -29,7 +29,6 @@ import com.ixvafen.muliao.beans.UserBean;
 import com.ixvafen.muliao.network.BaseEntityRes;
 import com.ixvafen.muliao.utils.UserUtil;
 import com.luck.picture.lib.PictureSelectorActivity;
-import com.tencent.imsdk.LocalStore;
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMFriendshipManager;
 import com.tencent.qcloud.tim.uikit.TUIKit;
@@ -217,16 +216,6 @@ public class TestEnv {
         }
         return new Gson().fromJson(ok(api(owner.token, "Team/BuildTeam", "idlist", ids.toString(), "teamname", name,
                 "teamphoto", "", "teamtxt", "")), GroupBean.class);
-    }
-
-    /** A group as team() makes it, also in the chat service with the same members (the server's seeding call). */
-    public static GroupBean chatTeam(User owner, String name, User... members) {
-        GroupBean g = team(owner, name, members);
-        LocalStore.joinGroup(g.TeamCode, owner.code);
-        for (User m : members) {
-            LocalStore.joinGroup(g.TeamCode, m.code);
-        }
-        return g;
     }
 
     public static JsonObject teamInfo(User u, String teamid) {

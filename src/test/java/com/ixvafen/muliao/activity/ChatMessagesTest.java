@@ -123,7 +123,7 @@ public class ChatMessagesTest extends TestEnv {
         User a = user("群图甲");
         User b = user("群图乙");
         friends(a, b);
-        GroupBean g = chatTeam(a, "图片群", b);
+        GroupBean g = team(a, "图片群", b);
         signIn(a);
         ChatActivity chat = open(chatWith(b, true));
         sendPicture(chat);
@@ -274,7 +274,7 @@ public class ChatMessagesTest extends TestEnv {
         User a = user("邀主");
         User b = user("邀员");
         friends(a, b);
-        com.ixvafen.muliao.beans.GroupBean g = chatTeam(a, "邀请群", b);
+        com.ixvafen.muliao.beans.GroupBean g = team(a, "邀请群", b);
         as(a);
         call(Net.getService().SetIsOpenYaoQing(g.Id, 1, "s"));
         signIn(b);

@@ -7,8 +7,10 @@ import com.ixvafen.muliao.R;
 import com.ixvafen.muliao.TestEnv;
 import com.ixvafen.muliao.beans.GroupBean;
 import com.ixvafen.muliao.network.Net;
+import com.ixvafen.muliao.fragment.MessageFragmentTest;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
+import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationListLayout;
 
 import android.os.Looper;
 
@@ -18,6 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
 import org.robolectric.RuntimeEnvironment;
 
 import static com.ixvafen.muliao.ChatScreen.*;
@@ -35,7 +39,7 @@ public class GroupChatTest extends TestEnv {
         User a = user("群主甲");
         User b = user("成员乙");
         friends(a, b);
-        GroupBean g = chatTeam(a, "周末群", b);
+        GroupBean g = team(a, "周末群", b);
 
         signIn(a);
         ChatActivity chat = open(groupChat(g));
@@ -43,7 +47,12 @@ public class GroupChatTest extends TestEnv {
         ChatActivityTest.type(chat, "大家好");
         assertTrue(ChatActivityTest.shown(chat).contains("大家好"));
 
+        // B was picked at creation and never opened the chat: the group's row and its unread message are there
         signIn(b);
+        ConversationListLayout list = MessageFragmentTest.list(MessageFragmentTest.showMessages());
+        waitFor(() -> list.getChildCount() == 1);
+        List<String> row = texts(list.getChildAt(0));
+        assertTrue(row.toString(), row.containsAll(Arrays.asList("周末群", "大家好", "1")));
         ChatActivity bChat = open(groupChat(g));
         waitFor(() -> ChatActivityTest.shown(bChat).contains("大家好"));
         assertEquals(View.VISIBLE, chatLayout(bChat).getInputLayout().getVisibility());
@@ -58,7 +67,7 @@ public class GroupChatTest extends TestEnv {
         User a = user("禁言主");
         User b = user("禁言员");
         friends(a, b);
-        GroupBean g = chatTeam(a, "安静群", b);
+        GroupBean g = team(a, "安静群", b);
         as(a);
         call(Net.getService().SetTeamStopTalk(g.Id, 0, "s"));
 
@@ -79,7 +88,7 @@ public class GroupChatTest extends TestEnv {
         User a = user("码主");
         User b = user("码员");
         friends(a, b);
-        GroupBean g = chatTeam(a, "代码群", b);
+        GroupBean g = team(a, "代码群", b);
         signIn(a);
         Intent intent = groupChat(g);
         intent.removeExtra("id");
@@ -93,15 +102,20 @@ public class GroupChatTest extends TestEnv {
         User a = user("查询主");
         User b = user("查询员");
         friends(a, b);
-        GroupBean g = chatTeam(a, "账目群", b);
+        GroupBean g = team(a, "账目群", b);
+        server.topUp(b.mobile, "12");
         signIn(b);
         ChatActivity bChat = open(groupChat(g));
         waitFor(() -> "账目群(2)".equals(title(bChat)));
+        // the server's answer comes into the group as a message
+        ChatActivityTest.type(bChat, "查余额");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor(() -> ChatActivityTest.shown(bChat).contains("查询员 余额:12.00元 总流水:12.00元"));
         // B has left on the server meanwhile: the query it sends is refused with the server's reason
         as(b);
         call(Net.getService().OutTeamSelf(g.Id, "s"));
-        ChatActivityTest.type(bChat, "查余额");
-        assertTrue(ChatActivityTest.shown(bChat).contains("查余额"));
+        ChatActivityTest.type(bChat, "查");
+        assertTrue(ChatActivityTest.shown(bChat).contains("查"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         waitFor(() -> "您不是该群成员".equals(ShadowToast.getTextOfLatestToast()));
     }

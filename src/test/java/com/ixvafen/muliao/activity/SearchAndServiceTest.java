@@ -41,7 +41,7 @@ public class SearchAndServiceTest extends TestEnv {
         User a = user("搜索者");
         User b = user("被搜者");
         friends(a, b);
-        chatTeam(a, "搜索群", b);
+        team(a, "搜索群", b);
         as(a);
         call(Net.getService().SetBeiZhuNickName(b.bean.Id, "老同学", "s"));
         signIn(a);
@@ -64,7 +64,7 @@ public class SearchAndServiceTest extends TestEnv {
         User a = user("艾特主");
         User b = user("艾特员");
         friends(a, b);
-        GroupBean g = chatTeam(a, "艾特群", b);
+        GroupBean g = team(a, "艾特群", b);
         signIn(a);
         QunAtActivity at = Robolectric.buildActivity(QunAtActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), QunAtActivity.class).putExtra("teamid", g.Id)).setup().get();

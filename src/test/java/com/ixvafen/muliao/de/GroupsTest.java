@@ -372,7 +372,8 @@ public class GroupsTest extends TestEnv {
         signIn(c);
         GroupGuanActivity asC = launch(GroupGuanActivity.class, new Intent().putExtra("groupBean",
                 gson.fromJson(teamInfo(c, teamid), com.ixvafen.muliao.beans.GroupBean.class)));
-        waitToast("只有群主或管理员可以操作"); // a plain member's request list is refused (answer awaited, so it can't come last)
+        settleCalls(); // a plain member's request list comes back empty (answer awaited, so it can't come last)
+        assertEquals("已同意！", ShadowToast.getTextOfLatestToast());
         click(asC.findViewById(R.id.exitTv));
         confirmPopup();
         waitToast("退群成功");

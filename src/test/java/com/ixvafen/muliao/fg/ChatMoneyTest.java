@@ -148,7 +148,7 @@ public class ChatMoneyTest extends TestEnv {
         friends(a, c);
         payPass(a);
         server.topUp(a.mobile, "20");
-        GroupBean g = chatTeam(a, "抢红包群", b, c);
+        GroupBean g = team(a, "抢红包群", b, c);
         for (User m : new User[]{b, c}) {
             signIn(m);
             open(groupChat(g)); // the chat stand-in counts a member in once it has opened the group

@@ -72,9 +72,6 @@ public class ChatLayout extends AbsChatLayout {
         setOpen(false);
         chatInfo = info;
         titleBar.setTitle(info.getChatName(), ITitleBarLayout.POSITION.MIDDLE);
-        if (info.getType() == TIMConversationType.Group) {
-            LocalStore.joinGroup(info.getId(), LocalStore.currentUser());
-        }
         setOpen(true);
         loadMessages();
     }
@@ -99,7 +96,7 @@ public class ChatLayout extends AbsChatLayout {
     }
 
     private void loadMessages() {
-        String user = LocalStore.currentUser();
+        String user = openFor != null ? openFor : LocalStore.currentUser(); // the user this chat was opened for
         if (chatInfo == null || messageLayout == null || user == null) {
             return;
         }
