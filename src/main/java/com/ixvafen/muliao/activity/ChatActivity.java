@@ -102,6 +102,8 @@ public class ChatActivity extends ToolBarActivity<ChatPresenter> implements Enti
     /*转发*/
     public static int REQUEST_CODE_ZHUANFA_FRIEND = 26;
     public static int REQUEST_CODE_ZHUANFA_GROUP = 27;
+    /*@群成员*/
+    public static int REQUEST_CODE_AT = 28;
     @Bind(R.id.ll_jinyan)
     LinearLayout ll_jinyan;
     @Bind(R.id.ll_exitGroup)
@@ -804,6 +806,11 @@ public class ChatActivity extends ToolBarActivity<ChatPresenter> implements Enti
                     }
                 });
             }
+        } else if (requestCode == REQUEST_CODE_AT && resultCode == REQUEST_CODE_AT) {//@群成员
+            // Same as the avatar long-press: the input text is replaced and the cursor put at its end.
+            String atInfo = "@" + data.getStringExtra("name") + " ";
+            chatLayout.getInputLayout().getTextInput().setText(atInfo);
+            chatLayout.getInputLayout().getTextInput().setSelection(atInfo.length());
         }
     }
 

@@ -1,5 +1,6 @@
 package com.ixvafen.muliao.activity;
 
+import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,11 +18,12 @@ public class QunAtActivity extends RecycleViewActivity<QunAtPresenter, QunAtAdap
 
 
     /**
-     * Tapping a member does nothing.
+     * Tapping a member hands its nickname back to the chat, which puts "@name " into its input.
      */
     @Override
     public void onItemClick(View view, int position) {
-
+        setResult(ChatActivity.REQUEST_CODE_AT, new Intent().putExtra("name", adapter.mData.get(position).NickName));
+        finish();
     }
 
     @Override

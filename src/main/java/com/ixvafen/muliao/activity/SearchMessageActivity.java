@@ -1,6 +1,7 @@
 package com.ixvafen.muliao.activity;
 
 import android.content.Context;
+import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
@@ -28,6 +29,8 @@ import com.ixvafen.muliao.network.SubscriberRes;
 import com.ixvafen.muliao.presenter.SearchMessagePresenter;
 import com.ixvafen.muliao.utils.StringUtil;
 import com.ixvafen.muliao.utils.ToolsUtils;
+import com.tencent.imsdk.TIMConversationType;
+import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 
 import java.util.ArrayList;
 import java.util.Timer;
@@ -68,9 +71,19 @@ public class SearchMessageActivity extends RecycleViewActivity<SearchMessagePres
         return new SearchMessageAdapter(getContext());
     }
 
+    /**
+     * Opens the chat of the tapped friend (type 1) or group, with the extras the contact lists pass.
+     */
     @Override
     public void onItemClick(View view, int position) {
-
+        SearchMessageBean bean = adapter.mData.get(position);
+        ChatInfo chatInfo = new ChatInfo();
+        chatInfo.setChatName(bean.name);
+        chatInfo.setId(bean.code); //通讯云聊天账号
+        chatInfo.setType(bean.type == 1 ? TIMConversationType.C2C : TIMConversationType.Group);
+        startActivity(new Intent(getContext(), ChatActivity.class).
+                putExtra("chatInfo", chatInfo).
+                putExtra("id", bean.userId));
     }
 
     @Override
@@ -185,7 +198,8 @@ public class SearchMessageActivity extends RecycleViewActivity<SearchMessagePres
                 for (int i = 0; i < res.size(); i++) {
                     SearchMessageBean messageBean = new SearchMessageBean();
                     messageBean.type = 1;
-                    messageBean.userId = res.get(i).UserId;
+                    messageBean.userId = res.get(i).FriendId;
+                    messageBean.code = res.get(i).UserCode;
                     messageBean.head = res.get(i).HeadUrl;
                     messageBean.name = res.get(i).NickName;
                     messageBean.beizhu = res.get(i).RemarkName;
@@ -215,6 +229,7 @@ public class SearchMessageActivity extends RecycleViewActivity<SearchMessagePres
                     SearchMessageBean messageBean = new SearchMessageBean();
                     messageBean.type = 2;
                     messageBean.userId = res.get(i).Id;
+                    messageBean.code = res.get(i).TeamCode;
                     messageBean.head = res.get(i).ImagePath;
                     messageBean.name = res.get(i).Name;
                     messageBean.beizhu = "";

@@ -14,6 +14,7 @@ import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,6 +52,24 @@ public class GroupChatTest extends TestEnv {
         bubble(bChat, 0).avatar.performLongClick();
         idle();
         assertEquals("@ 群主甲  ", chatLayout(bChat).getInputLayout().getTextInput().getText().toString());
+    }
+
+    @Test
+    public void typingAtPicksAMemberIntoTheInput() {
+        User a = user("艾特甲");
+        User b = user("艾特乙");
+        GroupBean g = chatTeam(a, "点名群", b);
+        signIn(a);
+        ChatActivity chat = open(groupChat(g));
+        waitFor(() -> "点名群(2)".equals(title(chat)));
+        chatLayout(chat).getInputLayout().getTextInput().setText("@");
+        Intent req = started(QunAtActivity.class);
+        assertEquals(g.Id, req.getStringExtra("teamid"));
+        QunAtActivity at = Robolectric.buildActivity(QunAtActivity.class, req).setup().get();
+        waitFor(() -> at.adapter.mData.size() == 2);
+        click(row(at.recyclerView, "艾特乙"));
+        answer(chat, at);
+        assertEquals("@艾特乙 ", chatLayout(chat).getInputLayout().getTextInput().getText().toString());
     }
 
     @Test

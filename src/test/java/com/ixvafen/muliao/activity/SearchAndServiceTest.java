@@ -8,6 +8,7 @@ import android.view.inputmethod.EditorInfo;
 
 import com.ixvafen.muliao.beans.GroupBean;
 import com.ixvafen.muliao.network.Net;
+import com.tencent.imsdk.TIMConversationType;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 
 import org.junit.Test;
@@ -57,6 +58,22 @@ public class SearchAndServiceTest extends TestEnv {
         assertEquals("未搜索到相关消息", ShadowToast.getTextOfLatestToast());
         search(s, "");
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void foundFriendOpensTheirChat() {
+        User a = user("找人者");
+        User b = user("被找者");
+        friends(a, b);
+        signIn(a);
+        SearchMessageActivity s = Robolectric.buildActivity(SearchMessageActivity.class).setup().get();
+        waitFor(() -> s.list.size() == 1);
+        search(s, "被找者");
+        click(row(s.recyclerView, "被找者"));
+        Intent next = started(ChatActivity.class);
+        ChatInfo info = (ChatInfo) next.getSerializableExtra("chatInfo");
+        assertEquals(b.id, next.getStringExtra("id"));
+        assertEquals(b.code + " 被找者 " + TIMConversationType.C2C, info.getId() + " " + info.getChatName() + " " + info.getType());
     }
 
     @Test

@@ -42,6 +42,7 @@ import com.ixvafen.muliao.activity.CollectActivity;
 import com.ixvafen.muliao.activity.HandOutRedPackageActivity;
 import com.ixvafen.muliao.activity.OtherActivity;
 import com.ixvafen.muliao.activity.OtherInfoActivity;
+import com.ixvafen.muliao.activity.QunAtActivity;
 import com.ixvafen.muliao.activity.SelectActivity;
 import com.ixvafen.muliao.activity.SelectGroupActivity;
 import com.ixvafen.muliao.activity.SelfInfoActivity;
@@ -172,6 +173,16 @@ public class ChatLayoutHelper  {
                                 ToolsUtils.toast(mContext, "请打开音频录制权限！");
                             }
                         }).build().request();
+            }
+        });
+        layout.getInputLayout().setStartActivityListener(new InputLayout.onStartActivityListener() {
+            @Override
+            public void onStartGroupMemberSelectActivity() {
+                //群聊输入@，选择群成员
+                if (mChatInfo.getType() == TIMConversationType.Group) {
+                    mchatActivity.startActivityForResult(new Intent(mContext, QunAtActivity.class)
+                            .putExtra("teamid", mchatActivity.getId()), ChatActivity.REQUEST_CODE_AT);
+                }
             }
         });
         //消息Item

@@ -12,6 +12,8 @@ import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -50,6 +52,11 @@ public class InputLayout extends LinearLayout {
         void onRequest();
     }
 
+    /** Told when "@" is typed into the text box. */
+    public interface onStartActivityListener {
+        void onStartGroupMemberSelectActivity();
+    }
+
     private static final int REQUEST_PHOTO = 1;
     private static final int REQUEST_CAPTURE = 2;
     private static final int REQUEST_FILE = 3;
@@ -60,6 +67,7 @@ public class InputLayout extends LinearLayout {
     private boolean noPhoto, noCapture, noVideo, noFile;
     private ISpecialStringSend specialStringSend;
     private IOnRequestPermission requestPermission;
+    private onStartActivityListener startActivityListener;
     private ChatLayout chatLayout;
     private File captureFile;
 
@@ -75,6 +83,22 @@ public class InputLayout extends LinearLayout {
         bar.setGravity(Gravity.CENTER_VERTICAL);
         textInput = new EditText(context);
         bar.addView(textInput, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+        textInput.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                if (startActivityListener != null && count == 1 && s.charAt(start) == '@') {
+                    startActivityListener.onStartGroupMemberSelectActivity();
+                }
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        });
         Button more = new Button(context);
         more.setText("+");
         more.setOnClickListener(new OnClickListener() {
@@ -124,6 +148,10 @@ public class InputLayout extends LinearLayout {
 
     public void setmIonRequestPermission(IOnRequestPermission listener) {
         requestPermission = listener;
+    }
+
+    public void setStartActivityListener(onStartActivityListener listener) {
+        startActivityListener = listener;
     }
 
     public void disableSendPhotoAction(boolean disable) {
