@@ -67,7 +67,7 @@ public class GroupChatTest extends TestEnv {
     public void typingAtPicksAMemberIntoTheInput() {
         User a = user("艾特甲");
         User b = user("艾特乙");
-        GroupBean g = chatTeam(a, "点名群", b);
+        GroupBean g = team(a, "点名群", b);
         signIn(a);
         ChatActivity chat = open(groupChat(g));
         waitFor(() -> "点名群(2)".equals(title(chat)));
