@@ -23,7 +23,8 @@ import com.rey.material.app.Dialog;
 
 /**
  * A page with an optional title bar (iv_back, tv_head, iv_col). It inflates the layout, binds it,
- * makes the presenter and then calls initAllMembersView. rootView is the inflated layout.
+ * makes the presenter and then calls initAllMembersView. rootView is the inflated layout. A page is
+ * a tab of its screen, so its bar shows no back button.
  */
 public abstract class ToolBarFragment<P extends BasePresenter> extends Fragment implements BaseView {
     public P presenter;
@@ -51,6 +52,9 @@ public abstract class ToolBarFragment<P extends BasePresenter> extends Fragment 
         iv_back = view.findViewById(R.id.iv_back);
         tv_head = view.findViewById(R.id.tv_head);
         iv_col = view.findViewById(R.id.iv_col);
+        if (iv_back != null) {
+            iv_back.setVisibility(View.INVISIBLE);
+        }
         String title = provideTitle();
         if (tv_head != null && title != null) {
             tv_head.setText(title);
