@@ -399,6 +399,7 @@ final class AccountApi {
         TIMMessage m = new TIMMessage();
         m.addElement(e);
         m.setSender(from.code);
+        LocalStore.setProfile(from.code, from.nick, null); // the account as the chat service knows it
         LocalStore.send(m, type, to);
     }
 

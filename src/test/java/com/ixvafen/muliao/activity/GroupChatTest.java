@@ -130,6 +130,7 @@ public class GroupChatTest extends TestEnv {
         ChatActivityTest.type(bChat, "查余额");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         waitFor(() -> ChatActivityTest.shown(bChat).contains("查询员 余额:12.00元 总流水:12.00元"));
+        assertTrue(ChatActivityTest.shown(bChat).contains("在线客服"));
         // B has left on the server meanwhile: the query it sends is refused with the server's reason
         as(b);
         call(Net.getService().OutTeamSelf(g.Id, "s"));
