@@ -124,8 +124,7 @@ final class TeamApi {
         });
         s.on("Team/YaoQing", r -> {
             User me = r.me();
-            Team t = team(st, r.s("teamid"));
-            if (!t.members.contains(me.id)) throw new Fail(403, "您不是该群成员");
+            Team t = memberTeam(st, me, r.s("teamid"));
             boolean admin = admin(t, me);
             if (!admin && !t.invite) throw new Fail(403, "群主已关闭群成员邀请");
             Set<String> ids = ids(r.need("idlist", "请选择好友"));
@@ -155,8 +154,7 @@ final class TeamApi {
         });
         s.on("Team/WaitJoinTeamList", r -> {
             User me = r.me();
-            Team t = team(st, r.s("teamid"));
-            if (!t.members.contains(me.id)) throw new Fail(403, "您不是该群成员");
+            Team t = memberTeam(st, me, r.s("teamid"));
             List<Object> out = new ArrayList<>();
             // group info asks for every viewer; a plain member is shown no requests
             if (admin(t, me)) for (Wait w : st.waits) {
@@ -178,8 +176,10 @@ final class TeamApi {
                 if (!admin(t, me)) throw new Fail(403, "只有群主或管理员可以审核");
                 if (w.status != 0) throw new Fail(400, "该申请已处理");
                 w.status = state == 0 ? 1 : 2;
-                if (state == 0) t.members.add(w.user);
-                chat(st, t);
+                if (state == 0) {
+                    t.members.add(w.user);
+                    chat(st, t);
+                }
                 return state == 0 ? "已同意" : "已拒绝";
             }
             throw new Fail(404, "申请不存在");
@@ -208,8 +208,7 @@ final class TeamApi {
         });
         s.on("Team/SetTeamMessageModify", r -> {
             User me = r.me();
-            Team t = team(st, r.s("teamid"));
-            if (!t.members.contains(me.id)) throw new Fail(403, "您不是该群成员");
+            Team t = memberTeam(st, me, r.s("teamid"));
             if (r.i("state", 0) == 1) t.dnd.add(me.id);
             else t.dnd.remove(me.id);
             return "设置成功";
@@ -221,8 +220,7 @@ final class TeamApi {
         flag(s, st, "Team/SetIsOpenYaoQing", (t, on) -> t.invite = on);
         s.on("User/QueryInfo", r -> {
             User me = r.me();
-            Team t = team(st, r.s("teamid"));
-            if (!t.members.contains(me.id)) throw new Fail(403, "您不是该群成员");
+            Team t = memberTeam(st, me, r.s("teamid"));
             long flow = 0;
             for (Store.Fin f : st.fins) if (f.user.equals(me.id)) flow += f.cents;
             String text = st.name(me, me) + " 余额:" + Store.money(me.cents) + "元 总流水:" + Store.money(flow) + "元";
@@ -259,6 +257,13 @@ final class TeamApi {
         Team t = byId(st, id);
         if (t == null) throw new Fail(404, "群不存在");
         if (t.deleted) throw new Fail(201, "该群已被解散");
+        return t;
+    }
+
+    /** A live team that the user is a member of. */
+    static Team memberTeam(Store st, User me, String id) throws Fail {
+        Team t = team(st, id);
+        if (!t.members.contains(me.id)) throw new Fail(403, "您不是该群成员");
         return t;
     }
 

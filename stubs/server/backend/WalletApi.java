@@ -197,7 +197,7 @@ final class WalletApi {
         // ---- red packets ----
         s.on("RedPackage/SendManyRandomPacket", r -> {
             User me = r.me();
-            Team t = memberTeam(st, me, r.s("teamid"));
+            Team t = TeamApi.memberTeam(st, me, r.s("teamid"));
             long c = Store.amount(r.s("totalamount"), "红包");
             int n = count(r.s("count"), c);
             checkPay(st, me, r.s("paypass"));
@@ -225,7 +225,7 @@ final class WalletApi {
         });
         s.on("RedPackage/SendManyRandomPacketByWeiXinOrAliPay", r -> {
             User me = r.me();
-            Team t = memberTeam(st, me, r.s("teamid"));
+            Team t = TeamApi.memberTeam(st, me, r.s("teamid"));
             long c = Store.amount(r.s("totalamount"), "红包");
             Packet p = packet(st, me, t, null, c, count(r.s("count"), c), r.s("message"), false);
             return packetOrder(st, me, p, r.i("type", 0));
@@ -404,12 +404,6 @@ final class WalletApi {
         m.put("Id", p.id);
         m.put("RandomNum", p.random);
         return m;
-    }
-
-    private static Team memberTeam(Store st, User me, String id) throws Fail {
-        Team t = TeamApi.team(st, id);
-        if (!t.members.contains(me.id)) throw new Fail(403, "您不是该群成员");
-        return t;
     }
 
     private static int count(String s, long cents) throws Fail {
