@@ -208,6 +208,11 @@ public class ChatActivity extends ToolBarActivity<ChatPresenter> implements Enti
         if (serializable != null) {
             if (!serializable.getId().equals(mChatInfo.getId())) {
                 mChatInfo = serializable;
+                // the new conversation's id (empty until the code lookup below answers), and
+                // none of the old one's user or group
+                id = stringExtra;
+                userBean = null;
+                mGroupBean = null;
                 // Same two-step setup as on creation: listener first, then initDefault().
                 chatLayout.setOnAdapterFinishListener(new AbsChatLayout.OnAdapterFinishListener() {
                     @Override

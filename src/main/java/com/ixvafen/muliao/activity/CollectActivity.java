@@ -43,6 +43,13 @@ public class CollectActivity extends RecycleViewActivity<CollectPresenter, Colle
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // the adapter's receiver lives as long as this screen
+        adapter.broadcastManager.unregisterReceiver(adapter.mItemViewListClickReceiver);
+    }
+
+    @Override
     protected int provideContentViewId() {
         return R.layout.activity_collect_layout;
     }

@@ -149,6 +149,7 @@ public class CreateGroupActivity extends RecycleViewActivity<CreateGroupPresente
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mActivity == this) mActivity = null;
         // Null only if initAllMembersView never ran. Otherwise the receiver registered there is
         // removed here.
         if (mItemViewListClickReceiver != null) {

@@ -104,7 +104,7 @@ public class FriendsContactsActivity extends RecycleViewActivity<FriendsContacts
         for (FriendBean bean:beans){
             if (StringUtil.isEmpty(bean.RemarkName)){
                 String pinyin = mCharacterParser.getSelling(bean.NickName);
-                String sortString = pinyin.substring(0, 1).toUpperCase();
+                String sortString = (pinyin + "#").substring(0, 1).toUpperCase(); // a nameless contact goes under #
                 if(sortString.matches("[A-Z]"))
                     sortString = mCharacterParser.getSelling(bean.NickName).substring(0, 1).toUpperCase();
                 else sortString="#";
@@ -130,7 +130,7 @@ public class FriendsContactsActivity extends RecycleViewActivity<FriendsContacts
                 // Scrolls one row past the position the adapter returns for the touched letter.
                 int positionForSection = adapter.getPositionForSection(s.charAt(0));
                 int position = positionForSection + 1;
-                if (position != -1) {
+                if (positionForSection != -1) {
                     layoutManager.scrollToPosition(position);
                 }
             }

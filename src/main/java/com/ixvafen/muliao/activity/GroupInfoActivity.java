@@ -481,7 +481,8 @@ public class GroupInfoActivity extends ToolBarActivity<GroupInfoPresenter> imple
      */
     @Override
     public void model(GroupBean model) {
-        if (model != null) {
+        // tv_group_name is null once unbind has run: the screen is gone
+        if (model != null && tv_group_name != null) {
             groupInfoBean = model;
             getJoinRequest();
             // An empty TeamCode keeps the one from the Intent.
@@ -652,7 +653,8 @@ public class GroupInfoActivity extends ToolBarActivity<GroupInfoPresenter> imple
                 Net.getService().TeamMember(teamid, HttpUtils.getMD5("YOUR_SIGN_KEY" + "teamid" + teamid))) {
             @Override
             public void onSuccess(ArrayBean<GroupMemberBean> model) {
-                if (model.query != null) {
+                // recycle_view is null when the response arrives after unbind; adapter is then never made
+                if (model.query != null && recycle_view != null) {
                     final List<GroupMemberBean> orderGroupMemberList = new ArrayList();
                     for (int i = 0; i < model.query.size(); i++) {
                         // 筛选出是否是圈主

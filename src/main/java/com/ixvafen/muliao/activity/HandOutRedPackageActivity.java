@@ -94,7 +94,7 @@ public class HandOutRedPackageActivity extends ToolBarActivity<HandOutRedPackage
         String amount = etAmount.getText().toString().trim();
         String count = etCount.getText().toString().trim();
         message = StringUtil.isEmpty(etMessage.getText().toString()) ? etMessage.getHint().toString() : etMessage.getText().toString();
-        if (StringUtil.isEmpty(amount)) {
+        if (StringUtil.isEmpty(amount) || ".".equals(amount)) {// a lone point is no amount
             ToolsUtils.toast(getContext(), "请输入红包金额");
             return;
         }

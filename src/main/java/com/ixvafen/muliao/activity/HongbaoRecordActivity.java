@@ -60,7 +60,9 @@ public class HongbaoRecordActivity extends ToolBarActivity<QianBaoPresenter> imp
     protected void initAllMembersView() {
         super.initAllMembersView();
         // Opens on the received tab. The tab colours are not set here, so the initial highlight
-        // comes from the layout.
+        // comes from the layout. A recreated screen gets back the fragments it had added.
+        hongBaoFragmentGet = (HongBaoFragment) getSupportFragmentManager().findFragmentByTag("get");
+        hongBaoFragmentSend = (HongBaoFragment) getSupportFragmentManager().findFragmentByTag("send");
         setSelect(1);
     }
 
@@ -104,7 +106,7 @@ public class HongbaoRecordActivity extends ToolBarActivity<QianBaoPresenter> imp
                     hongBaoFragmentGet.setArguments(bundle);
                     // Each fragment is added to fl_content once. Later calls take the else branch,
                     // so the same instance is never added twice.
-                    transaction.add(R.id.fl_content, hongBaoFragmentGet);
+                    transaction.add(R.id.fl_content, hongBaoFragmentGet, "get");
                 } else {
                     transaction.show(hongBaoFragmentGet);
                 }
@@ -116,7 +118,7 @@ public class HongbaoRecordActivity extends ToolBarActivity<QianBaoPresenter> imp
                     // 传入参数 send为发出的
                     bundle.putString("type", "send");
                     hongBaoFragmentSend.setArguments(bundle);
-                    transaction.add(R.id.fl_content, hongBaoFragmentSend);
+                    transaction.add(R.id.fl_content, hongBaoFragmentSend, "send");
                 } else {
                     transaction.show(hongBaoFragmentSend);
                 }

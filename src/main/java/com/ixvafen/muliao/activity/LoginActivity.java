@@ -132,7 +132,7 @@ public class LoginActivity extends ToolBarActivity<LoginPresenter> implements En
                     ToolsUtils.toast(getContext(), "手机号不能为空");
                 } else if (!TextUtil.isMobile(mobile)) {
                     ToolsUtils.toast(getContext(), "手机号格式无效");
-                } else {
+                } else if (flag) {// no second code while the countdown runs
                     flag = false;
                     new SubscriberRes<String>(rootView, Net.getServices().SendSms(mobile, 0)) {
                         @Override
@@ -146,7 +146,7 @@ public class LoginActivity extends ToolBarActivity<LoginPresenter> implements En
 
                         @Override
                         public void completeDialog() {
-
+                            flag = true;// a failed send may be retried at once
                         }
                     };
                 }
@@ -194,11 +194,11 @@ public class LoginActivity extends ToolBarActivity<LoginPresenter> implements En
                    profileMap.put("Tag_Profile_IM_Nick", data.NickName);
                }
                // MainActivity is opened and this screen finished only from this profile-update
-               // success callback. A failed update leaves the user on the login screen.
+               // success callback. A failed update leaves the user on the login screen, told why.
                TIMFriendshipManager.getInstance().modifySelfProfile(profileMap, new TIMCallBack() {
                    @Override
                    public void onError(int code, String desc) {
-
+                       ToastUtil.toastLongMessage("登录失败, errCode = " + code + ", errInfo = " + desc);
                    }
 
                    @Override

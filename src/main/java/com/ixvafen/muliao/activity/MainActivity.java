@@ -310,6 +310,7 @@ public class MainActivity extends AppCompatActivity implements DragPointView.OnD
                     "YOUR_OPPO_APP_SECRET", new ICallBackResultService() {
                         @Override
                         public void onRegister(int code, String s) {
+                            if (code != 0) return;// not registered: no token
                             Log.e("TAG", "OPPO推送链接成功"+s);
                             ThirdPushTokenMgr.getInstance().setThirdPushToken(s);
                             ThirdPushTokenMgr.getInstance().setPushTokenToTIM();
@@ -659,6 +660,10 @@ public class MainActivity extends AppCompatActivity implements DragPointView.OnD
     public void onDestroy() {
         super.onDestroy();
         ActivityUtil.removeSingleActivity(this);
+        ConversationManagerKit.getInstance().removeUnreadWatcher(this);
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+        }
         if (imEventListener !=null){
             TUIKit.removeIMEventListener(imEventListener);
         }
@@ -737,7 +742,7 @@ public class MainActivity extends AppCompatActivity implements DragPointView.OnD
                     mUnreadNumView1.setVisibility(View.GONE);
                 }
                 String value = bean.Nums + unReadMessageCount + "";
-                if (bean.Nums + unReadMessageCount > 100) {
+                if (bean.Nums + unReadMessageCount > 99) {
                     value = "99+";
                 }
                 mUnreadNumView1.setText(value);
@@ -756,7 +761,7 @@ public class MainActivity extends AppCompatActivity implements DragPointView.OnD
             mUnreadNumView1.setVisibility(View.GONE);
         }
         String value = unReadMessageCount + unReadZhifuCount + "";
-        if (unReadMessageCount + unReadZhifuCount > 100) {
+        if (unReadMessageCount + unReadZhifuCount > 99) {
             value = "99+";
         }
         mUnreadNumView1.setText(value);

@@ -84,10 +84,6 @@ public class OtherActivity extends ToolBarActivity<OtherPresenter> implements En
         friendid = getIntent().getStringExtra("friendid");
         mGroupBean = (GroupBean) getIntent().getSerializableExtra("groupbean");
         TextUtil.setText(tv_from, from);
-        if (getIntent().getBooleanExtra("noAddFriend", false)) {
-            tv_add.setVisibility(View.GONE);
-           tv_zhanghao.setVisibility(View.GONE);
-        }
         if (userBean != null) {
             TextUtil.setText(tv_nickname, userBean.NickName);
             if (mGroupBean != null) {
@@ -113,6 +109,11 @@ public class OtherActivity extends ToolBarActivity<OtherPresenter> implements En
             mListPicPath.add(TextUtil.getImagePaths(StringUtil.isEmpty(userBean.BigHeadUrl) ? userBean.HeadUrl : userBean.BigHeadUrl));
         } else if (!StringUtil.isEmpty(friendid)) {
             presenter.getFriend(rootView, friendid);
+        }
+        // after the branches above, so that they don't show again what the flag hides
+        if (getIntent().getBooleanExtra("noAddFriend", false)) {
+            tv_add.setVisibility(View.GONE);
+           tv_zhanghao.setVisibility(View.GONE);
         }
 
     }

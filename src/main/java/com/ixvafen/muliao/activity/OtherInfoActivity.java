@@ -132,6 +132,8 @@ public class OtherInfoActivity extends ToolBarActivity<OtherInfoPresenter> imple
 
     @OnClick({R.id.iv_head, R.id.tv_submit, R.id.iv_darao, R.id.iv_top, R.id.ll_bei, R.id.ll_delete, R.id.ll_black, R.id.ll_qingkong, R.id.ll_jubao, R.id.ll_mingpian, R.id.iv_col,R.id.tv_yichu})
     protected void button(View v) {
+        // nothing to act on until the friend's profile (and with it the chat info) has loaded
+        if (mChatInfo == null) return;
         switch (v.getId()) {
             case R.id.iv_head:
                 showPictureDialog(0, mListPicPath);

@@ -96,7 +96,7 @@ private int type = 0;
                 hideSoftMethod(et_tel);
                 String code=et_code.getText().toString().trim();
                 String password=et_password.getText().toString().trim();
-                presenter.paypassword(rootView,phone,password,code);
+                presenter.paypassword(rootView,phone,password,et_passwords.getText().toString().trim(),code);
                 break;
         }
     }

@@ -412,13 +412,14 @@ public class PengYouQuanActivity extends SwipeRefreshActivity<PengYouQuanPresent
                         // Waits 200 ms before asking for the keyboard, giving the just-shown row
                         // time to lay out and take focus. The task runs on the Timer's thread, not
                         // the UI thread.
-                        Timer timer = new Timer();
+                        final Timer timer = new Timer();
                         timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
                                 InputMethodManager inputManager = (InputMethodManager)
                                         etComment.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                                 inputManager.showSoftInput(etComment, 0);
+                                timer.cancel();// one task: its thread ends here
                             }
                         }, 200);
                         break;

@@ -110,6 +110,12 @@ public class SelectAddressActivity extends ToolBarActivity implements PoiSearch.
         return null;
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // closed before a good fix: stop locating for this screen
+        mLocationClient.stopLocation();
+    }
 
 
     protected void doSearchQuery() {

@@ -134,7 +134,7 @@ public class SelfInfoActivity extends ToolBarActivity<SelfInfoPresenter> impleme
     protected void message(View view) {
         switch (view.getId()) {
             case R.id.ll_adress:
-                if (id.equals(UserUtil.getUser().Id)) {
+                if (UserUtil.getUser().Id.equals(id)) {
                     AddressInitTask task = new AddressInitTask(this, false,tvAdress);
                     task.setListener(new AddressPicker.OnAddressPickListener() {
                         @Override
@@ -155,14 +155,14 @@ public class SelfInfoActivity extends ToolBarActivity<SelfInfoPresenter> impleme
                 startActivity(ChangeActivity.class);
                 break;
             case R.id.ll_name:
-                if (id.equals(UserUtil.getUser().Id)) {
+                if (UserUtil.getUser().Id.equals(id)) {
                     // Name and signature share one presenter dialog and are told apart by the
                     // second argument; the third differs too (10 here, 20 for the signature).
                     presenter.dialog(tv_name, 0, 10);
                 }
                 break;
             case R.id.ll_qianming:
-                if (id.equals(UserUtil.getUser().Id)) {
+                if (UserUtil.getUser().Id.equals(id)) {
                     presenter.dialog(tv_qianming, 1, 20);
                 }
                 break;
@@ -176,7 +176,7 @@ public class SelfInfoActivity extends ToolBarActivity<SelfInfoPresenter> impleme
                 }
                 break;
             case R.id.iv_head:
-                if (id.equals(UserUtil.getUser().Id)) {
+                if (UserUtil.getUser().Id.equals(id)) {
                     // Editing your own avatar needs camera and storage permission, with retry.
                     // Denying either one closes this screen.
                     PermissionCompat.create(SelfInfoActivity.this).permissions(Manifest.permission.CAMERA,

@@ -107,8 +107,9 @@ public class SendGroupRedPackageActivity extends ToolBarActivity<SendGroupRedPac
 
             @Override
             public void afterTextChanged(Editable s) {
-                // An empty field falls back to the hint, so the preview always shows a number.
-                money = StringUtil.isEmpty(et_money.getText().toString().trim()) ? et_money.getHint().toString() : et_money.getText().toString().trim();
+                // An empty field, or a lone point, falls back to the hint, so the preview always
+                // shows a number.
+                money = StringUtil.isEmpty(et_money.getText().toString().trim()) || ".".equals(et_money.getText().toString()) ? et_money.getHint().toString() : et_money.getText().toString().trim();
                 TextUtil.setText(tv_money, df.format(Double.parseDouble(money)) + "");
             }
         });
@@ -121,12 +122,13 @@ public class SendGroupRedPackageActivity extends ToolBarActivity<SendGroupRedPac
                 // Raw text, not the formatted preview, is what gets validated and sent.
                 String price = et_money.getText().toString();
                 intro = StringUtil.isEmpty(et_liuyan.getText().toString()) ? et_liuyan.getHint().toString() : et_liuyan.getText().toString();
-                if (StringUtil.isEmpty(price)) {
+                if (StringUtil.isEmpty(price) || ".".equals(price)) {// a lone point is no amount
                     ToolsUtils.toast(getContext(), "请输入红包金额");
                     return;
                 }
-                // An empty balance is treated as insufficient funds rather than zero.
-                if (StringUtil.isEmpty(qianBaoBean.Amount)) {
+                // An empty balance, or none yet (not loaded, or its request failed), is treated as
+                // insufficient funds rather than zero.
+                if (qianBaoBean == null || StringUtil.isEmpty(qianBaoBean.Amount)) {
                     ToolsUtils.toast(getContext(), "钱包余额不足");
                     return;
                 }

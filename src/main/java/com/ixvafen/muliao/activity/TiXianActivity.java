@@ -179,15 +179,17 @@ public class TiXianActivity extends ToolBarActivity<TiXianPresenter> implements 
                 startActivityForResult(MyCardActivity.class, bundle, 200);
                 break;
             case R.id.tv_all:
-                TextUtil.setText(et_money, qianBaoBean.Amount);
+                // nothing to fill until the wallet has loaded
+                if (qianBaoBean != null) TextUtil.setText(et_money, qianBaoBean.Amount);
                 break;
             case R.id.tv_tixian:
                 String strQian = et_money.getText().toString();
-                if (StringUtil.isEmpty(strQian)) {
+                // a lone point is no amount
+                if (StringUtil.isEmpty(strQian) || ".".equals(strQian)) {
                     ToolsUtils.toast(getContext(), "请输入提现金额");
                     return;
                 }
-               if (StringUtil.isEmpty(qianBaoBean.Amount)){
+               if (qianBaoBean == null || StringUtil.isEmpty(qianBaoBean.Amount)){
                    ToolsUtils.toast(getContext(), "钱包余额不足");
                    return;
                }
@@ -518,6 +520,12 @@ public class TiXianActivity extends ToolBarActivity<TiXianPresenter> implements 
     }
 
     public static Activity mActivity;
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mActivity == this) mActivity = null;
+    }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {

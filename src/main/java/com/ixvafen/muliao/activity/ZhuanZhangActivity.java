@@ -109,7 +109,7 @@ public class ZhuanZhangActivity extends ToolBarActivity<ZhuanZhangPresenter> imp
         // Until UserCashInfo succeeds, qianBaoBean stays null and taps do nothing, not even a
         // toast.
         if (qianBaoBean != null) {
-            if (StringUtil.isEmpty(money)) {
+            if (StringUtil.isEmpty(money) || ".".equals(money)) {// a lone point is no amount
                 ToolsUtils.toast(getContext(), "请输入转账金额");
             } else if (StringUtil.isEmpty(qianBaoBean.Amount)) {
                 ToolsUtils.toast(getContext(), "钱包余额不足");
@@ -201,8 +201,10 @@ public class ZhuanZhangActivity extends ToolBarActivity<ZhuanZhangPresenter> imp
                 new PayPasswordDialog.IOnPasswordComplete() {
                     @Override
                     public void onCompleted(String password) {
-                        // Uses the field money from the last accepted click, and the note text
-                        // trimmed at the moment the password is completed.
+                        // Uses the amount of the tap that opened this dialog (a later, refused tap
+                        // may have changed the field), and the note text trimmed at the moment the
+                        // password is completed.
+                        money = data;
                         Transfer(rootView, id, money, password, et_shuoming.getText().toString().trim());
                     }
                 })).show();

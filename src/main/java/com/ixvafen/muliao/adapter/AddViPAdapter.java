@@ -53,7 +53,7 @@ public class AddViPAdapter extends BaseAdapter<AddViPAdapter.AddViPHolder, Group
                 }
             } else {
                 String pinyin = characterParser.getSelling(member.NickName);
-                String sortString = pinyin.substring(0, 1).toUpperCase();
+                String sortString = (pinyin + "#").substring(0, 1).toUpperCase(); // no name at all goes under #
                 // 正则表达式，判断首字母是否是英文字母
                 if (sortString.matches("[A-Z]")) {
                     member.topc = characterParser.getSelling(member.NickName).substring(0, 1).toUpperCase();

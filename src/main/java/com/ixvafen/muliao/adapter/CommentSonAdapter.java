@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -52,11 +53,12 @@ public class CommentSonAdapter extends BaseAdapter<CommentSonAdapter.CommentSonH
                 return;
             String str = "";
             // An empty ToUserId gives "NickName：Content". Otherwise the row reads
-            // "NickName回复ToNickName：Content". Both names are coloured #043E8C.
+            // "NickName回复ToNickName：Content". Both names are coloured #043E8C. The users' own
+            // text is escaped, so it shows as typed.
             if (StringUtil.isEmpty(nb.ToUserId)) {
-                str = "<font color='" + "#043E8C" + "'>" + nb.NickName + "：</font>" + nb.Content;
+                str = "<font color='" + "#043E8C" + "'>" + TextUtils.htmlEncode(nb.NickName) + "：</font>" + TextUtils.htmlEncode(nb.Content);
             } else {
-                str = "<font color='" + "#043E8C" + "'>" + nb.NickName + "</font>" + "回复" + "<font color='" + "#043E8C" + "'>" + nb.ToNickName + "：</font>" + nb.Content;
+                str = "<font color='" + "#043E8C" + "'>" + TextUtils.htmlEncode(nb.NickName) + "</font>" + "回复" + "<font color='" + "#043E8C" + "'>" + TextUtils.htmlEncode(nb.ToNickName) + "：</font>" + TextUtils.htmlEncode(nb.Content);
 
             }
             holder.tv_content.setText(Html.fromHtml(str));

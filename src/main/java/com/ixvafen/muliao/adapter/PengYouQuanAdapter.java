@@ -161,7 +161,10 @@ public class PengYouQuanAdapter extends BaseAdapter<PengYouQuanAdapter.PengYouQu
                 }
             });
             // Content must be non-null. Empty content hides both the text and the expand link; any
-            // other content shows the link regardless of its length.
+            // other content shows the link regardless of its length. A recycled row starts
+            // collapsed.
+            holder.tvContent1.setVisibility(View.GONE);
+            holder.tvPutaway.setVisibility(View.GONE);
             if (group.Content.equals("")) {
                 holder.tvContent.setVisibility(View.GONE);
                 holder.tvAll.setVisibility(View.GONE);
@@ -250,6 +253,9 @@ public class PengYouQuanAdapter extends BaseAdapter<PengYouQuanAdapter.PengYouQu
                     if (builder.length() > 1) {
                         TextUtil.setText(holder.tv_zan, builder.substring(1) + "   觉得很赞！");
                     }
+                } else {
+                    // no likes: none of a recycled row's names
+                    TextUtil.setText(holder.tv_zan, "");
                 }
 //                评论的人
                 if (group.CommentList != null && group.CommentList.size() != 0) {

@@ -54,7 +54,8 @@ public class TuiJianAdapter extends BaseAdapter<TuiJianAdapter.TuiJianHolder, Fr
                 String firstLetter = sortString.matches("[A-Z]") ? sortString : "#";   //不是A-Z 为#
                 bean.topc = firstLetter;
             } else {
-                String sortString = characterParser.getSelling(bean.NickName).substring(0, 1).
+                // no name at all goes under #
+                String sortString = (characterParser.getSelling(bean.NickName) + "#").substring(0, 1).
                         toUpperCase();
                 String firstLetter = sortString.matches("[A-Z]") ? sortString : "#";   //不是A-Z 为#
                 bean.topc = firstLetter;

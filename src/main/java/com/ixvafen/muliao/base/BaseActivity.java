@@ -128,6 +128,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         NetStateReceiver.registerObserver(mNetChangeObserver);
         // Shows the logout dialog deferred by onForceOffline.
         if (isShouldLogout) {
+            isShouldLogout = false;// shown once
             showLogoutDialog();
         }
     }
@@ -205,7 +206,8 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
                 .positiveAction(positiveAction)
                 .negativeAction(negativeAction)
                 .backgroundColor(Color.parseColor("#fffaee"))
-                .titleColor(Color.parseColor("#877652"));
+                .titleColor(Color.parseColor("#877652"))
+                .contentView(layout);
         dialog.show();
     }
 

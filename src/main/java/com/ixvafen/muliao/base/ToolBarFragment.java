@@ -105,7 +105,7 @@ public abstract class ToolBarFragment<P extends BasePresenter> extends Fragment 
 
     @Override
     public void showDialog(String msg, int layout, String positiveAction, String negativeAction) {
-        showDialog(msg, positiveAction, negativeAction);
+        show(new Dialog(getContext()).title(msg).positiveAction(positiveAction).negativeAction(negativeAction).contentView(layout));
     }
 
     @Override

@@ -15,7 +15,7 @@ public class DynamicBean implements Serializable {
      * Non-static inner class, so every instance belongs to an enclosing DynamicBean. The image
      * fields and the video fields are filled only for the matching entry kind.
      */
-    public class SumDataBean {
+    public class SumDataBean implements Serializable {
         /**
          * Id : d6675c0a-73ea-2281-83dd-926ffc36f7f6
          * CreateDate : 2018-05-19 17:41:59
@@ -63,7 +63,7 @@ public class DynamicBean implements Serializable {
         public String ImagePath;
     }
 
-    public class FrontUserTopInfoModelBean {
+    public class FrontUserTopInfoModelBean implements Serializable {
 
         public String BackSpaceImg;
         public String HeadImg;
@@ -71,7 +71,7 @@ public class DynamicBean implements Serializable {
         public String UserId;
     }
 
-    public class ListBean {
+    public class ListBean implements Serializable {
 
         public int PageCount;
         public int ItemCount;

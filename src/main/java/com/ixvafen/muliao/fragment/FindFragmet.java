@@ -148,6 +148,8 @@ public class FindFragmet extends ToolBarFragment {
                 } else {
                     ToolsUtils.toast(getContext(), "识别失败");
                 }
+            } else if (!result.startsWith("{")) {// plain text, not a card
+                ToolsUtils.toast(getContext(), "识别失败");
             } else{
                 Gson gson = new Gson();
                 SaoMiaoBean saoMiaoBean = gson.fromJson(result, SaoMiaoBean.class);

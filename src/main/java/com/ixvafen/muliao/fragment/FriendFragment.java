@@ -115,6 +115,9 @@ public class FriendFragment extends RecycleViewFragment<FriendPresenter, FriendA
      */
     public void createLocalBroadcastManager() {
         broadcastManager = LocalBroadcastManager.getInstance(getContext());
+        if (mItemViewListClickReceiver != null) {// the view was made again: one receiver only
+            broadcastManager.unregisterReceiver(mItemViewListClickReceiver);
+        }
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.intent.action.FRIENDSHUAXIN");
         mItemViewListClickReceiver = new BroadcastReceiver() {
@@ -122,7 +125,7 @@ public class FriendFragment extends RecycleViewFragment<FriendPresenter, FriendA
             public void onReceive(Context context, Intent intent) {
                 switch (intent.getAction()) {
                     case "android.intent.action.FRIENDSHUAXIN":
-                        presenter.getList(rootView, 1, 20);
+                        presenter.getList(rootView, 1, 100);
                         break;
                 }
             }

@@ -247,6 +247,8 @@ public class MessageFragment extends ToolBarFragment<MessagePresenter> implement
                 } else {
                     ToolsUtils.toast(getContext(), "识别失败");
                 }
+            } else if (!result.startsWith("{")) {// plain text, not a card
+                ToolsUtils.toast(getContext(), "识别失败");
             } else {
                 SaoMiaoBean saoMiaoBean = new Gson().fromJson(result, SaoMiaoBean.class);
                 if (saoMiaoBean.Type == 0) {

@@ -150,6 +150,7 @@ public class TongXuLuFragment extends ToolBarFragment{
                 }
                 break;
             case R.id.ll_create:
+                if (userBean == null) break;// nothing until the own profile, with its QR code, has loaded
                 startActivity(new Intent(getContext(), ErWeiMaActivity.class).putExtra("id", UserUtil.getUser().Id).
                         putExtra("image", UserUtil.getUser().HeadUrl).putExtra("name", UserUtil.getUser().NickName).
                         putExtra("erweima",userBean.QrCode));
@@ -209,6 +210,8 @@ public class TongXuLuFragment extends ToolBarFragment{
                 }else {
                     ToolsUtils.toast(getContext(),"识别失败");
                 }
+            }else if (!result.startsWith("{")){// plain text, not a card
+                ToolsUtils.toast(getContext(),"识别失败");
             }else{
                 SaoMiaoBean bean1 = new Gson().fromJson(result,SaoMiaoBean.class);
                 if (bean1.Type==0){

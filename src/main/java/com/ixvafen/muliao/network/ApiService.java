@@ -38,6 +38,8 @@ import okhttp3.RequestBody;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
@@ -56,9 +58,10 @@ public interface ApiService {
      * @param password
      * @param sign
      */
+    @FormUrlEncoded
     @POST("api/User/Login")
     Call<BaseEntityRes<UserBean>> login(@Query("mobile") String mobile,
-                                        @Query("password") String password,
+                                        @Field("password") String password,
                                         @Query("signature") String sign);
 
 
@@ -71,9 +74,10 @@ public interface ApiService {
      * @param nickname
      * @param headurl
      */
+    @FormUrlEncoded
     @POST("api/User/Register")
     Call<BaseEntityRes<UserBean>> Register(@Query("mobile") String mobile,
-                                           @Query("password") String password,
+                                           @Field("password") String password,
                                            @Query("smscode") String smscode,
                                            @Query("nickname") String nickname,
                                            @Query("headurl") String headurl
@@ -104,10 +108,11 @@ public interface ApiService {
      * @param mobile 手机号码
      * @param smscode 验证码
      */
+    @FormUrlEncoded
     @POST("/api/User/FindPassWord")
     Call<BaseEntityRes<String>> FindPassword(@Query("mobile") String mobile,
                                              @Query("smscode") String smscode,
-                                             @Query("newpass") String newpass
+                                             @Field("newpass") String newpass
     );
 
     /*
@@ -228,9 +233,10 @@ public interface ApiService {
      * @param signature
      * @return
      */
+    @FormUrlEncoded
     @POST("api/User/UpdatePass")
     Call<BaseEntityRes<String>> UpdatePass(@Query("mobile") String mobile,
-                                           @Query("password") String password,
+                                           @Field("password") String password,
                                            @Query("signature") String signature
     );
 
@@ -334,7 +340,7 @@ public interface ApiService {
      */
     @POST("api/Team/JoinTeam")
     Call<BaseEntityRes<String>> JoinTeam(@Query("teamid") String teamid,
-                                         String message
+                                         @Query("message") String message
     );
 
     @POST("api/Team/BuildTeam")
@@ -413,19 +419,21 @@ public interface ApiService {
     /**
      * 支付宝提现
      */
+    @FormUrlEncoded
     @POST("api/User/CreateCash")
     Call<BaseEntityRes<String>> CreateCash(@Query("amount") String amount,
                                            @Query("alicount") String alicount,
                                            @Query("aliname") String aliname,
-                                           @Query("paypass") String paypass
+                                           @Field("paypass") String paypass
     );
 
     /**
      * 银行提现
      */
+    @FormUrlEncoded
     @POST("api/User/CreateCashByBank")
     Call<BaseEntityRes<String>> CreateCashByBank(@Query("amount") String amount,
-                                                 @Query("paypass") String paypass,
+                                                 @Field("paypass") String paypass,
                                                  @Query("bankid") String bankid
     );
 
@@ -433,8 +441,9 @@ public interface ApiService {
     /**
      * 支付密码是否正确
      */
+    @FormUrlEncoded
     @POST("/api/User/CheckPayPassWord")
-    Call<BaseEntityRes<String>> CheckPayPassWord(@Query("paypassword") String paypassword);
+    Call<BaseEntityRes<String>> CheckPayPassWord(@Field("paypassword") String paypassword);
 
 
     /**
@@ -442,24 +451,27 @@ public interface ApiService {
      * smscode
      * paypassword
      */
+    @FormUrlEncoded
     @POST("api/User/SetPayPassWord")
     Call<BaseEntityRes<String>> SetPayPassWord(@Query("smscode") String smscode,
-                                               @Query("paypassword") String paypassword);
+                                               @Field("paypassword") String paypassword);
 
     /**
      * 微信提现
      */
+    @FormUrlEncoded
     @POST("api/User/CreateCashByWechat")
     Call<BaseEntityRes<String>> CreateCashByWechat(@Query("amount") String amount,
-                                                   @Query("paypass") String paypass);
+                                                   @Field("paypass") String paypass);
 
     /**
      * 转账
      */
+    @FormUrlEncoded
     @POST("api/User/Transfer")
     Call<BaseEntityRes<UserBean>> Transfer(@Query("touserid") String touserid,
                                            @Query("money") String money,
-                                           @Query("paypass") String paypass,
+                                           @Field("paypass") String paypass,
                                            @Query("description") String description);
 
     /**
@@ -509,9 +521,10 @@ public interface ApiService {
     /**
      * 修改登录密码
      */
+    @FormUrlEncoded
     @POST("api/User/ChangeLoginPass")
-    Call<BaseEntityRes<String>> ChangeLoginPass(@Query("oldpass") String oldpass,
-                                                @Query("newpass") String newpass,
+    Call<BaseEntityRes<String>> ChangeLoginPass(@Field("oldpass") String oldpass,
+                                                @Field("newpass") String newpass,
                                                 @Query("signature") String signature);
 
 
@@ -567,31 +580,34 @@ public interface ApiService {
     /**
      * 发送一对一红包
      */
+    @FormUrlEncoded
     @POST("/api/RedPackage/SendOneRedPacket")
     Call<BaseEntityRes<BalanceBean>> SendOneRedPacket(@Query("touserid") String touserid,
                                                       @Query("totalamount") String totalamount,
                                                       @Query("message") String message,
-                                                      @Query("paypass") String paypass
+                                                      @Field("paypass") String paypass
     );
 
 
     /**
      * 发手气红包
      */
+    @FormUrlEncoded
     @POST("/api/RedPackage/SendManyRandomPacket")
     Call<BaseEntityRes<BalanceBean>> SendManyRandomPacket2(@Query("totalamount") String totalamount,
                                                            @Query("count") String count,
                                                            @Query("teamid") String teamid,
                                                            @Query("lei") String lei,
-                                                           @Query("paypass") String paypass
+                                                           @Field("paypass") String paypass
     );
 
+    @FormUrlEncoded
     @POST("/api/RedPackage/SendManyRandomPacket")
     Call<BaseEntityRes<RedPackageBean>> SendManyRandomPacket(@Query("totalamount") String totalamount,
                                                              @Query("count") String count,
                                                              @Query("teamid") String teamid,
                                                              @Query("lei") String lei,
-                                                             @Query("paypass") String paypass
+                                                             @Field("paypass") String paypass
     );
 
 

@@ -19,6 +19,11 @@ public class AboutUsPresenter extends BasePresenter<EntityView<VersionBean>> {
                     view.model(versionBean);
                 }
             }
+
+            @Override
+            public void completeDialog() {
+                view.dismissDialog();
+            }
         };
 
     }

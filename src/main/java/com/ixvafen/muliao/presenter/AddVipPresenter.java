@@ -49,7 +49,7 @@ public class AddVipPresenter extends ListPresenter<ArrayView<GroupMemberBean>> {
                         }
                     } else {
                         String pinyin = characterParser.getSelling(sortModel.NickName);
-                        String sortString = pinyin.substring(0, 1).toUpperCase();
+                        String sortString = (pinyin + "#").substring(0, 1).toUpperCase(); // no name at all goes under #
                         // 正则表达式，判断首字母是否是英文字母
                         if (sortString.matches("[A-Z]")) {
                             sortModel.topc = pinyin.substring(0, 1).toUpperCase();

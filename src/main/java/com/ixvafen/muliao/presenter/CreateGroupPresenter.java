@@ -33,7 +33,7 @@ public class CreateGroupPresenter extends ListPresenter<ArrayView<FriendBean>> {
                         }
                         friend.topc = selling;
                     }else{
-                        String selling = (characterParser.getSelling(friend.NickName)).substring(0, 1).toUpperCase();;
+                        String selling = (characterParser.getSelling(friend.NickName) + "#").substring(0, 1).toUpperCase();; // no name at all goes under #
                         if (selling.toUpperCase().matches("[A-Z]")) {
                             selling = (characterParser.getSelling(friend.NickName)).substring(0, 1).toUpperCase();;
                         } else {

@@ -21,9 +21,10 @@ public class PayPasswordPresenter extends BasePresenter<StateView> {
 
     /**
      * Checks run in order and only the first failure is shown. No request goes out until all of
-     * them pass. The phone is checked but not sent; only code and password go to the server.
+     * them pass. The phone is checked but not sent; only code and password go to the server, once
+     * the repeated password (passwords) matches it.
      */
-    public void paypassword(View rootView, String phone, String password, String code) {
+    public void paypassword(View rootView, String phone, String password, String passwords, String code) {
         if (StringUtil.isEmpty(phone)){
             view.snb("手机号不能为空");
         }else if(!TextUtil.isMobile(phone)){
@@ -32,6 +33,8 @@ public class PayPasswordPresenter extends BasePresenter<StateView> {
             view.snb("密码不能为空");
         }else if(StringUtil.isEmpty(code)){
             view.snb("验证码不能为空");
+        }else if(!password.equals(passwords)){
+            view.snb("两次密码不一致");
         }else {
             new SubscriberRes<String>(rootView, Net.getService().SetPayPassWord(code, password)) {
                 @Override

@@ -184,7 +184,7 @@ public class SelfInfoPresenter extends BasePresenter<EntityView<UserBean>> {
                 TIMFriendshipManager.getInstance().modifySelfProfile(profile, new TIMCallBack() {
                     @Override
                     public void onError(int i, String s) {
-
+                        ToastUtil.toastShortMessage("修改失败");
                     }
 
                     @Override

@@ -48,7 +48,7 @@ public class TiRenPresenter extends ListPresenter<ArrayView<FriendBean>> {
                     } else {//是个人昵称
                         //调用工具类汉字转拼音获取拼音首字母
                         String pinyin = characterParser.getSelling(listBeans.query.get(i).NickName);
-                        String sortString = pinyin.substring(0, 1).toUpperCase();
+                        String sortString = (pinyin + "#").substring(0, 1).toUpperCase(); // no name at all goes under #
                         // 正则表达式，判断首字母是否是英文字母
                         if (sortString.matches("[A-Z]")) {
                             listBeans.query.get(i).topc = sortString.toUpperCase();

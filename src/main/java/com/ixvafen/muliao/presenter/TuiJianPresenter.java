@@ -47,7 +47,7 @@ public class TuiJianPresenter extends ListPresenter<ArrayView<FriendBean>> {
                     } else{//是个人昵称
                         //调用工具类汉字转拼音获取拼音首字母
                         String pinyin = characterParser.getSelling(tArrayBean.get(i).NickName);
-                        String sortString = pinyin.substring(0, 1).toUpperCase();
+                        String sortString = (pinyin + "#").substring(0, 1).toUpperCase(); // no name at all goes under #
                         // 正则表达式，判断首字母是否是英文字母
                         if (sortString.matches("[A-Z]")) {
                             tArrayBean.get(i).topc = sortString.toUpperCase();

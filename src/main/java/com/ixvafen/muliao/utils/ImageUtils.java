@@ -191,6 +191,7 @@ public class ImageUtils {
             if (bitmap != null) {
 //              保存网络图片
                 File file = saveImage(bitmap, Environment.getExternalStorageDirectory() + PATH, getFileNames(url));
+                if (file == null) return;// not written: nothing to send
                 // The thumbnail is re-read from the saved file with a 200 px target for its short
                 // side.
                 Bitmap bitmapss = readBitmap(file.getAbsolutePath(), 200, 200);
@@ -299,7 +300,7 @@ public class ImageUtils {
      */
     public static File saveImage(Bitmap bmp, String path, String name) {
         // Always writes JPEG at quality 100, whatever extension name has, so a ".png" name holds
-        // JPEG data. Overwrites any existing file. The File is returned even when writing failed.
+        // JPEG data. Overwrites any existing file. Null when writing failed.
         File dir = new File(path);
         if (!dir.exists()) {
             dir.mkdir();
@@ -312,8 +313,10 @@ public class ImageUtils {
             out.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return file;
     }
@@ -408,7 +411,9 @@ public class ImageUtils {
         options.inJustDecodeBounds = true;
         Bitmap bitmapScale = null;
         try {
-            BitmapFactory.decodeStream(new FileInputStream(file), null, options);
+            FileInputStream in = new FileInputStream(file);
+            BitmapFactory.decodeStream(in, null, options);
+            in.close();
             // A square image takes the else branch with a = 1.
             if (options.outHeight > options.outWidth) {
                 float a = (float) options.outHeight / (float) options.outWidth;
@@ -437,7 +442,9 @@ public class ImageUtils {
 
             options.inSampleSize = inSampleSize;
             options.inJustDecodeBounds = false;
-            Bitmap bmp = BitmapFactory.decodeStream(new FileInputStream(file), null, options);
+            in = new FileInputStream(file);
+            Bitmap bmp = BitmapFactory.decodeStream(in, null, options);
+            in.close();
             // Forces the exact computed size, whatever the sample size produced.
             bitmapScale = Bitmap.createScaledBitmap(bmp, width, height, false);
             if (hasImg) {
@@ -500,7 +507,7 @@ public class ImageUtils {
             if (bmp != bitmapScale) {
                 bmp.recycle();
             }
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return bitmapScale;

@@ -61,11 +61,13 @@ public class PhoneUtil {
 					phone = phone.replace(" ", "");
 					contact.phones.add(phone);
 				}
+				curPhone.close();
 				data.add(contact);
 			}catch (Exception e){
 
 			}
 		}
+		cursor.close();
 		return data;
 	}
 

@@ -79,6 +79,14 @@ public class AccountJobsTest extends TestEnv {
         assertEquals(mobile, UserUtil.getUser().Mobile);
     }
 
+    /** The login password travels in the request body, not in the address. */
+    @Test
+    public void a2_passwordStaysOutOfTheAddress() {
+        okhttp3.Request login = Net.getServices().login("13900000000", "secret1", "s").request();
+        assertNull(login.url().queryParameter("password"));
+        assertEquals("secret1", ((okhttp3.FormBody) login.body()).value(0));
+    }
+
     @Test
     public void a3_smsLogin_sendsCodeCountsDownAndLogsIn() throws Exception {
         String mobile = user("小李").mobile;
@@ -95,6 +103,13 @@ public class AccountJobsTest extends TestEnv {
         click(a, R.id.tv_code);
         waitToast("发送成功！");
         assertTrue(text(a, R.id.tv_code).matches("\\d+s"));
+        // a tap during the countdown sends no second code
+        String sent = server.smsCode(mobile, 0);
+        ShadowToast.reset();
+        click(a, R.id.tv_code);
+        settleCalls();
+        assertNull(toast());
+        assertEquals(sent, server.smsCode(mobile, 0));
 
         type(a, R.id.et_code, "000000".equals(server.smsCode(mobile, 0)) ? "111111" : "000000");
         click(a, R.id.tv_login);

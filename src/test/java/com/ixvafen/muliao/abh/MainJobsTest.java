@@ -117,13 +117,24 @@ public class MainJobsTest extends TestEnv {
         assertEquals(on, color(m, R.id.tv_wode));
         assertEquals(off, color(m, R.id.tv_find));
 
-        // chat unread adds to the server's count; above 100 shows "99+"
+        // chat unread adds to the server's count; above 99 shows "99+"
+        m.updateUnread(98);
+        assertEquals("99", text(m, R.id.seal_num1));
         m.updateUnread(99);
-        assertEquals("100", text(m, R.id.seal_num1));
-        m.updateUnread(100);
         assertEquals("99+", text(m, R.id.seal_num1));
         m.updateUnread(0);
         assertEquals("1", text(m, R.id.seal_num1));
+
+        // a closed main screen no longer follows the unread count
+        org.robolectric.android.controller.ActivityController<MainActivity> gone = Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor("its badge", () -> "2".equals(text(gone.get(), R.id.seal_num1)));
+        gone.pause().stop().destroy();
+        com.tencent.imsdk.TIMMessage again = new com.tencent.imsdk.TIMMessage();
+        again.addElement(hi);
+        again.setSender(other.code);
+        com.tencent.imsdk.LocalStore.send(again, com.tencent.imsdk.TIMConversationType.C2C, me.code);
+        waitFor("second chat unread", () -> "3".equals(text(m, R.id.seal_num1)));
+        assertEquals("2", text(gone.get(), R.id.seal_num1));
     }
 
     @Test
@@ -353,6 +364,27 @@ public class MainJobsTest extends TestEnv {
         shadowOf(m).receiveResult(req, shadowOf(c).getResultCode(), shadowOf(c).getResultIntent());
         idle();
         assertEquals("识别失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A QR code of plain text is no card: each tab that scans says so. */
+    @Test
+    public void b6_plainTextQr_notRecognisedOnEveryTab() throws Exception {
+        newUser("扫文字");
+        MainActivity m = main();
+        scanText(m, R.id.ll_find, FindFragmet.class, "hello");
+        scanText(m, R.id.fl_message, com.ixvafen.muliao.fragment.MessageFragment.class, "hello");
+        scanText(m, R.id.fl_friend, TongXuLuFragment.class, "hello");
+    }
+
+    /** Scans from the page of a tab; the scanner hands back text. */
+    private static void scanText(MainActivity m, int tabId, Class<? extends Fragment> page, String text) {
+        click(m, tabId);
+        click(tab(m, page).getView(), R.id.ll_saoyisao);
+        Intent req = started(CaptureActivity.class);
+        ShadowToast.reset();
+        shadowOf(m).receiveResult(req, Activity.RESULT_OK, new Intent().putExtra("result", text));
+        idle();
+        assertEquals(page.getSimpleName(), "识别失败", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

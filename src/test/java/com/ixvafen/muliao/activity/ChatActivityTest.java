@@ -94,6 +94,21 @@ public class ChatActivityTest extends TestEnv {
         assertEquals("小赵", chatLayout(chat).getTitleBar().getMiddleTitle().getText().toString());
     }
 
+    /** A chat screen brought back for another friend acts on that friend: the title icon opens his profile. */
+    @Test
+    public void reopenedForAnotherFriendOpensHisProfile() {
+        User a = user("甲"), b = user("乙"), c = user("丙");
+        friends(a, b);
+        friends(a, c);
+        signIn(a);
+        ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class, chatWith(b, true)).setup();
+        waitFor(() -> chat.get().userBean != null);
+        chat.newIntent(chatWith(c, true));
+        clearStarted();
+        click(chat.get(), R.id.page_title_right_icon);
+        assertEquals(c.id, started(OtherInfoActivity.class).getStringExtra("userId"));
+    }
+
     @Test
     public void emptyTextSendsNothing() {
         User a = user("空白");

@@ -156,6 +156,20 @@ public class ChatMessagesTest extends TestEnv {
         assertNotNull(bubble(group, 0).itemView.findViewById(R.id.iv_collect));
     }
 
+    /** A picture that can no longer be had is not saved, and the chat says so. */
+    @Test
+    public void goneLocalPictureIsNotSaved() throws Exception {
+        User a = user("失图甲");
+        User b = user("失图乙");
+        signIn(a);
+        ChatActivity chat = open(chatWith(b, true));
+        sendPicture(chat);
+        com.tencent.imsdk.TIMImageElem sent = (com.tencent.imsdk.TIMImageElem) bubble(chat, 0).info.getTIMMessage().getElement(0);
+        assertTrue(new File(sent.getImageList().get(0).getUrl()).delete());
+        longPressMenu(chat, 0, "保存到相册");
+        waitFor(() -> "未获取到当前图片".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the album decodes the picture with ImageDecoder
     public void pictureIsSavedToTheAlbum() throws Exception {

@@ -63,6 +63,24 @@ public class GroupChatTest extends TestEnv {
         assertEquals("@ 群主甲  ", chatLayout(bChat).getInputLayout().getTextInput().getText().toString());
     }
 
+    /** The owner taps the avatar of a member who is no friend: the profile offers no adding from a chat. */
+    @Test
+    public void avatarOfAMemberWhoIsNoFriendOffersNoAdding() {
+        User a = user("头像主");
+        User b = user("头像员");
+        GroupBean g = team(a, "头像群", b);
+        ok(api(a.token, "User/DelFriend", "friendid", b.id));
+        signIn(b);
+        ChatActivityTest.type(open(groupChat(g)), "在吗");
+        signIn(a);
+        ChatActivity chat = open(groupChat(g));
+        waitFor(() -> ChatActivityTest.shown(chat).contains("在吗") && chat.mGroupBean != null);
+        bubble(chat, 0).avatar.performClick();
+        OtherActivity other = Robolectric.buildActivity(OtherActivity.class, started(OtherActivity.class)).setup().get();
+        assertTrue(shows(other, "头像员"));
+        assertEquals(View.GONE, other.findViewById(R.id.tv_add).getVisibility());
+    }
+
     @Test
     public void typingAtPicksAMemberIntoTheInput() {
         User a = user("艾特甲");

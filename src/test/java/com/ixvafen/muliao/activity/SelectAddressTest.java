@@ -51,4 +51,19 @@ public class SelectAddressTest extends TestEnv {
         ChatScreen.answer(release, pick);
         assertEquals(name, ((TextView) release.findViewById(R.id.tv_address)).getText().toString());
     }
+
+    /** Closed before a fix came: the screen stops locating, and a later fix searches nothing for it. */
+    @Test
+    public void closedScreenStopsLocating() {
+        signIn(user("不等了"));
+        org.robolectric.android.controller.ActivityController<SelectAddressActivity> pick =
+                Robolectric.buildActivity(SelectAddressActivity.class).setup();
+        idle(); // no permission yet: no fix
+        android.support.v7.widget.RecyclerView places = pick.get().findViewById(R.id.recycle_view);
+        pick.pause().stop().destroy();
+        placeDeviceAt(31.2397, 121.4998);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+        settleCalls();
+        assertEquals(null, places.getAdapter());
+    }
 }

@@ -167,6 +167,7 @@ public class FriendsTest extends TestEnv {
 
         addContact("Zoe", "13900000001");
         addContact("阿明", "139-0000 0002");
+        addContact(null, "13900000003");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS,
                 Manifest.permission.SEND_SMS, Manifest.permission.READ_PHONE_STATE);
         clearStarted();
@@ -177,6 +178,10 @@ public class FriendsTest extends TestEnv {
         assertEquals("A", text(prv.getChildAt(0), R.id.tv_index));
         assertEquals("13900000002", text(prv.getChildAt(0), R.id.tv_tel));
         assertEquals("Z", text(prv.getChildAt(1), R.id.tv_index));
+        // a contact with a number but no name goes under #
+        assertEquals("#", text(prv.getChildAt(2), R.id.tv_index));
+        assertEquals("13900000003", text(prv.getChildAt(2), R.id.tv_tel));
+        for (android.database.Cursor c : PhoneBook.handedOut) assertTrue(c.isClosed());
     }
 
     /** D4: the add-friend screen, from the contacts menu, reaches search, phone contacts and scanning a card. */
@@ -206,6 +211,14 @@ public class FriendsTest extends TestEnv {
         assertEquals("扫描二维码", other.getStringExtra("from"));
         shadowOf(add).receiveResult(scan, android.app.Activity.RESULT_OK, new Intent().putExtra("result", "hello"));
         assertEquals("识别失败", ShadowToast.getTextOfLatestToast());
+
+        // my own profile did not load (the session is gone): "my QR card" waits for it
+        com.ixvafen.muliao.utils.UserUtil.setToken("expired");
+        TongXuLuFragment offline = contacts();
+        settleCalls();
+        clearStarted();
+        click(offline.getView().findViewById(R.id.ll_create));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     private OtherInfoActivity profile(User friend) {
@@ -291,6 +304,12 @@ public class FriendsTest extends TestEnv {
         waitToast("已删除该好友");
         assertEquals(1, ok(api(me.token, "User/FriendList")).getAsJsonArray().size());
         assertEquals(0, ok(api(c.token, "User/FriendList")).getAsJsonArray().size());
+
+        // a profile that never loaded: the pin switch does nothing
+        OtherInfoActivity gone = launch(OtherInfoActivity.class, new Intent().putExtra("userId", "nobody"));
+        waitToast("用户不存在");
+        click(gone.findViewById(R.id.iv_top));
+        assertFalse(gone.isFinishing());
     }
 
     private static com.tencent.imsdk.TIMMessage textMessage(String s) {
@@ -326,16 +345,19 @@ public class FriendsTest extends TestEnv {
     /** The phone's contacts, as the contacts provider answers the two queries PhoneUtil makes. */
     public static class PhoneBook extends android.content.ContentProvider {
         static final java.util.List<String[]> rows = new java.util.ArrayList<>();
+        static final java.util.List<android.database.Cursor> handedOut = new java.util.ArrayList<>();
 
         @Override
         public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
             if (uri.equals(ContactsContract.Contacts.CONTENT_URI)) {
                 android.database.MatrixCursor c = new android.database.MatrixCursor(new String[]{"_id", "display_name"});
                 for (int i = 0; i < rows.size(); i++) c.addRow(new Object[]{i, rows.get(i)[0]});
+                handedOut.add(c);
                 return c;
             }
             android.database.MatrixCursor c = new android.database.MatrixCursor(new String[]{"data1"});
             c.addRow(new Object[]{rows.get(Integer.parseInt(selection.substring(selection.indexOf('=') + 1)))[1]});
+            handedOut.add(c);
             return c;
         }
 

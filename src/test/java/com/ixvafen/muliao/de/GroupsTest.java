@@ -410,6 +410,33 @@ public class GroupsTest extends TestEnv {
         assertEquals(1, groups(d).size());
     }
 
+    /** Group info closed before its answers come: they land on a gone screen and change nothing. */
+    @Test
+    public void groupInfoClosedEarly() {
+        String teamid = team(me, "早退群", user("白")).Id;
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), GroupInfoActivity.class).putExtra("groupId", teamid)
+                .putExtra("TeamCode", teamInfo(me, teamid).get("TeamCode").getAsString());
+        // closed before the group's answer (asked for on resume)
+        org.robolectric.Robolectric.buildActivity(GroupInfoActivity.class, open).create().start().resume().pause().stop().destroy();
+        settleCalls();
+        // closed after the group's answer, before the members' (asked for from the group's answer)
+        org.robolectric.android.controller.ActivityController<GroupInfoActivity> late =
+                org.robolectric.Robolectric.buildActivity(GroupInfoActivity.class, open).create().start().resume();
+        long end = System.currentTimeMillis() + 10000;
+        while (late.get().groupInfoBean == null && System.currentTimeMillis() < end) {
+            if (!shadowOf(android.os.Looper.getMainLooper()).isIdle()) shadowOf(android.os.Looper.getMainLooper()).runOneTask();
+        }
+        late.pause().stop().destroy();
+        settleCalls();
+    }
+
+    /** A join request carries its message. */
+    @Test
+    public void joinRequestCarriesItsMessage() {
+        okhttp3.HttpUrl url = com.ixvafen.muliao.network.Net.getService().JoinTeam("t1", "我是白").request().url();
+        assertEquals("我是白", url.queryParameter("message"));
+    }
+
     /** Group rules: what a plain member may not do, the name checks, inviting when invites are closed, an empty pick. */
     @Test
     public void groupRules() {

@@ -235,6 +235,10 @@ public class ChatMoneyTest extends TestEnv {
         z.findViewById(R.id.tv_zhuan).performClick();
         assertEquals("请输入转账金额", ShadowToast.getTextOfLatestToast());
         idle();
+        ((EditText) z.findViewById(R.id.tv_content)).setText(".");
+        z.findViewById(R.id.tv_zhuan).performClick();
+        assertEquals("请输入转账金额", ShadowToast.getTextOfLatestToast());
+        idle();
         ((EditText) z.findViewById(R.id.tv_content)).setText("5");
         z.findViewById(R.id.tv_zhuan).performClick();
         waitFor(() -> "请先设置支付密码".equals(ShadowToast.getTextOfLatestToast()));
@@ -250,5 +254,18 @@ public class ChatMoneyTest extends TestEnv {
         waitFor(() -> "支付密码错误，还可输入2次".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!z.isFinishing());
         assertEquals("10.00", server.balance(a.mobile));
+
+        // a tap refused before the password dialog opens does not change the amount it transfers
+        dialog().dismiss();
+        resetThrottle(ZhuanZhangActivity.class);
+        ((EditText) z.findViewById(R.id.tv_content)).setText("4");
+        z.findViewById(R.id.tv_zhuan).performClick();
+        idle();
+        ((EditText) z.findViewById(R.id.tv_content)).setText("50");
+        z.findViewById(R.id.tv_zhuan).performClick();
+        assertEquals("钱包余额不足", ShadowToast.getTextOfLatestToast());
+        typePayPass("123456");
+        waitFor(z::isFinishing);
+        assertEquals("6.00", server.balance(a.mobile));
     }
 }

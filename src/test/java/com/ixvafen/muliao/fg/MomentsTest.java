@@ -196,17 +196,29 @@ public class MomentsTest extends TestEnv {
         row(bComments, 0).findViewById(R.id.ll_content).performClick();
         idle();
         assertEquals("回复：" + a.nick, ((EditText) bf.findViewById(R.id.et_comment)).getHint().toString());
-        ((EditText) bf.findViewById(R.id.et_comment)).setText("谢谢");
+        ((EditText) bf.findViewById(R.id.et_comment)).setText("<b>谢谢</b>");
         bf.findViewById(R.id.btn_sendComment).performClick();
         waitToast("评论成功");
         waitFor(() -> bf.adapter.mData.get(1).CommentList.size() == 2);
         RecyclerView replies = post(bf, "周末爬山").findViewById(R.id.recycle_view_comment);
-        assertEquals(b.nick + "回复" + a.nick + "：谢谢", text(row(replies, 1), R.id.tv_content));
+        // shown as typed, markup characters included
+        assertEquals(b.nick + "回复" + a.nick + "：<b>谢谢</b>", text(row(replies, 1), R.id.tv_content));
+        ok(api(b.token, "User/CommentDongTai", "cid", bf.adapter.mData.get(0).Id, "content", "不错"));
 
-        // a deletes its own post
+        // a's feed: a row bound again for another post, as the list does when it recycles it, starts
+        // collapsed and shows none of the other post's likes
         signIn(a);
         PengYouQuanActivity af = Robolectric.buildActivity(PengYouQuanActivity.class, new Intent().putExtra("type", 0)).setup().get();
         waitFor(() -> af.adapter.mData.size() == 2);
+        View liked = post(af, "周末爬山");
+        liked.findViewById(R.id.tv_all).performClick();
+        assertEquals(View.VISIBLE, liked.findViewById(R.id.tv_content1).getVisibility());
+        ((RecyclerView.Adapter) af.adapter).bindViewHolder(af.recyclerView.getChildViewHolder(liked), 1);
+        assertEquals("我的动态", text(liked, R.id.tv_content));
+        assertEquals(View.GONE, liked.findViewById(R.id.tv_content1).getVisibility());
+        assertEquals("", text(liked, R.id.tv_zan));
+
+        // a deletes its own post
         post(af, "我的动态").findViewById(R.id.gi_delete).performClick();
         waitFor(() -> af.adapter.mData.size() == 1);
         assertEquals("周末爬山", af.adapter.mData.get(0).Content);

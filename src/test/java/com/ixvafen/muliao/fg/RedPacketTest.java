@@ -89,6 +89,10 @@ public class RedPacketTest extends TestEnv {
         assertEquals(SendGroupRedPackageActivity.class.getName(), started.getComponent().getClassName());
         SendGroupRedPackageActivity s = Robolectric.buildActivity(SendGroupRedPackageActivity.class, started).setup().get();
         waitFor(() -> s.qianBaoBean != null);
+        ((EditText) s.findViewById(R.id.et_money)).setText(".");
+        s.findViewById(R.id.tv_send).performClick();
+        assertEquals("请输入红包金额", toast());
+        idle();
         ((EditText) s.findViewById(R.id.et_money)).setText("3");
         ((EditText) s.findViewById(R.id.et_number)).setText("0");
         shadowOf(s).setCurrentFocus(s.findViewById(R.id.et_liuyan)); // the field the user typed in last
@@ -111,6 +115,14 @@ public class RedPacketTest extends TestEnv {
                 new Intent().putExtra("cashId", pay.getString("redPackageId"))).setup().get();
         waitFor(() -> d.groupRedPackageAdapter.mData.size() == 1);
         assertTrue(((TextView) d.tv_money).getText().toString().startsWith("领取1/2个"));
+
+        // the wallet did not load (the session is gone): the packet is refused
+        com.ixvafen.muliao.utils.UserUtil.setToken("expired");
+        SendGroupRedPackageActivity gone = Robolectric.buildActivity(SendGroupRedPackageActivity.class, started).setup().get();
+        settleCalls();
+        ((EditText) gone.findViewById(R.id.et_money)).setText("3");
+        gone.findViewById(R.id.tv_send).performClick();
+        assertEquals("钱包余额不足", toast());
     }
 
     @Test
@@ -124,6 +136,15 @@ public class RedPacketTest extends TestEnv {
         signIn(b);
         HongbaoRecordActivity got = Robolectric.buildActivity(HongbaoRecordActivity.class).setup().get();
         waitFor(() -> shows(got, "收到红包1个"));
+
+        // made again (turned, or restored): each tab's list is there once
+        org.robolectric.android.controller.ActivityController<HongbaoRecordActivity> again =
+                Robolectric.buildActivity(HongbaoRecordActivity.class).setup();
+        again.get().findViewById(R.id.tv_hongbao_send).performClick();
+        again.recreate();
+        idle();
+        assertEquals(2, again.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.ixvafen.muliao.fragment.HongBaoFragment).count());
     }
 
     @Test

@@ -105,6 +105,10 @@ public class WalletTest extends TestEnv {
         t.findViewById(R.id.tv_tixian).performClick();
         assertEquals("请输入提现金额", toast());
         idle();
+        ((EditText) t.findViewById(R.id.et_money)).setText(".");
+        t.findViewById(R.id.tv_tixian).performClick();
+        assertEquals("请输入提现金额", toast());
+        idle();
         ((EditText) t.findViewById(R.id.et_money)).setText("60");
         t.findViewById(R.id.tv_tixian).performClick();
         assertEquals("钱包余额不足", toast());
@@ -120,6 +124,17 @@ public class WalletTest extends TestEnv {
         typePayPass("654321");
         waitToast("支付密码错误，还可输入2次");
         assertEquals("50.00", server.balance(me.mobile));
+
+        // the wallet did not load (the session is gone): there is nothing to withdraw
+        com.ixvafen.muliao.utils.UserUtil.setToken("expired");
+        TiXianActivity gone = Robolectric.buildActivity(TiXianActivity.class).setup().get();
+        settleCalls();
+        gone.findViewById(R.id.tv_all).performClick();
+        idle();
+        assertEquals("", ((EditText) gone.findViewById(R.id.et_money)).getText().toString());
+        ((EditText) gone.findViewById(R.id.et_money)).setText("20");
+        gone.findViewById(R.id.tv_tixian).performClick();
+        assertEquals("钱包余额不足", toast());
     }
 
     @Test
@@ -224,6 +239,7 @@ public class WalletTest extends TestEnv {
         waitToast("发送成功！");
         ((EditText) p.findViewById(R.id.et_code)).setText(server.smsCode(me.mobile, 3));
         ((EditText) p.findViewById(R.id.et_password)).setText("135790");
+        ((EditText) p.findViewById(R.id.et_passwords)).setText("135790");
         idle();
         p.findViewById(R.id.tv_submit).performClick();
         waitToast("修改成功");
@@ -242,6 +258,13 @@ public class WalletTest extends TestEnv {
         p.findViewById(R.id.tv_submit).performClick();
         idle();
         assertTrue(shows(p, "验证码不能为空"));
+        ((EditText) p.findViewById(R.id.et_code)).setText("123456");
+        ((EditText) p.findViewById(R.id.et_passwords)).setText("246801");
+        idle();
+        p.findViewById(R.id.tv_submit).performClick();
+        idle();
+        assertTrue(shows(p, "两次密码不一致"));
+        settleCalls();
         assertEquals(false, ok(api(me.token, "User/UserInfo")).getAsJsonObject().get("IsHavePayPassWord").getAsBoolean());
     }
 }

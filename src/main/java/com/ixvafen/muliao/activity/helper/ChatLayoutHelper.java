@@ -991,6 +991,12 @@ public class ChatLayoutHelper  {
 
 
             }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable e) throws Exception {
+                // no address, or the download failed
+                ToolsUtils.toast(mContext, "未获取到当前图片");
+            }
         });
 
 
@@ -1057,8 +1063,9 @@ public class ChatLayoutHelper  {
             e.printStackTrace();
         } finally {
             try {
-                in.close();
-                out.close();
+                // either may never have opened
+                if (in != null) in.close();
+                if (out != null) out.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }

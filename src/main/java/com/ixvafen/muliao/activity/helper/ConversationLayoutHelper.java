@@ -236,12 +236,12 @@ public class ConversationLayoutHelper {
         mConversationPopAdapter.setDataSource(mConversationPopActions);
         // The popup is anchored to the root view at the given screen coordinates.
         mConversationPopWindow = PopWindowUtil.popupWindow(itemPop, mRootView, (int) x, (int) y);
-        // Closes the popup after 10 * 1000 = 10000 ms. The field is read when the timer fires, so
-        // it closes whichever popup is current at that moment.
+        // Closes this popup after 10 * 1000 = 10000 ms, not a later one.
+        final PopupWindow popup = mConversationPopWindow;
         mRootView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                mConversationPopWindow.dismiss();
+                popup.dismiss();
             }
         }, 10 * 1000);
     }

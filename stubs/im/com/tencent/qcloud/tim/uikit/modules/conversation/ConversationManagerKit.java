@@ -48,6 +48,10 @@ public class ConversationManagerKit {
         });
     }
 
+    public void removeUnreadWatcher(MessageUnreadWatcher watcher) {
+        watchers.remove(watcher);
+    }
+
     private void notifyUnread() {
         int total = total();
         for (MessageUnreadWatcher w : watchers) {
