@@ -116,6 +116,9 @@ public class MainJobsTest extends TestEnv {
         assertNotNull(tab(m, SelfFragment.class));
         assertEquals(on, color(m, R.id.tv_wode));
         assertEquals(off, color(m, R.id.tv_find));
+        click(m, R.id.ll_find);
+        click(m, R.id.ll_shouye);
+        assertEquals(off, color(m, R.id.tv_find));
 
         // chat unread adds to the server's count; above 99 shows "99+"
         m.updateUnread(98);
