@@ -156,7 +156,7 @@ public class ChatActivity extends ToolBarActivity<ChatPresenter> implements Enti
         });
         chatLayout.initDefault();
         id = getIntent().getStringExtra("id");
-        page_title_right_icon = (ImageView) findViewById(R.id.page_title_right_icon);
+        page_title_right_icon = findViewById(R.id.page_title_right_icon);
         page_title_right_icon.setImageResource(R.mipmap.gengduo);
         // Without an "id" extra only the IM code is known, so the server id is looked up first.
         // The friend or group load then runs from that lookup's success. The intent must carry
@@ -203,14 +203,14 @@ public class ChatActivity extends ToolBarActivity<ChatPresenter> implements Enti
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        ChatInfo serializable = (ChatInfo) intent.getSerializableExtra("chatInfo");
-        String stringExtra = intent.getStringExtra("id");
-        if (serializable != null) {
-            if (!serializable.getId().equals(mChatInfo.getId())) {
-                mChatInfo = serializable;
+        ChatInfo newChatInfo = (ChatInfo) intent.getSerializableExtra("chatInfo");
+        String newId = intent.getStringExtra("id");
+        if (newChatInfo != null) {
+            if (!newChatInfo.getId().equals(mChatInfo.getId())) {
+                mChatInfo = newChatInfo;
                 // the new conversation's id (empty until the code lookup below answers), and
                 // none of the old one's user or group
-                id = stringExtra;
+                id = newId;
                 userBean = null;
                 mGroupBean = null;
                 // Same two-step setup as on creation: listener first, then initDefault().
@@ -223,18 +223,18 @@ public class ChatActivity extends ToolBarActivity<ChatPresenter> implements Enti
                     }
                 });
                 chatLayout.initDefault();
-                if (StringUtil.isEmpty(stringExtra)) {
-                    if (serializable.getType() == TIMConversationType.C2C) {//单人
-                        UserIdByUserCode(rootView, serializable.getId());//code
+                if (StringUtil.isEmpty(newId)) {
+                    if (newChatInfo.getType() == TIMConversationType.C2C) {//单人
+                        UserIdByUserCode(rootView, newChatInfo.getId());//code
                     } else {//群聊
-                        TeamIdByTeamCode(rootView, serializable.getId());//code
+                        TeamIdByTeamCode(rootView, newChatInfo.getId());//code
                     }
                 } else {
-                    if (serializable.getType() == TIMConversationType.C2C) {
-                        presenter.getFriend(rootView, stringExtra);
+                    if (newChatInfo.getType() == TIMConversationType.C2C) {
+                        presenter.getFriend(rootView, newId);
                     } else {
-                        groupInfo(rootView, stringExtra);
-                        getMember(stringExtra);
+                        groupInfo(rootView, newId);
+                        getMember(newId);
                     }
                 }
             }
@@ -246,7 +246,6 @@ public class ChatActivity extends ToolBarActivity<ChatPresenter> implements Enti
      * info, so the marquee text is no longer refreshed either.
      */
     private boolean isLoadBackImg = false;
-    private int zhangfaType = 1;
 
     @Override
     protected void onResume() {
@@ -257,7 +256,7 @@ public class ChatActivity extends ToolBarActivity<ChatPresenter> implements Enti
     }
 
     /*红包*/
-    public void sedRedPackageMessage(String userDesc, String hongbaoId, String randomNum) {
+    public void sendRedPackageMessage(String userDesc, String hongbaoId, String randomNum) {
         // Sender fields come from the logged-in user. setSuijiStr is called only when randomNum is
         // non-empty.
         CustomChatMessageBean customChatMessageBean = new CustomChatMessageBean();
@@ -667,7 +666,7 @@ public class ChatActivity extends ToolBarActivity<ChatPresenter> implements Enti
                 String randomNum = data.getBundleExtra("payBundle").getString("randomNum");//随机数
                 String hongbaoId = data.getBundleExtra("payBundle").getString("redPackageId");//红包id
                 String userDesc = data.getBundleExtra("payBundle").getString("innerMessage");//红包备注
-                sedRedPackageMessage(userDesc, hongbaoId, randomNum);
+                sendRedPackageMessage(userDesc, hongbaoId, randomNum);
             }
         } else if (requestCode == REQUEST_CODE_MINGPIAN && resultCode == REQUEST_CODE_MINGPIAN) {//名片
             String memberId = data.getStringExtra("memberId");
