@@ -3,7 +3,6 @@ package com.ixvafen.muliao.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
-import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -259,26 +258,24 @@ public class GroupGuanActivity extends ToolBarActivity<GroupGuanPresenter> imple
         // 利用layoutInflater获得View
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.ui_pop_delect, null);
-        LinearLayoutManager m1 = new LinearLayoutManager(context);
-        m1.setOrientation(LinearLayoutManager.VERTICAL);
         // The window fills the screen, so the outer ll_setting layout works as a tinted backdrop.
         final PopupWindow window = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
         // 设置popWindow可获得焦点
         window.setFocusable(true);
         // 实例化一个ColorDrawable颜色为半透明
-        ColorDrawable dw = new ColorDrawable(0x38000000);
+        ColorDrawable background = new ColorDrawable(0x38000000);
         // 设置popWindow的背景
-        window.setBackgroundDrawable(dw);
+        window.setBackgroundDrawable(background);
         // 设置popWindow的显示和消失动画
         window.setAnimationStyle(R.style.Animation_Popup);
         // 以tv_head为锚点显示
         ToolsUtils.showAsDropDown(window, tv_head, 0, 0, 0);
 
-        TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
-        TextView tv_content = (TextView) view.findViewById(R.id.tv_content);
-        TextView tv_no = (TextView) view.findViewById(R.id.tv_no);
-        TextView tv_sure = (TextView) view.findViewById(R.id.tv_sure);
+        TextView tv_title = view.findViewById(R.id.tv_title);
+        TextView tv_content = view.findViewById(R.id.tv_content);
+        TextView tv_no = view.findViewById(R.id.tv_no);
+        TextView tv_sure = view.findViewById(R.id.tv_sure);
         TextUtil.setText(tv_title, titleStr);
         TextUtil.setText(tv_content, content);
         tv_no.setOnClickListener(new View.OnClickListener() {
@@ -305,9 +302,9 @@ public class GroupGuanActivity extends ToolBarActivity<GroupGuanPresenter> imple
 
 
         // Tapping the backdrop closes the dialog without any action.
-        LinearLayout ll_item_all = (LinearLayout) view.findViewById(R.id.ll_setting);
+        LinearLayout ll_setting = view.findViewById(R.id.ll_setting);
         // 设置按钮的点击事件
-        ll_item_all.setOnClickListener(new View.OnClickListener() {
+        ll_setting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // 销毁弹出框
