@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -404,8 +403,6 @@ public class GroupInfoActivity extends ToolBarActivity<GroupInfoPresenter> imple
         // 一个自定义的布局，作为显示的内容
         View popupView = ((LayoutInflater) getContext().getSystemService(LAYOUT_INFLATER_SERVICE))
                 .inflate(R.layout.ui_pop_gonggao, null);
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
-        mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         int width = LinearLayout.LayoutParams.MATCH_PARENT;
         int height = LinearLayout.LayoutParams.MATCH_PARENT;
         // 创建一个PopupWindow
@@ -416,16 +413,16 @@ public class GroupInfoActivity extends ToolBarActivity<GroupInfoPresenter> imple
         window.setFocusable(true);
         // 必须要给调用这个方法，否者点击popupwindow不会响应消失，而且返回键也不会响应
         // 实例化一个ColorDrawable颜色为半透明
-        ColorDrawable dw = new ColorDrawable(0x38000000);
+        ColorDrawable background = new ColorDrawable(0x38000000);
         // ARGB colour: alpha 0x38 is 56 of 255, about 22% opaque black over the screen.
-        window.setBackgroundDrawable(dw);
+        window.setBackgroundDrawable(background);
         // 设置popWindow弹出窗体动画效果
         window.setAnimationStyle(R.style.Animation_Popup);
         // 在iv_col下方显示
         window.showAsDropDown(findViewById(R.id.iv_col), 0, 0);
 
 
-        EditText et_content = (EditText) popupView.findViewById(R.id.et_content);
+        EditText et_content = popupView.findViewById(R.id.et_content);
         if (isOp) {// 可编辑
             et_content.setFocusable(true);
             et_content.setEnabled(true);// 设置可点击
@@ -434,14 +431,14 @@ public class GroupInfoActivity extends ToolBarActivity<GroupInfoPresenter> imple
             et_content.setEnabled(false);// 设置不可点击
         }
         TextUtil.setText(et_content, gonggao);
-        TextView tv_no = (TextView) popupView.findViewById(R.id.tv_no);
+        TextView tv_no = popupView.findViewById(R.id.tv_no);
         tv_no.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 window.dismiss();
             }
         });
-        TextView tv_yes = (TextView) popupView.findViewById(R.id.tv_yes);
+        TextView tv_yes = popupView.findViewById(R.id.tv_yes);
         tv_yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -561,8 +558,6 @@ public class GroupInfoActivity extends ToolBarActivity<GroupInfoPresenter> imple
         // 一个自定义的布局，作为显示的内容
         View popupView = ((LayoutInflater) context.getSystemService(LAYOUT_INFLATER_SERVICE))
                 .inflate(R.layout.ui_pop_delect, null);
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(context);
-        mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         int width = LinearLayout.LayoutParams.MATCH_PARENT;
         int height = LinearLayout.LayoutParams.MATCH_PARENT;
         // 创建一个PopupWindow
@@ -572,18 +567,18 @@ public class GroupInfoActivity extends ToolBarActivity<GroupInfoPresenter> imple
         final PopupWindow window = new PopupWindow(popupView, width, height);
         window.setFocusable(true);
         // 实例化一个ColorDrawable颜色为半透明
-        ColorDrawable dw = new ColorDrawable(0x38000000);
+        ColorDrawable background = new ColorDrawable(0x38000000);
         // Same 0x38 alpha as the notice popup: about 22% black.
-        window.setBackgroundDrawable(dw);
+        window.setBackgroundDrawable(background);
 
         // 设置popWindow弹出窗体动画效果
         window.setAnimationStyle(R.style.Animation_Popup);
 
         ToolsUtils.showAsDropDown(window, tv_head, 0, 0, 0);
-        TextView tv_title = (TextView) popupView.findViewById(R.id.tv_title);
-        TextView tv_content = (TextView) popupView.findViewById(R.id.tv_content);
-        TextView tv_no = (TextView) popupView.findViewById(R.id.tv_no);
-        TextView tv_sure = (TextView) popupView.findViewById(R.id.tv_sure);
+        TextView tv_title = popupView.findViewById(R.id.tv_title);
+        TextView tv_content = popupView.findViewById(R.id.tv_content);
+        TextView tv_no = popupView.findViewById(R.id.tv_no);
+        TextView tv_sure = popupView.findViewById(R.id.tv_sure);
 
         TextUtil.setText(tv_title, title);
         TextUtil.setText(tv_content, con);
@@ -608,7 +603,7 @@ public class GroupInfoActivity extends ToolBarActivity<GroupInfoPresenter> imple
             }
         });
         // ll_setting is a tap target that only closes the popup.
-        LinearLayout ll_setting = (LinearLayout) popupView.findViewById(R.id.ll_setting);
+        LinearLayout ll_setting = popupView.findViewById(R.id.ll_setting);
         ll_setting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -721,10 +716,10 @@ public class GroupInfoActivity extends ToolBarActivity<GroupInfoPresenter> imple
                         });
                     }
                     List<GroupMemberBean> resultList = new ArrayList();
-                    GroupMemberBean groupMember = new GroupMemberBean();
-                    groupMember.type = "jia";
-                    GroupMemberBean groupMember1 = new GroupMemberBean();
-                    groupMember1.type = "jian";
+                    GroupMemberBean plusCell = new GroupMemberBean();
+                    plusCell.type = "jia";
+                    GroupMemberBean minusCell = new GroupMemberBean();
+                    minusCell.type = "jian";
 
                     // Plain members with invites open see up to 9 members plus "jia"; with invites
                     // closed, up to 10 members. Example: 14 members with invites open gives the
@@ -733,13 +728,13 @@ public class GroupInfoActivity extends ToolBarActivity<GroupInfoPresenter> imple
                         if (groupInfoBean.IsOpenYaoQing) {
                             if (orderGroupMemberList.size() < 10) {
                                 resultList.addAll(orderGroupMemberList);
-                                resultList.add(groupMember);
+                                resultList.add(plusCell);
                                 adapter.addDatas(resultList, 1);
                             } else {
                                 for (int i = 0; i < 9; i++) {
                                     resultList.add(orderGroupMemberList.get(i));
                                 }
-                                resultList.add(groupMember);
+                                resultList.add(plusCell);
                                 adapter.addDatas(resultList, 1);
                             }
                         } else {// 关闭可邀请 就不显示加号
@@ -761,8 +756,8 @@ public class GroupInfoActivity extends ToolBarActivity<GroupInfoPresenter> imple
                             // all.
                             resultList.addAll(orderGroupMemberList);
                             if (groupInfoBean.IsManager || isBoss) {// 管理员
-                                resultList.add(groupMember);
-                                resultList.add(groupMember1);
+                                resultList.add(plusCell);
+                                resultList.add(minusCell);
                             }
                             adapter.addDatas(resultList, 1);
                         } else {
@@ -771,8 +766,8 @@ public class GroupInfoActivity extends ToolBarActivity<GroupInfoPresenter> imple
                                 resultList.add(orderGroupMemberList.get(i));
                             }
                             if (groupInfoBean.IsManager || isBoss) {// 管理员
-                                resultList.add(groupMember);
-                                resultList.add(groupMember1);
+                                resultList.add(plusCell);
+                                resultList.add(minusCell);
                             }
                             adapter.addDatas(resultList, 1);
                         }
