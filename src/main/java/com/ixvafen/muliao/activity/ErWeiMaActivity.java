@@ -20,7 +20,7 @@ import com.ixvafen.muliao.utils.ToolsUtils;
  * Shows a personal or group QR code, and the save button stores the card area as an image.
  */
 public class ErWeiMaActivity extends ToolBarActivity {
-    public String erwema;
+    public String erweima;
     @Bind(R.id.iv_erweima)
     ImageView iv_erweima;
     @Bind(R.id.iv_head)
@@ -48,10 +48,9 @@ public class ErWeiMaActivity extends ToolBarActivity {
 
     @Override
     protected String provideTitle() {
-        String id = getIntent().getStringExtra("id");
         String teamid = getIntent().getStringExtra("teamid");
-        // erwema is assigned only here, and initAllMembersView later reads it to show the code.
-        erwema = getIntent().getStringExtra("erweima");
+        // erweima is assigned only here, and initAllMembersView later reads it to show the code.
+        erweima = getIntent().getStringExtra("erweima");
         // An empty teamid means a personal code. Any other value means a group code.
         return StringUtil.isEmpty(teamid) ? "二维码" : "群二维码";
     }
@@ -69,7 +68,7 @@ public class ErWeiMaActivity extends ToolBarActivity {
     @Override
     protected void initAllMembersView() {
         super.initAllMembersView();
-        ll_erweima = (LinearLayout) findViewById(R.id.ll_erweima);
+        ll_erweima = findViewById(R.id.ll_erweima);
         TextUtil.setText(tv_name, getIntent().getStringExtra("name"));
         TextUtil.getImagePath(getContext(), getIntent().getStringExtra("image"), iv_head, 6);
         // The same teamid test as the title picks the matching caption.
@@ -78,7 +77,7 @@ public class ErWeiMaActivity extends ToolBarActivity {
         } else {
             TextUtil.setText(tv_content, "扫一扫二维码，进入群聊");
         }
-        TextUtil.getImagePath(getContext(), erwema, iv_erweima, 2);
+        TextUtil.getImagePath(getContext(), erweima, iv_erweima, 2);
         TextUtil.getImagePath(getContext(), getIntent().getStringExtra("image"), headerIv, 6);
         tv_edit.setOnClickListener(new View.OnClickListener() {
             @Override
