@@ -71,7 +71,6 @@ public class GroupRedPackageActivity extends ToolBarActivity<GroupRedPackagePres
     }
     @OnClick(R.id.tv_edit)
     protected void message(View view) {
-        int id = view.getId();
     }
 
     @Override
@@ -81,12 +80,12 @@ public class GroupRedPackageActivity extends ToolBarActivity<GroupRedPackagePres
         }else {
             if (data.UserList!=null&&data.UserList.size()>0){
                 if (data.TotalCount>data.UserList.size()){
-                    double a = 0;
+                    double sum = 0;
                     for (int i = 0; i <data.UserList.size() ; i++) {
-                        a = a + Double.parseDouble((data.UserList.get(i).Amount));
+                        sum = sum + Double.parseDouble(data.UserList.get(i).Amount);
 
                     }
-                    TextUtil.setText(tv_money, "领取"+data.UserList.size()+"/" +data.TotalCount+"个"+ "," + df.format(a)+"/"+data.TotalMoney+ "元");
+                    TextUtil.setText(tv_money, "领取"+data.UserList.size()+"/" +data.TotalCount+"个"+ "," + df.format(sum)+"/"+data.TotalMoney+ "元");
                 }else if (data.TotalCount==data.UserList.size()){
                     TextUtil.setText(tv_money, data.TotalCount + "个" + "红包共" + data.TotalMoney + "元" + "，" + data.Time + "被抢光");
                 }else{
