@@ -91,7 +91,6 @@ public class GroupInfoNewActivity extends ToolBarActivity<GroupInfoPresenter> im
 
     @OnClick({R.id.tv_group_logo, R.id.tv_request})
     protected void message(View view) {
-        int id = view.getId();
     }
 
     @Override
@@ -110,8 +109,8 @@ public class GroupInfoNewActivity extends ToolBarActivity<GroupInfoPresenter> im
         }
     }
 
-    public void getMember(String TeamCode) {
-        new SubscriberRes<ArrayBean<GroupMemberBean>>(rootView, Net.getService().TeamMember(TeamCode, HttpUtils.getMD5("52dOnZZ07Q9MfcBZteamid" + TeamCode))) {
+    public void getMember(String teamid) {
+        new SubscriberRes<ArrayBean<GroupMemberBean>>(rootView, Net.getService().TeamMember(teamid, HttpUtils.getMD5("52dOnZZ07Q9MfcBZteamid" + teamid))) {
 
             @Override
             public void onSuccess(ArrayBean<GroupMemberBean> dataArrayBean) {
