@@ -39,8 +39,7 @@ public class GroupVipActivity extends RecycleViewActivity<GroupVipPresenter, Gro
     @Override
     protected GroupVipAdapter provideAdapter() {
         groupBean = (GroupBean)getIntent().getSerializableExtra("groupBean");
-        GroupVipAdapter vipAdapter = new GroupVipAdapter(getContext(), presenter,groupBean.Id);
-        return vipAdapter;
+        return new GroupVipAdapter(getContext(), presenter,groupBean.Id);
     }
 
     @Override
@@ -67,8 +66,7 @@ public class GroupVipActivity extends RecycleViewActivity<GroupVipPresenter, Gro
     @OnClick(R.id.tv_edit)
     protected void message(View view) {
 
-        int id = view.getId();
-        switch (id) {
+        switch (view.getId()) {
             case R.id.tv_edit:
                 startActivity(new Intent(getContext(), AddVipActivity.class).putExtra("teamid",groupBean.Id));
 
