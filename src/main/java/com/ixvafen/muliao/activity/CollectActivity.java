@@ -89,16 +89,16 @@ public class CollectActivity extends RecycleViewActivity<CollectPresenter, Colle
                     // The caller's own intent goes back with imagePath added, under the result
                     // code ChatActivity.REQUEST_CODE_COLLECT.
                     if (adapter.mData != null && adapter.mData.size() > 0){
-                        boolean flag = false;
+                        boolean hasSelection = false;
                         int index = 0;
                         for (int i = 0; i < adapter.mData.size(); i++) {
                             if (adapter.mData.get(i).isSelected){
-                                flag = true;
+                                hasSelection = true;
                                 index = i;
                                 break;
                             }
                         }
-                        if (flag){
+                        if (hasSelection){
                             Intent intent = getIntent();
                             intent.putExtra("imagePath",adapter.mData.get(index).Content);
                             setResult(ChatActivity.REQUEST_CODE_COLLECT,intent);
@@ -147,8 +147,8 @@ public class CollectActivity extends RecycleViewActivity<CollectPresenter, Colle
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(screenWidth, ViewGroup.LayoutParams.MATCH_PARENT);
         mDialog.setContentView(view, layoutParams);
 
-        pager = (ViewPagerFixed) view.findViewById(R.id.gallery01);
-        final TextView tv_currentPage = (TextView) view.findViewById(R.id.tv_currentPage);
+        pager = view.findViewById(R.id.gallery01);
+        final TextView tv_currentPage = view.findViewById(R.id.tv_currentPage);
 
         // Shown 1-based: position 0 of 5 images reads "(1/5)".
         tv_currentPage.setText("(" + (position + 1) + "/" + piclists.size() + ")");
@@ -171,8 +171,8 @@ public class CollectActivity extends RecycleViewActivity<CollectPresenter, Colle
         for (int i = 0; i < piclists.size(); i++) {
             pictureList.add(piclists.get(i));
         }
-        final PicturePageAdapter adapter = new PicturePageAdapter(pictureList, getContext());
-        pager.setAdapter(adapter);
+        final PicturePageAdapter pageAdapter = new PicturePageAdapter(pictureList, getContext());
+        pager.setAdapter(pageAdapter);
         pager.setPageMargin(0);
         // Must come after setAdapter; without an adapter the call has no effect.
         pager.setCurrentItem(position);
@@ -183,7 +183,7 @@ public class CollectActivity extends RecycleViewActivity<CollectPresenter, Colle
 
         // The listener captures the same window, so fullscreen is cleared before the dialog
         // closes.
-        adapter.setOnPictureClickListener(new PicturePageAdapter.OnPictureClickListener() {
+        pageAdapter.setOnPictureClickListener(new PicturePageAdapter.OnPictureClickListener() {
             @Override
             public void OnClick() {
                 // 点击图片时退出全屏并关闭对话框
