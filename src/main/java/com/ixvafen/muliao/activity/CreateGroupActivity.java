@@ -84,7 +84,7 @@ public class CreateGroupActivity extends RecycleViewActivity<CreateGroupPresente
         // Asks for page 1 with 100 items. The side bar and selection work only on the items this
         // returns.
         presenter.getList(rootView, 1, 100);
-        sideBar = (WaveSideBar) findViewById(R.id.side_bar);
+        sideBar = findViewById(R.id.side_bar);
         sideBar.setOnSelectIndexItemListener(new WaveSideBar.OnSelectIndexItemListener() {
             @Override
             public void onSelectIndexItem(String index) {
@@ -92,8 +92,7 @@ public class CreateGroupActivity extends RecycleViewActivity<CreateGroupPresente
                 // expected to be grouped by topc. If nothing matches, the list does not move.
                 for (int i = 0; i < adapter.mData.size(); i++) {
                     if (adapter.mData.get(i).topc.equals(index)) {
-                        LinearLayoutManager mLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                        mLayoutManager.scrollToPositionWithOffset(i, 0);
+                        ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(i, 0);
                         return;
                     }
                 }
@@ -125,7 +124,7 @@ public class CreateGroupActivity extends RecycleViewActivity<CreateGroupPresente
                 }
                 // With the leading comma, a length above 1 means at least one friend is selected.
                 if (stringBuilder.length() > 1) {
-                    String idlist = stringBuilder.substring(1).toString();
+                    String idlist = stringBuilder.substring(1);
                     startActivity(new Intent(getContext(), CreateGroupInfoActivity.class).putExtra("idlist", idlist).putExtra("imageUrls", imageUrls));
                 } else {
                     ToolsUtils.toast(getContext(), "至少选一个好友");
