@@ -61,7 +61,7 @@ public class AddVipActivity extends RecycleViewActivity<AddVipPresenter, AddViPA
         presenter.setTeamid(teamid);
         presenter.getList(rootView, 1, 20);
 
-        sideBar = (WaveSideBar) findViewById(R.id.side_bar);
+        sideBar = findViewById(R.id.side_bar);
         sideBar.setOnSelectIndexItemListener(new WaveSideBar.OnSelectIndexItemListener() {
             @Override
             public void onSelectIndexItem(String index) {
