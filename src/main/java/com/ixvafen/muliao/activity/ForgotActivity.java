@@ -37,7 +37,7 @@ public class ForgotActivity extends ToolBarActivity<ForgotPresenter> implements 
      * Gates the code button. It is false until the views are initialised and while a countdown
      * runs. MyCount.onFinish sets it back to true.
      */
-    private boolean flag = false;
+    private boolean canSendCode = false;
     @Override
     protected int provideContentViewId() {
         return R.layout.ui_activity_forgot;
@@ -61,7 +61,7 @@ public class ForgotActivity extends ToolBarActivity<ForgotPresenter> implements 
     @Override
     protected void initAllMembersView() {
         super.initAllMembersView();
-        flag = true;
+        canSendCode = true;
     }
 
 
@@ -77,7 +77,7 @@ public class ForgotActivity extends ToolBarActivity<ForgotPresenter> implements 
             case R.id.tv_code:
                 // While a countdown runs, a tap on the code button does nothing, so only one SMS
                 // request is in flight per minute.
-                if (flag){
+                if (canSendCode){
                     hideSoftMethod( et_tel);
                     if (StringUtil.isEmpty(tel)){
                         ToolsUtils.toast(view.getContext(), "手机号不能为空");
@@ -87,13 +87,13 @@ public class ForgotActivity extends ToolBarActivity<ForgotPresenter> implements 
                         ToolsUtils.toast(view.getContext(), "手机号格式无效");
                         return;
                     }
-                    // Constructing SubscriberRes starts the request. flag is cleared only in
+                    // Constructing SubscriberRes starts the request. canSendCode is cleared only in
                     // onSuccess, so the button stays usable until a send succeeds.
                     new SubscriberRes<String>(rootView,Net.getServices().SendSms(tel, 2)) {
                         @Override
                         public void onSuccess(String result) {
                             ToastUtil.toastShortMessage("发送成功！");
-                            flag = false;
+                            canSendCode = false;
                             // 60000 ms in total with a tick every 1000 ms; the label counts down
                             // in whole seconds.
                             MyCount myCount = new MyCount(60000,1000);
@@ -147,7 +147,7 @@ public class ForgotActivity extends ToolBarActivity<ForgotPresenter> implements 
         @Override
         public void onFinish() {
             // 计时完毕时触发
-            flag = true;
+            canSendCode = true;
             // unbind sets tv_code to null, so a tick or finish that arrives after unbinding must
             // not touch the view.
             if (tv_code!=null){
