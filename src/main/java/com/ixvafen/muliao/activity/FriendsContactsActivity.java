@@ -63,7 +63,7 @@ public class FriendsContactsActivity extends RecycleViewActivity<FriendsContacts
         return new FriendsContactsPresenter();
     }
 
-    private ArrayList<Contacts> contactses;
+    private ArrayList<Contacts> contactList;
     @Override
     protected void initAllMembersView() {
         super.initAllMembersView();
@@ -71,11 +71,11 @@ public class FriendsContactsActivity extends RecycleViewActivity<FriendsContacts
         mCharacterParser = CharacterParser.getInstance();
         index.setTipTv(tv_riv_tip);
         //联系人列表
-        contactses = new PhoneUtil(this).testReadAllContacts();
+        contactList = new PhoneUtil(this).testReadAllContacts();
         // Builds a list of quoted numbers joined by 'A', e.g. numbers 123 and 456 give
         // "'123'A'456'". Blank numbers are skipped.
         String cs = "";
-        for (Contacts cont : contactses) {
+        for (Contacts cont : contactList) {
             for (String pho : cont.phones) {
                 if(!pho.trim().equals(""))
                     cs += "'" + pho + "'A";
@@ -90,7 +90,7 @@ public class FriendsContactsActivity extends RecycleViewActivity<FriendsContacts
 
         // One row per phone number, so a contact with two numbers gives two rows sharing its name.
         ArrayList<FriendBean> beans = new ArrayList<>();
-        for (Contacts cont : contactses) {
+        for (Contacts cont : contactList) {
             for (String pho : cont.phones) {
                 FriendBean bean = new FriendBean();
                 bean.RemarkName=cont.name;
