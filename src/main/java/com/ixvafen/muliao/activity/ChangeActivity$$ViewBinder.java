@@ -1,7 +1,6 @@
 package com.ixvafen.muliao.activity;
 
 import android.view.View;
-import android.widget.EditText;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -12,9 +11,9 @@ public class ChangeActivity$$ViewBinder<T extends ChangeActivity> implements But
   @Override
   public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    target.et_oldpassword = finder.castView((EditText) finder.findRequiredView(source, R.id.et_oldpassword, "field 'et_oldpassword'"), R.id.et_oldpassword, "field 'et_oldpassword'");
-    target.et_newpassword = finder.castView((EditText) finder.findRequiredView(source, R.id.et_newpassword, "field 'et_newpassword'"), R.id.et_newpassword, "field 'et_newpassword'");
-    target.et_newpasswords = finder.castView((EditText) finder.findRequiredView(source, R.id.et_newpasswords, "field 'et_newpasswords'"), R.id.et_newpasswords, "field 'et_newpasswords'");
+    target.et_oldpassword = finder.castView(finder.findRequiredView(source, R.id.et_oldpassword, "field 'et_oldpassword'"), R.id.et_oldpassword, "field 'et_oldpassword'");
+    target.et_newpassword = finder.castView(finder.findRequiredView(source, R.id.et_newpassword, "field 'et_newpassword'"), R.id.et_newpassword, "field 'et_newpassword'");
+    target.et_newpasswords = finder.castView(finder.findRequiredView(source, R.id.et_newpasswords, "field 'et_newpasswords'"), R.id.et_newpasswords, "field 'et_newpasswords'");
     view = finder.findRequiredView(source, R.id.tv_sure, "method 'button'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -1,14 +1,10 @@
 package com.ixvafen.muliao.activity;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.xuexiang.xui.widget.textview.MarqueeTextView;
 import com.ixvafen.muliao.R;
 
 /**
@@ -19,20 +15,20 @@ public class ChatActivity$$ViewBinder<T extends ChatActivity> implements ButterK
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.ll_jinyan, "field 'll_jinyan'");
-        target.ll_jinyan = (LinearLayout) finder.castView(view, R.id.ll_jinyan, "field 'll_jinyan'");
-        view = (View) finder.findRequiredView(source, R.id.ll_exitGroup, "field 'll_exitGroup'");
-        target.ll_exitGroup = (LinearLayout) finder.castView(view, R.id.ll_exitGroup, "field 'll_exitGroup'");
-        view = (View) finder.findRequiredView(source, R.id.btn_exitGroup, "field 'btn_exitGroup'");
-        target.btn_exitGroup = (Button) finder.castView(view, R.id.btn_exitGroup, "field 'btn_exitGroup'");
-        view = (View) finder.findRequiredView(source, R.id.ll_marquee, "field 'll_marquee'");
-        target.ll_marquee = (LinearLayout) finder.castView(view, R.id.ll_marquee, "field 'll_marquee'");
-        view = (View) finder.findRequiredView(source, R.id.tv_marquee, "field 'tv_marquee'");
-        target.tv_marquee = (MarqueeTextView) finder.castView(view, R.id.tv_marquee, "field 'tv_marquee'");
+        view = finder.findRequiredView(source, R.id.ll_jinyan, "field 'll_jinyan'");
+        target.ll_jinyan = finder.castView(view, R.id.ll_jinyan, "field 'll_jinyan'");
+        view = finder.findRequiredView(source, R.id.ll_exitGroup, "field 'll_exitGroup'");
+        target.ll_exitGroup = finder.castView(view, R.id.ll_exitGroup, "field 'll_exitGroup'");
+        view = finder.findRequiredView(source, R.id.btn_exitGroup, "field 'btn_exitGroup'");
+        target.btn_exitGroup = finder.castView(view, R.id.btn_exitGroup, "field 'btn_exitGroup'");
+        view = finder.findRequiredView(source, R.id.ll_marquee, "field 'll_marquee'");
+        target.ll_marquee = finder.castView(view, R.id.ll_marquee, "field 'll_marquee'");
+        view = finder.findRequiredView(source, R.id.tv_marquee, "field 'tv_marquee'");
+        target.tv_marquee = finder.castView(view, R.id.tv_marquee, "field 'tv_marquee'");
         // iv_close is bound as a field and also routes clicks to button(). The debouncing listener
         // drops a click that arrives right after another.
-        view = (View) finder.findRequiredView(source, R.id.iv_close, "field 'iv_close' and method 'button'");
-        target.iv_close = (ImageView) finder.castView(view, R.id.iv_close, "field 'iv_close'");
+        view = finder.findRequiredView(source, R.id.iv_close, "field 'iv_close' and method 'button'");
+        target.iv_close = finder.castView(view, R.id.iv_close, "field 'iv_close'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -40,7 +36,7 @@ public class ChatActivity$$ViewBinder<T extends ChatActivity> implements ButterK
             }
         });
         // Only the click is bound here; the activity fetches this icon itself with findViewById.
-        view = (View) finder.findRequiredView(source, R.id.page_title_right_icon, "method 'button'");
+        view = finder.findRequiredView(source, R.id.page_title_right_icon, "method 'button'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {

@@ -1,9 +1,6 @@
 package com.ixvafen.muliao.activity;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -19,8 +16,8 @@ public class GroupGuanActivity$$ViewBinder<T extends com.ixvafen.muliao.activity
     View view;
     // Throws if the layout has no view with this id, so every bound id must exist in
     // ui_acitivity_group_guan.
-    view = (View) finder.findRequiredView(source, R.id.iv_shenhe, "field 'iv_shenhe' and method 'message'");
-    target.iv_shenhe = (ImageView) finder.castView(view, R.id.iv_shenhe, "field 'iv_shenhe'");
+    view = finder.findRequiredView(source, R.id.iv_shenhe, "field 'iv_shenhe' and method 'message'");
+    target.iv_shenhe = finder.castView(view, R.id.iv_shenhe, "field 'iv_shenhe'");
     // The debouncing listener drops a second click that arrives before the first is handled. This
     // prevents a double tap from flipping a switch twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -29,40 +26,40 @@ public class GroupGuanActivity$$ViewBinder<T extends com.ixvafen.muliao.activity
         target.message(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.iv_jinyan, "field 'iv_jinyan' and method 'message'");
-    target.iv_jinyan = (ImageView) finder.castView(view, R.id.iv_jinyan, "field 'iv_jinyan'");
+    view = finder.findRequiredView(source, R.id.iv_jinyan, "field 'iv_jinyan' and method 'message'");
+    target.iv_jinyan = finder.castView(view, R.id.iv_jinyan, "field 'iv_jinyan'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.message(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.iv_jiahaoyou, "field 'iv_jiahaoyou' and method 'message'");
-    target.iv_jiahaoyou = (ImageView) finder.castView(view, R.id.iv_jiahaoyou, "field 'iv_jiahaoyou'");
+    view = finder.findRequiredView(source, R.id.iv_jiahaoyou, "field 'iv_jiahaoyou' and method 'message'");
+    target.iv_jiahaoyou = finder.castView(view, R.id.iv_jiahaoyou, "field 'iv_jiahaoyou'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.message(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.iv_yaoqing, "field 'iv_yaoqing' and method 'message'");
-    target.iv_yaoqing = (ImageView) finder.castView(view, R.id.iv_yaoqing, "field 'iv_yaoqing'");
+    view = finder.findRequiredView(source, R.id.iv_yaoqing, "field 'iv_yaoqing' and method 'message'");
+    target.iv_yaoqing = finder.castView(view, R.id.iv_yaoqing, "field 'iv_yaoqing'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.message(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.ll_group_guanli, "field 'll_group_guanli' and method 'message'");
-    target.ll_group_guanli = (LinearLayout) finder.castView(view, R.id.ll_group_guanli, "field 'll_group_guanli'");
+    view = finder.findRequiredView(source, R.id.ll_group_guanli, "field 'll_group_guanli' and method 'message'");
+    target.ll_group_guanli = finder.castView(view, R.id.ll_group_guanli, "field 'll_group_guanli'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.message(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.ll_group_shenqing, "field 'll_group_shenqing' and method 'message'");
-    target.ll_group_shenqing = (LinearLayout) finder.castView(view, R.id.ll_group_shenqing, "field 'll_group_shenqing'");
+    view = finder.findRequiredView(source, R.id.ll_group_shenqing, "field 'll_group_shenqing' and method 'message'");
+    target.ll_group_shenqing = finder.castView(view, R.id.ll_group_shenqing, "field 'll_group_shenqing'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,14 +67,14 @@ public class GroupGuanActivity$$ViewBinder<T extends com.ixvafen.muliao.activity
       }
     });
     // The three avatar slots are only bound, not made clickable.
-    view = (View) finder.findRequiredView(source, R.id.manageImageIv1, "field 'manageImageIv1'");
-    target.manageImageIv1 = (ImageView) finder.castView(view, R.id.manageImageIv1, "field 'manageImageIv1'");
-    view = (View) finder.findRequiredView(source, R.id.manageImageIv2, "field 'manageImageIv2'");
-    target.manageImageIv2 = (ImageView) finder.castView(view, R.id.manageImageIv2, "field 'manageImageIv2'");
-    view = (View) finder.findRequiredView(source, R.id.manageImageIv3, "field 'manageImageIv3'");
-    target.manageImageIv3 = (ImageView) finder.castView(view, R.id.manageImageIv3, "field 'manageImageIv3'");
-    view = (View) finder.findRequiredView(source, R.id.exitTv, "field 'exitTv' and method 'message'");
-    target.exitTv = (TextView) finder.castView(view, R.id.exitTv, "field 'exitTv'");
+    view = finder.findRequiredView(source, R.id.manageImageIv1, "field 'manageImageIv1'");
+    target.manageImageIv1 = finder.castView(view, R.id.manageImageIv1, "field 'manageImageIv1'");
+    view = finder.findRequiredView(source, R.id.manageImageIv2, "field 'manageImageIv2'");
+    target.manageImageIv2 = finder.castView(view, R.id.manageImageIv2, "field 'manageImageIv2'");
+    view = finder.findRequiredView(source, R.id.manageImageIv3, "field 'manageImageIv3'");
+    target.manageImageIv3 = finder.castView(view, R.id.manageImageIv3, "field 'manageImageIv3'");
+    view = finder.findRequiredView(source, R.id.exitTv, "field 'exitTv' and method 'message'");
+    target.exitTv = finder.castView(view, R.id.exitTv, "field 'exitTv'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -85,8 +82,8 @@ public class GroupGuanActivity$$ViewBinder<T extends com.ixvafen.muliao.activity
       }
     });
     // Badge for pending join requests. It is display only and has no click handler.
-    view = (View) finder.findRequiredView(source, R.id.seal_num1, "field 'seal_num1'");
-    target.seal_num1 = (TextView) finder.castView(view, R.id.seal_num1, "field 'seal_num1'");
+    view = finder.findRequiredView(source, R.id.seal_num1, "field 'seal_num1'");
+    target.seal_num1 = finder.castView(view, R.id.seal_num1, "field 'seal_num1'");
   }
 
   @Override

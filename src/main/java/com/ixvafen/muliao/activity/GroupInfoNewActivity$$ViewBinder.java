@@ -19,13 +19,13 @@ public class GroupInfoNewActivity$$ViewBinder<T extends GroupInfoNewActivity> im
                 target.message(view);
             }
         });
-        target.llGroupLogo = finder.castView((View) finder.findRequiredView(source, R.id.ll_group_logo, "field 'llGroupLogo'"), R.id.ll_group_logo, "field 'llGroupLogo'");
-        target.tvGroupName = finder.castView((View) finder.findRequiredView(source, R.id.tv_group_name, "field 'tvGroupName'"), R.id.tv_group_name, "field 'tvGroupName'");
-        target.llGroupName = finder.castView((View) finder.findRequiredView(source, R.id.ll_group_name, "field 'llGroupName'"), R.id.ll_group_name, "field 'llGroupName'");
-        target.recycleView = finder.castView((View) finder.findRequiredView(source, R.id.recycle_view, "field 'recycleView'"), R.id.recycle_view, "field 'recycleView'");
-        target.tvAll = finder.castView((View) finder.findRequiredView(source, R.id.tv_all, "field 'tvAll'"), R.id.tv_all, "field 'tvAll'");
-        target.llGroupNotice = finder.castView((View) finder.findRequiredView(source, R.id.ll_group_notice, "field 'llGroupNotice'"), R.id.ll_group_notice, "field 'llGroupNotice'");
-        target.tvGroupNotice = finder.castView((View) finder.findRequiredView(source, R.id.tv_group_notice, "field 'tvGroupNotice'"), R.id.tv_group_notice, "field 'tvGroupNotice'");
+        target.llGroupLogo = finder.castView(finder.findRequiredView(source, R.id.ll_group_logo, "field 'llGroupLogo'"), R.id.ll_group_logo, "field 'llGroupLogo'");
+        target.tvGroupName = finder.castView(finder.findRequiredView(source, R.id.tv_group_name, "field 'tvGroupName'"), R.id.tv_group_name, "field 'tvGroupName'");
+        target.llGroupName = finder.castView(finder.findRequiredView(source, R.id.ll_group_name, "field 'llGroupName'"), R.id.ll_group_name, "field 'llGroupName'");
+        target.recycleView = finder.castView(finder.findRequiredView(source, R.id.recycle_view, "field 'recycleView'"), R.id.recycle_view, "field 'recycleView'");
+        target.tvAll = finder.castView(finder.findRequiredView(source, R.id.tv_all, "field 'tvAll'"), R.id.tv_all, "field 'tvAll'");
+        target.llGroupNotice = finder.castView(finder.findRequiredView(source, R.id.ll_group_notice, "field 'llGroupNotice'"), R.id.ll_group_notice, "field 'llGroupNotice'");
+        target.tvGroupNotice = finder.castView(finder.findRequiredView(source, R.id.tv_group_notice, "field 'tvGroupNotice'"), R.id.tv_group_notice, "field 'tvGroupNotice'");
         view = finder.findRequiredView(source, R.id.tv_request, "field 'tvRequest' and method 'message'");
         target.tvRequest = finder.castView(view, R.id.tv_request, "field 'tvRequest'");
         view.setOnClickListener(new DebouncingOnClickListener() {
