@@ -94,8 +94,8 @@ public class CreateGroupInfoActivity extends ToolBarActivity<CreateGroupInfoPres
         idlist = getIntent().getStringExtra("idlist");
         imageUrls = getIntent().getStringArrayListExtra("imageUrls");
         // The merged avatar of the member head images is 70 dp square.
-        int corner = DensityUtils.dp2px(getContext(), 70);
-        iv_image.displayImage(imageUrls).synthesizedWidthHeight(corner, corner).defaultImage(R.mipmap.ic_launcher_round).load();
+        int size = DensityUtils.dp2px(getContext(), 70);
+        iv_image.displayImage(imageUrls).synthesizedWidthHeight(size, size).defaultImage(R.mipmap.ic_launcher_round).load();
         // Caps the name at 15 characters. The byte check on confirm can still reject names within
         // that cap.
         et_name.setFilters(new InputFilter[]{new InputFilter.LengthFilter(15)});
