@@ -230,13 +230,13 @@ public class ChatLayoutHelper  {
                         public void onActionClick(int position1, Object data) {
                             // Type 0 does nothing here. The long-click menu removes this action
                             // for text messages, so this branch is not reached from it.
-                            if (((MessageInfo) data).getMsgType() == 32) {
+                            if (((MessageInfo) data).getMsgType() == MessageInfo.MSG_TYPE_IMAGE) {
                                 //图片
                                 downloadImageToLocal(rootView, (MessageInfo) data, "shouCang");
 
-                            } else if (((MessageInfo) data).getMsgType() == 0) {
+                            } else if (((MessageInfo) data).getMsgType() == MessageInfo.MSG_TYPE_TEXT) {
                                 //文字
-                            } else if (((MessageInfo) data).getMsgType() == 128) {
+                            } else if (((MessageInfo) data).getMsgType() == MessageInfo.MSG_TYPE_CUSTOM) {
                                 //文字和名片
                                 downloadImageToLocal(rootView, (MessageInfo) data, "shouCang");
                             }
@@ -249,13 +249,13 @@ public class ChatLayoutHelper  {
                     mAddAlbumAction.setActionClickListener(new PopActionClickListener() {
                         @Override
                         public void onActionClick(int position1, Object data) {
-                            if (((MessageInfo) data).getMsgType() == 32) {
+                            if (((MessageInfo) data).getMsgType() == MessageInfo.MSG_TYPE_IMAGE) {
                                 //图片
                                 downloadImageToLocal(rootView, (MessageInfo) data, "addAlbum");
-                            } else if (((MessageInfo) data).getMsgType() == 0) {
+                            } else if (((MessageInfo) data).getMsgType() == MessageInfo.MSG_TYPE_TEXT) {
                                 //文字
 
-                            } else if (((MessageInfo) data).getMsgType() == 128) {
+                            } else if (((MessageInfo) data).getMsgType() == MessageInfo.MSG_TYPE_CUSTOM) {
                                 //图片和名片和文字(待定)
                                 downloadImageToLocal(rootView, (MessageInfo) data, "addAlbum");
                             }
@@ -268,18 +268,18 @@ public class ChatLayoutHelper  {
                     mForwardAction.setActionClickListener(new PopActionClickListener() {
                         @Override
                         public void onActionClick(int position1, Object data) {
-                            if (((MessageInfo) data).getMsgType() == 0) {
+                            if (((MessageInfo) data).getMsgType() == MessageInfo.MSG_TYPE_TEXT) {
                                 //文字
                                 getMessageContentToAction(((MessageInfo) data), "zhuanFa");
                             }
-                            if (((MessageInfo) data).getMsgType() == 32) {
+                            if (((MessageInfo) data).getMsgType() == MessageInfo.MSG_TYPE_IMAGE) {
                                 //图片
                                 downloadImageToLocal(rootView, (MessageInfo) data, "zhuanFa");
                             }
                             // The long-click menu offers forward on custom messages only when they
                             // are marked "收藏", so actionContent here holds the image path(s) taken
                             // from the bean. A parse failure returns without showing the picker.
-                            if (((MessageInfo) data).getMsgType() == 128) {
+                            if (((MessageInfo) data).getMsgType() == MessageInfo.MSG_TYPE_CUSTOM) {
                                 //文字和名片
                                 TIMCustomElem elem = (TIMCustomElem) ((MessageInfo) data).getTIMMessage().getElement(0);
                                 CustomChatMessageBean customChatMessageBean;
@@ -326,7 +326,7 @@ public class ChatLayoutHelper  {
                 // Type 32 is handled as an image, and downloadImageToLocal casts its first element
                 // to TIMImageElem. Collect, save and forward are all offered. The contains()
                 // checks keep each action in the list at most once.
-                if (info.getMsgType() == 32) {
+                if (info.getMsgType() == MessageInfo.MSG_TYPE_IMAGE) {
                     //图片
                     if (!messageLayout.getPopActions().contains(mCollectionAction)) {
                         messageLayout.addPopAction(mCollectionAction);
@@ -338,7 +338,7 @@ public class ChatLayoutHelper  {
                         messageLayout.addPopAction(mForwardAction);
                     }
                     layout.getMessageLayout().showItemPopMenu(position - 1, info, view);
-                } else if (info.getMsgType() == 0) {
+                } else if (info.getMsgType() == MessageInfo.MSG_TYPE_TEXT) {
                     //文字
                     if (!messageLayout.getPopActions().contains(mForwardAction)) {
                         messageLayout.addPopAction(mForwardAction);
@@ -350,7 +350,7 @@ public class ChatLayoutHelper  {
                         messageLayout.removeAction(mAddAlbumAction);
                     }
                     layout.getMessageLayout().showItemPopMenu(position - 1, info, view);
-                } else if (info.getMsgType() == 128) {
+                } else if (info.getMsgType() == MessageInfo.MSG_TYPE_CUSTOM) {
                     //自定义消息：图片和名片和文字（待定）
                     TIMCustomElem elem = (TIMCustomElem) info.getTIMMessage().getElement(0);
                     // Custom messages get all three actions only when their JSON carries the "收藏"
@@ -884,7 +884,7 @@ public class ChatLayoutHelper  {
         String imageUrl = null;
         //获取imageurl
 
-        if (messageInfo.getMsgType() == 32) {
+        if (messageInfo.getMsgType() == MessageInfo.MSG_TYPE_IMAGE) {
             // Only the Original entry of the image list is used. If there is none, imageUrl stays
             // null.
             List<TIMImage> imageLists = ((TIMImageElem) ((MessageInfo) messageInfo).getTIMMessage().getElement(0)).getImageList();
@@ -895,7 +895,7 @@ public class ChatLayoutHelper  {
                     break;
                 }
             }
-        } else if (messageInfo.getMsgType() == 128) {
+        } else if (messageInfo.getMsgType() == MessageInfo.MSG_TYPE_CUSTOM) {
             //自定义消息
             CustomChatMessageBean customChatMessageBean;
             String urlA = "";
