@@ -744,11 +744,11 @@ public class ChatLayoutHelper  {
     }
 
     //发送名片消息
-    public void sendMingPianMessage(String userBean, String mingPianUserName, String mingPianUrl) {
-        // userBean holds the card owner's id as a string. The typeML value "个人名片" tags the custom
-        // message, which is serialized to JSON before sending.
+    public void sendMingPianMessage(String userId, String mingPianUserName, String mingPianUrl) {
+        // The typeML value "个人名片" tags the custom message, which is serialized to JSON before
+        // sending.
         CustomChatMessageBean customChatMessageBean = new CustomChatMessageBean();
-        customChatMessageBean.setUserId(userBean);
+        customChatMessageBean.setUserId(userId);
         customChatMessageBean.setUserName(mingPianUserName);
         customChatMessageBean.setUserPicStr(mingPianUrl);
         customChatMessageBean.setTypeML("个人名片");
@@ -837,7 +837,7 @@ public class ChatLayoutHelper  {
         new SubscriberRes<String>(viewBase, Net.getService().QueryInfo(ResourceID, type)) {
 
             @Override
-            public void onSuccess(String userBean) {
+            public void onSuccess(String result) {
 
             }
 
@@ -853,16 +853,16 @@ public class ChatLayoutHelper  {
         new SubscriberRes<GroupBean>(rootView,
                 Net.getService().TeamInfo(chatId, HttpUtils.getMD5("YOUR_SIGN_KEY" + "teamid" + chatId))) {
             @Override
-            public void onSuccess(GroupBean mGroupBean) {
+            public void onSuccess(GroupBean groupBean) {
                 // The group creator and managers may always invite; other members only when
                 // IsOpenYaoQing is set. A logged-in user is needed, since getUser().Id is read.
-                if (mGroupBean.TeamCreater.equals(UserUtil.getUser().Id)
-                        || mGroupBean.IsManager) {
+                if (groupBean.TeamCreater.equals(UserUtil.getUser().Id)
+                        || groupBean.IsManager) {
                     mContext.startActivity(new Intent(mContext, YaoQingActivity.class).putExtra("teamid", chatId));
                 } else {
                     //群聊成员邀请开关是否开启，只有开启才可以邀请
 
-                    if (mGroupBean.IsOpenYaoQing) {
+                    if (groupBean.IsOpenYaoQing) {
                         mContext.startActivity(new Intent(mContext, YaoQingActivity.class).putExtra("teamid", chatId));
                     } else {
                         ToastUtil.toastShortMessage("您无权邀请");
@@ -887,7 +887,7 @@ public class ChatLayoutHelper  {
         if (messageInfo.getMsgType() == MessageInfo.MSG_TYPE_IMAGE) {
             // Only the Original entry of the image list is used. If there is none, imageUrl stays
             // null.
-            List<TIMImage> imageLists = ((TIMImageElem) ((MessageInfo) messageInfo).getTIMMessage().getElement(0)).getImageList();
+            List<TIMImage> imageLists = ((TIMImageElem) messageInfo.getTIMMessage().getElement(0)).getImageList();
             for (int i = 0; i < imageLists.size(); i++) {
                 TIMImage timImage = imageLists.get(i);
                 if (timImage.getType() == TIMImageType.Original) {
@@ -898,7 +898,6 @@ public class ChatLayoutHelper  {
         } else if (messageInfo.getMsgType() == MessageInfo.MSG_TYPE_CUSTOM) {
             //自定义消息
             CustomChatMessageBean customChatMessageBean;
-            String urlA = "";
             TIMCustomElem elem = (TIMCustomElem) messageInfo.getTIMMessage().getElement(0);
             try {
                 Gson gson = new Gson();
@@ -907,8 +906,7 @@ public class ChatLayoutHelper  {
                 // failure returns silently, with no toast.
                 if (!StringUtil.isEmpty(customChatMessageBean.getCollectText()) && "收藏".equals(customChatMessageBean.getCollectText())) {
                     //自定义收藏
-                    urlA = TextUtil.getImagePaths(customChatMessageBean.getCollectPath());
-                    imageUrl = urlA;
+                    imageUrl = TextUtil.getImagePaths(customChatMessageBean.getCollectPath());
                 }
 
             } catch (Exception e) {
@@ -963,12 +961,12 @@ public class ChatLayoutHelper  {
                             String insertAlbumUrl = MediaStore.Images.Media.insertImage(mContext.getContentResolver(),
                                     destFile.getAbsolutePath(), fileName, null);
                             // 最后通知图库更新
-                            File f1 = new File(getRealPathFromURI(Uri.parse(insertAlbumUrl), mContext));
+                            File albumFile = new File(getRealPathFromURI(Uri.parse(insertAlbumUrl), mContext));
 
-                            if (f1.exists()) {
+                            if (albumFile.exists()) {
                                 mContext.sendBroadcast(new Intent(
                                         Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                                        getUriFromPath(f1.getAbsolutePath())));
+                                        getUriFromPath(albumFile.getAbsolutePath())));
                                 ToolsUtils.toast(mContext, "保存成功！");
 
                             } else {
