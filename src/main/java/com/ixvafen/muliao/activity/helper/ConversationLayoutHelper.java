@@ -65,18 +65,18 @@ public class ConversationLayoutHelper {
         //设置会话列表项单击事件
         layout.getConversationList().setOnItemClickListener(new ConversationListLayout.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, int position, ConversationInfo messageInfo) {
-                //messageInfo 封装了会话相关信息
+            public void onItemClick(View view, int position, ConversationInfo conversationInfo) {
+                //conversationInfo 封装了会话相关信息
                 if (currentkeFuBean != null) {
                     // The match is an exact string comparison of the conversation id with
                     // UserCode.
-                    if (messageInfo.getId().equals(currentkeFuBean.UserCode)) {
-                        startChatActivity(messageInfo, true);
+                    if (conversationInfo.getId().equals(currentkeFuBean.UserCode)) {
+                        startChatActivity(conversationInfo, true);
                     } else {
-                        startChatActivity(messageInfo, false);
+                        startChatActivity(conversationInfo, false);
                     }
                 } else {
-                    startChatActivity(messageInfo, false);
+                    startChatActivity(conversationInfo, false);
                 }
 
             }
@@ -84,8 +84,8 @@ public class ConversationLayoutHelper {
         //设置会话列表项长按事件
         layout.getConversationList().setOnItemLongClickListener(new ConversationListLayout.OnItemLongClickListener() {
             @Override
-            public void OnItemLongClick(View view, int position, ConversationInfo messageInfo) {
-                startPopShow(view, position, messageInfo);
+            public void OnItemLongClick(View view, int position, ConversationInfo conversationInfo) {
+                startPopShow(view, position, conversationInfo);
             }
         });
 
@@ -146,12 +146,12 @@ public class ConversationLayoutHelper {
      * Group conversations open as Group chats and all others as C2C. The conversation title
      * becomes the chat name.
      */
-    private void startChatActivity(ConversationInfo mConversationInfo, boolean isKefu) {
+    private void startChatActivity(ConversationInfo conversationInfo, boolean isKefu) {
         ChatInfo chatInfo = new ChatInfo();
-        TIMConversationType type = mConversationInfo.isGroup() ? TIMConversationType.Group : TIMConversationType.C2C;
+        TIMConversationType type = conversationInfo.isGroup() ? TIMConversationType.Group : TIMConversationType.C2C;
         chatInfo.setType(type);
-        chatInfo.setId(mConversationInfo.getId());
-        chatInfo.setChatName(mConversationInfo.getTitle());
+        chatInfo.setId(conversationInfo.getId());
+        chatInfo.setChatName(conversationInfo.getTitle());
         Intent intent = new Intent(mContext, ChatActivity.class);
         intent.putExtra("chatInfo", chatInfo);
         intent.putExtra("isKefu", isKefu);
