@@ -3,10 +3,10 @@ package com.ixvafen.muliao.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -255,10 +255,10 @@ public class TiXianActivity extends ToolBarActivity<TiXianPresenter> implements 
     }
 
     /**
-     * Checks pay-password state before the password dialog opens. `str` is the raw amount text and
+     * Checks pay-password state before the password dialog opens. `amount` is the raw amount text and
      * is passed unchanged to CreateCash.
      */
-    private void getUserInfo(final String str) {
+    private void getUserInfo(final String amount) {
         new SubscriberRes<UserBean>(rootView, Net.getService().UserInfo(HttpUtils.getMD5("52dOnZZ07Q9MfcBZ"))) {
 
             @Override
@@ -289,13 +289,13 @@ public class TiXianActivity extends ToolBarActivity<TiXianPresenter> implements 
                                     }))
                                     .show();
                         } else {
-                            showPopwindow(str);
+                            showPopwindow(amount);
                         }
                     }
                 } else {
                     // A null user still opens the dialog, leaving any pay-password problem to the
                     // server's 9004 reply in CreateCash.
-                    showPopwindow(str);
+                    showPopwindow(amount);
                 }
             }
 
@@ -314,16 +314,14 @@ public class TiXianActivity extends ToolBarActivity<TiXianPresenter> implements 
     private void showPopwindowType() {
         LayoutInflater layoutInflater = (LayoutInflater) getContext().getSystemService(LAYOUT_INFLATER_SERVICE);
         View view = layoutInflater.inflate(R.layout.ui_pop_selecttype, null);
-        LinearLayoutManager manager = new LinearLayoutManager(getContext());
-        manager.setOrientation(LinearLayoutManager.VERTICAL);
         window = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         window.setFocusable(true);
         window.setTouchable(true);
         window.setOutsideTouchable(true);
-        ColorDrawable cd = new ColorDrawable(0x0000000);
+        ColorDrawable background = new ColorDrawable(Color.TRANSPARENT);
         // PopupWindow needs a background drawable for outside-touch dismissal to work. This one is
         // fully transparent.
-        window.setBackgroundDrawable(cd);
+        window.setBackgroundDrawable(background);
         window.setAnimationStyle(R.style.Animation_Popup);
         ToolsUtils.showAsDropDown(window, ll_account, 0, 0, 1);
 
@@ -475,7 +473,7 @@ public class TiXianActivity extends ToolBarActivity<TiXianPresenter> implements 
     /**
      * Reads `type` when the password is entered, not when the dialog opens.
      */
-    private void showPopwindow(String str) {
+    private void showPopwindow(String amount) {
         // hide the soft keyboard before asking for the pay password
         InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null && getCurrentFocus() != null) {
@@ -489,11 +487,11 @@ public class TiXianActivity extends ToolBarActivity<TiXianPresenter> implements 
                         // since the account comes from the earlier bind. Bank sends bankid as
                         // Account.
                         if (type == 1) {
-                            CreateCash(rootView, str, et_al_account.getText().toString(), et_al_name.getText().toString(), pass, type);
+                            CreateCash(rootView, amount, et_al_account.getText().toString(), et_al_name.getText().toString(), pass, type);
                         } else if (type == 2) {
-                            CreateCash(rootView, str, "", "", pass, type);
+                            CreateCash(rootView, amount, "", "", pass, type);
                         } else if (type == 3) {
-                            CreateCash(rootView, str, bankid, "", pass, type);
+                            CreateCash(rootView, amount, bankid, "", pass, type);
                         }
                     }
                 }))
