@@ -3,7 +3,6 @@ package com.ixvafen.muliao.activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
-import android.support.v7.widget.LinearLayoutManager;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextWatcher;
@@ -14,8 +13,6 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -199,18 +196,16 @@ public class SendGroupRedPackageActivity extends ToolBarActivity<SendGroupRedPac
     }
 
     /**
-     * Shows the pay-password popup; money, count and lei are fixed when it opens and go unchanged
+     * Shows the pay-password popup; money, count and greeting are fixed when it opens and go unchanged
      * to the presenter.
      */
-    private void showPopwindow(final String money, final String count, final String lei) {
+    private void showPopwindow(final String money, final String count, final String greeting) {
         View inflate = ((LayoutInflater) getContext().getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.ui_pop_send_password, null);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         window = new PopupWindow(inflate, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         window.setFocusable(true);
         // ARGB colour: partly transparent black that dims the screen behind the popup.
-        ColorDrawable dw = new ColorDrawable(0x38000000);
-        window.setBackgroundDrawable(dw);
+        ColorDrawable background = new ColorDrawable(0x38000000);
+        window.setBackgroundDrawable(background);
         window.setAnimationStyle(R.style.Animation_Popup);
         // Before API 24 a drop-down under the anchor is enough. From 24 on, the popup is placed by
         // screen coordinates instead.
@@ -233,22 +228,22 @@ public class SendGroupRedPackageActivity extends ToolBarActivity<SendGroupRedPac
             window.showAtLocation(iv_col, Gravity.NO_GRAVITY, location[0], location[1] + iv_col.getHeight());
         }
 
-        TextUtil.setText((TextView) inflate.findViewById(R.id.tv_type), "幕聊红包");
-        TextUtil.setText((TextView) inflate.findViewById(R.id.tv_money), money);
-        TextUtil.setText((TextView) inflate.findViewById(R.id.tv_all_money), "￥" + qianBaoBean.Amount);
-        ((ImageView) inflate.findViewById(R.id.iv_close)).setOnClickListener(new View.OnClickListener() {
+        TextUtil.setText(inflate.findViewById(R.id.tv_type), "幕聊红包");
+        TextUtil.setText(inflate.findViewById(R.id.tv_money), money);
+        TextUtil.setText(inflate.findViewById(R.id.tv_all_money), "￥" + qianBaoBean.Amount);
+        inflate.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 window.dismiss();
             }
         });
-        ((TextView) inflate.findViewById(R.id.tv_forgot)).setOnClickListener(new View.OnClickListener() {
+        inflate.findViewById(R.id.tv_forgot).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(SendGroupRedPackageActivity.this, PayPasswordActivity.class));
             }
         });
-        final NumPswView et_password = (NumPswView) inflate.findViewById(R.id.et_password);
+        final NumPswView et_password = inflate.findViewById(R.id.et_password);
         et_password.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -267,14 +262,14 @@ public class SendGroupRedPackageActivity extends ToolBarActivity<SendGroupRedPac
                 if (s.toString().length() == 6) {
                     ((InputMethodManager) et_password.getContext().getSystemService(INPUT_METHOD_SERVICE))
                             .hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-                    presenter.SendManyRandomPacket(rootView, money, count, groupId, lei, s.toString());
+                    presenter.SendManyRandomPacket(rootView, money, count, groupId, greeting, s.toString());
                     // Closed right after the request is started, so a second six-digit entry
                     // cannot reach the same popup.
                     window.dismiss();
                 }
             }
         });
-        ((LinearLayout) inflate.findViewById(R.id.ll_setting)).setOnClickListener(new View.OnClickListener() {
+        inflate.findViewById(R.id.ll_setting).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 window.dismiss();
