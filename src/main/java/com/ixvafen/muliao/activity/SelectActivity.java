@@ -140,7 +140,7 @@ public class SelectActivity extends RecycleViewActivity<SelectPresenter, SelectA
         });
         // Jumps to the first row whose topc equals the tapped index. If there is no such row,
         // nothing scrolls.
-        sideBar = (WaveSideBar)findViewById(R.id.side_bar);
+        sideBar = findViewById(R.id.side_bar);
         sideBar.setOnSelectIndexItemListener(new WaveSideBar.OnSelectIndexItemListener() {
             @Override
             public void onSelectIndexItem(String index) {
@@ -161,7 +161,7 @@ public class SelectActivity extends RecycleViewActivity<SelectPresenter, SelectA
                 // Selecting yourself takes priority, returning result code 22 with your own id,
                 // avatar and nickname.
                 if (isSelectSelf) {
-                    setResult(22, new Intent().putExtra("memberId", UserUtil.getUser().Id + "").putExtra("imageHead", UserUtil.getUser().HeadUrl).putExtra("nickName", UserUtil.getUser().NickName));
+                    setResult(ChatActivity.REQUEST_CODE_MINGPIAN, new Intent().putExtra("memberId", UserUtil.getUser().Id + "").putExtra("imageHead", UserUtil.getUser().HeadUrl).putExtra("nickName", UserUtil.getUser().NickName));
                     finish();
                 } else {
                     int index = -1;
@@ -181,7 +181,7 @@ public class SelectActivity extends RecycleViewActivity<SelectPresenter, SelectA
                         }else if("mingPian".equals(selectType)){
                             // The id is converted to a String so both result paths send "memberId"
                             // as text.
-                            setResult(22, new Intent().putExtra("memberId", adapter.mData.get(index).FriendId + "").putExtra("imageHead", adapter.mData.get(index).HeadUrl).putExtra("nickName", adapter.mData.get(index).NickName));
+                            setResult(ChatActivity.REQUEST_CODE_MINGPIAN, new Intent().putExtra("memberId", adapter.mData.get(index).FriendId + "").putExtra("imageHead", adapter.mData.get(index).HeadUrl).putExtra("nickName", adapter.mData.get(index).NickName));
                             finish();
                         }
                     }else{
