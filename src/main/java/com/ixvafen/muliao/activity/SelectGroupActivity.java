@@ -80,19 +80,19 @@ public class SelectGroupActivity  extends RecycleViewActivity<SelectGroupPresent
         switch (view.getId()){
             case R.id.tv_sure:
                 // 取最后一个被选中的群
-                int a = -1;
+                int index = -1;
                 for(int i = 0 ;i< adapter.mData.size();i++){
                     if(adapter.mData.get(i).isSelected){
-                        a = i;
+                        index = i;
                     }
                 }
-                if(a!=-1){
+                if(index!=-1){
                     // Only a "zhuanFa" caller gets a result. With any other selectType, confirming
                     // does nothing and the screen stays open.
                     if("zhuanFa".equals(selectType)) {
                         // The result code is REQUEST_CODE_ZHUANFA_GROUP rather than RESULT_OK, so
                         // the caller must compare against that.
-                        setResult(ChatActivity.REQUEST_CODE_ZHUANFA_GROUP,new Intent().putExtra("toGroupCode",adapter.mData.get(a).TeamCode+"")
+                        setResult(ChatActivity.REQUEST_CODE_ZHUANFA_GROUP,new Intent().putExtra("toGroupCode",adapter.mData.get(index).TeamCode+"")
                                 .putExtra("zhuanfaContent",zhuanfaContent)
                                 .putExtra("zhuanfaType",zhuanfaType));
                         finish();
