@@ -128,12 +128,12 @@ public class SearchGroupActivity extends RecycleViewActivity<GroupPresenter, Gro
     @Override
     public void onItemClick(View view,int position) {
         ChatInfo chatInfo = new ChatInfo();
-        chatInfo.setChatName(((GroupAdapter)adapter).mData.get(position).Name);
+        chatInfo.setChatName(adapter.mData.get(position).Name);
         // TeamCode becomes the chat id, while the bean's Id is sent separately as the "id" extra.
-        chatInfo.setId(((GroupAdapter)adapter).mData.get(position).TeamCode);
+        chatInfo.setId(adapter.mData.get(position).TeamCode);
         chatInfo.setType(TIMConversationType.Group);
         startActivity(new Intent(getContext(), ChatActivity.class).putExtra("chatInfo",chatInfo)
-        .putExtra("id",((GroupAdapter)adapter).mData.get(position).Id));
+        .putExtra("id",adapter.mData.get(position).Id));
     }
 
     @Override
