@@ -138,9 +138,9 @@ public class SelectAddressActivity extends ToolBarActivity implements PoiSearch.
     }
 
     @Override
-    public void onPoiSearched(PoiResult poiResult, int i) {
+    public void onPoiSearched(PoiResult poiResult, int code) {
         // 1000 is the success code. Any other code leaves the current list as it was.
-        if (i == 1000) {
+        if (code == 1000) {
             placeArrayList.clear();
             for (int j = 0; j < poiResult.getPois().size(); j++) {
                 PoiItem poiItem = poiResult.getPois().get(j);
@@ -171,7 +171,7 @@ public class SelectAddressActivity extends ToolBarActivity implements PoiSearch.
     }
 
     @Override
-    public void onPoiItemSearched(PoiItem poiItem, int i) {
+    public void onPoiItemSearched(PoiItem poiItem, int code) {
 
     }
 
