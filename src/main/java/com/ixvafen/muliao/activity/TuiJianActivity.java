@@ -38,7 +38,7 @@ public class TuiJianActivity extends RecycleViewActivity<TuiJianPresenter, TuiJi
     @Override
     protected void initAllMembersView() {
         super.initAllMembersView();
-        sideBar = (WaveSideBar) findViewById(R.id.side_bar);
+        sideBar = findViewById(R.id.side_bar);
         // Jumps to the first row whose topc matches the tapped letter; if no row matches, the list
         // stays where it is.
         sideBar.setOnSelectIndexItemListener(new WaveSideBar.OnSelectIndexItemListener() {
@@ -125,10 +125,10 @@ public class TuiJianActivity extends RecycleViewActivity<TuiJianPresenter, TuiJi
         TIMCustomElem elem = new TIMCustomElem();
         Gson gson = new Gson();
         // The payload is the bean as JSON, stored as UTF-8 bytes in a custom element.
-        String gjason = gson.toJson(msg);
+        String json = gson.toJson(msg);
         try {
             // Every Java runtime supports UTF-8, so this catch is not reached in practice.
-            elem.setData(gjason.getBytes("utf-8"));
+            elem.setData(json.getBytes("utf-8"));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
