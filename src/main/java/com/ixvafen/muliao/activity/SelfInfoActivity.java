@@ -287,7 +287,7 @@ public class SelfInfoActivity extends ToolBarActivity<SelfInfoPresenter> impleme
         // The content takes the display-metrics width and fills the parent's height.
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT);
         mDialog.setContentView(view, params);
-        pager = (ViewPagerFixed) view.findViewById(R.id.gallery01);
+        pager = view.findViewById(R.id.gallery01);
         pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int arg0, float arg1, int arg2) {

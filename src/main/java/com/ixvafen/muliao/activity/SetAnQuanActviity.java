@@ -39,8 +39,8 @@ public class SetAnQuanActviity extends ToolBarActivity implements View.OnClickLi
     @Override
     protected void initAllMembersView() {
         super.initAllMembersView();
-        iv_add_notpass = (ImageView) findViewById(R.id.iv_add_notpass);
-        iv_search_mobile = (ImageView) findViewById(R.id.iv_search_mobile);
+        iv_add_notpass = findViewById(R.id.iv_add_notpass);
+        iv_search_mobile = findViewById(R.id.iv_search_mobile);
         iv_add_notpass.setOnClickListener(this);
         iv_search_mobile.setOnClickListener(this);
         findViewById(R.id.ll_black).setOnClickListener(this);
