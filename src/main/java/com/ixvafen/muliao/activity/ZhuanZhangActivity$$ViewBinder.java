@@ -22,8 +22,8 @@ public class ZhuanZhangActivity$$ViewBinder<T extends ZhuanZhangActivity> implem
         target.ivHead = finder.castView(view, R.id.iv_head, "field 'ivHead'");
         view = finder.findRequiredView(source, R.id.tv_name, "field 'tvName'");
         target.tvName = finder.castView(view, R.id.tv_name, "field 'tvName'");
-        view = finder.findRequiredView(source, R.id.tv_content, "field 'tvContent'");
-        target.tvContent = finder.castView(view, R.id.tv_content, "field 'tvContent'");
+        view = finder.findRequiredView(source, R.id.tv_content, "field 'etMoney'");
+        target.etMoney = finder.castView(view, R.id.tv_content, "field 'etMoney'");
         view = finder.findRequiredView(source, R.id.et_shuoming, "field 'et_shuoming'");
         target.et_shuoming = finder.castView(view, R.id.et_shuoming, "field 'et_shuoming'");
         view = finder.findRequiredView(source, R.id.tv_zhuan, "method 'onViewClicked'");
@@ -41,7 +41,7 @@ public class ZhuanZhangActivity$$ViewBinder<T extends ZhuanZhangActivity> implem
     public void unbind(T target) {
         target.ivHead = null;
         target.tvName = null;
-        target.tvContent = null;
+        target.etMoney = null;
         target.et_shuoming = null;
     }
 }

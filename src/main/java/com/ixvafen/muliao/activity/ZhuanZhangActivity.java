@@ -52,7 +52,7 @@ public class ZhuanZhangActivity extends ToolBarActivity<ZhuanZhangPresenter> imp
     @Bind(R.id.tv_name)
     TextView tvName;
     @Bind(R.id.tv_content)
-    EditText tvContent;
+    EditText etMoney;
     @Bind(R.id.et_shuoming)
     EditText et_shuoming;
     String money;
@@ -105,7 +105,7 @@ public class ZhuanZhangActivity extends ToolBarActivity<ZhuanZhangPresenter> imp
 
     @OnClick(R.id.tv_zhuan)
     public void onViewClicked() {
-        money = tvContent.getText().toString();
+        money = etMoney.getText().toString();
         // Until UserCashInfo succeeds, qianBaoBean stays null and taps do nothing, not even a
         // toast.
         if (qianBaoBean != null) {
@@ -149,7 +149,7 @@ public class ZhuanZhangActivity extends ToolBarActivity<ZhuanZhangPresenter> imp
      * The user info is fetched again at click time, so pay-password state changed elsewhere is
      * seen before the dialog opens.
      */
-    private void getUserInfo(String str) {
+    private void getUserInfo(String amount) {
         new SubscriberRes<UserBean>(rootView,
                 Net.getService().UserInfo(HttpUtils.getMD5("YOUR_API_SECRET"))) {
 
@@ -174,10 +174,10 @@ public class ZhuanZhangActivity extends ToolBarActivity<ZhuanZhangPresenter> imp
                             }
                         })).show();
                     } else {
-                        showPopwindow(str);
+                        showPopwindow(amount);
                     }
                 } else {
-                    showPopwindow(str);
+                    showPopwindow(amount);
                 }
             }
 
@@ -191,7 +191,7 @@ public class ZhuanZhangActivity extends ToolBarActivity<ZhuanZhangPresenter> imp
     /**
      * The keyboard is closed before the password dialog is shown.
      */
-    private void showPopwindow(String data) {
+    private void showPopwindow(String amount) {
         //关闭手机输入法
         InputMethodManager manager = ((InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE));
         if (manager != null && getCurrentFocus() != null) {
@@ -204,7 +204,7 @@ public class ZhuanZhangActivity extends ToolBarActivity<ZhuanZhangPresenter> imp
                         // Uses the amount of the tap that opened this dialog (a later, refused tap
                         // may have changed the field), and the note text trimmed at the moment the
                         // password is completed.
-                        money = data;
+                        money = amount;
                         Transfer(rootView, id, money, password, et_shuoming.getText().toString().trim());
                     }
                 })).show();
@@ -249,7 +249,7 @@ public class ZhuanZhangActivity extends ToolBarActivity<ZhuanZhangPresenter> imp
                 // Any exception thrown while showing the failure toast is swallowed.
                 try {
                     ToolsUtils.toast(getContext(), t.getMessage());
-                } catch (Exception wx) {
+                } catch (Exception e) {
                 }
             }
         });
