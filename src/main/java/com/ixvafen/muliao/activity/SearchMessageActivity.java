@@ -143,8 +143,8 @@ public class SearchMessageActivity extends RecycleViewActivity<SearchMessagePres
                 // default handling continue.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // The input is not trimmed, so leading or trailing spaces prevent a match.
-                    String messgae = et_search_message.getText().toString();
-                    if (StringUtil.isEmpty(messgae)) {
+                    String keyword = et_search_message.getText().toString();
+                    if (StringUtil.isEmpty(keyword)) {
                         ToolsUtils.toast(getContext(), "请输入搜索内容");
                     } else {
                         InputMethodManager imm = (InputMethodManager) et_search_message.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -154,10 +154,10 @@ public class SearchMessageActivity extends RecycleViewActivity<SearchMessagePres
                             // Exact equality, not substring. The remark is checked only when the
                             // name differs and the remark is non-empty; groups have an empty
                             // remark, so they match by name alone.
-                            if(messgae.equals(list.get(i).name)){
+                            if(keyword.equals(list.get(i).name)){
                                 messageBeanArrayList.add(list.get(i));
                             }else if(!StringUtil.isEmpty(list.get(i).beizhu)){
-                                if(messgae.equals(list.get(i).beizhu)){
+                                if(keyword.equals(list.get(i).beizhu)){
                                     messageBeanArrayList.add(list.get(i));
                                 }
                             }
