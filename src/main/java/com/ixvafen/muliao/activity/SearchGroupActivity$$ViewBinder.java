@@ -16,9 +16,9 @@ public class SearchGroupActivity$$ViewBinder<T extends com.ixvafen.muliao.activi
         View view;
         // Both views are required, so the layout must contain iv_search and et_search or binding
         // fails.
-        view = (View) finder.findRequiredView(source, R.id.iv_search, "field 'iv_search'");
+        view = finder.findRequiredView(source, R.id.iv_search, "field 'iv_search'");
         target.iv_search = finder.castView(view, R.id.iv_search, "field 'iv_search'");
-        view = (View) finder.findRequiredView(source, R.id.et_search, "field 'et_search'");
+        view = finder.findRequiredView(source, R.id.et_search, "field 'et_search'");
         target.et_search = finder.castView(view, R.id.et_search, "field 'et_search'");
     }
 

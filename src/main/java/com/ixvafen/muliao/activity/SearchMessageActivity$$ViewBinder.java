@@ -15,10 +15,10 @@ public class SearchMessageActivity$$ViewBinder<T extends com.ixvafen.muliao.acti
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.et_search_message, "field 'et_search_message'");
+        view = finder.findRequiredView(source, R.id.et_search_message, "field 'et_search_message'");
         target.et_search_message = finder.castView(view, R.id.et_search_message, "field 'et_search_message'");
         // iv_clean is bound both as a field and to message().
-        view = (View) finder.findRequiredView(source, R.id.iv_clean, "field 'iv_clean' and method 'message'");
+        view = finder.findRequiredView(source, R.id.iv_clean, "field 'iv_clean' and method 'message'");
         target.iv_clean = finder.castView(view, R.id.iv_clean, "field 'iv_clean'");
         // DebouncingOnClickListener drops clicks that follow too quickly after the previous one,
         // so message() does not run twice for a double tap.

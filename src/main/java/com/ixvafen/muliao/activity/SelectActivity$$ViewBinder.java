@@ -17,7 +17,7 @@ public class SelectActivity$$ViewBinder<T extends com.ixvafen.muliao.activity.Se
         View view;
         // tv_sure is bound both as a field and to message() through a debounced listener that
         // ignores rapid repeat clicks.
-        view = (View) finder.findRequiredView(source, R.id.tv_sure, "field 'tv_sure' and method 'message'");
+        view = finder.findRequiredView(source, R.id.tv_sure, "field 'tv_sure' and method 'message'");
         target.tv_sure = finder.castView(view, R.id.tv_sure, "field 'tv_sure'");
         view.setOnClickListener(new DebouncingOnClickListener() {
                     @Override
@@ -26,15 +26,15 @@ public class SelectActivity$$ViewBinder<T extends com.ixvafen.muliao.activity.Se
                     }
         });
         // iv_select gets only a field here; its click listener is set in initAllMembersView.
-        view = (View) finder.findRequiredView(source, R.id.iv_select, "field 'iv_select'");
+        view = finder.findRequiredView(source, R.id.iv_select, "field 'iv_select'");
         target.iv_select = finder.castView(view, R.id.iv_select, "field 'iv_select'");
-        view = (View) finder.findRequiredView(source, R.id.iv_avatar, "field 'iv_avatar'");
+        view = finder.findRequiredView(source, R.id.iv_avatar, "field 'iv_avatar'");
         target.iv_avatar = finder.castView(view, R.id.iv_avatar, "field 'iv_avatar'");
-        view = (View) finder.findRequiredView(source, R.id.tv_name, "field 'tv_name'");
+        view = finder.findRequiredView(source, R.id.tv_name, "field 'tv_name'");
         target.tv_name = finder.castView(view, R.id.tv_name, "field 'tv_name'");
         // All five views are required, so the layout must contain every one of these ids or
         // binding fails.
-        view = (View) finder.findRequiredView(source, R.id.ll_myself, "field 'll_myself'");
+        view = finder.findRequiredView(source, R.id.ll_myself, "field 'll_myself'");
         target.ll_myself = finder.castView(view, R.id.ll_myself, "field 'll_myself'");
     }
 

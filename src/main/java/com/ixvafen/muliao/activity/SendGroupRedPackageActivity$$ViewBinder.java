@@ -1,8 +1,6 @@
 package com.ixvafen.muliao.activity;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -19,15 +17,15 @@ public class SendGroupRedPackageActivity$$ViewBinder<T extends com.ixvafen.mulia
     // findRequiredView throws if the layout lacks this id, so every bound view must exist in the
     // layout.
     view = finder.findRequiredView(source, R.id.et_money, "field 'et_money'");
-    target.et_money = (EditText) finder.castView(view, R.id.et_money, "field 'et_money'");
+    target.et_money = finder.castView(view, R.id.et_money, "field 'et_money'");
     view = finder.findRequiredView(source, R.id.et_number, "field 'et_number'");
-    target.et_number = (EditText) finder.castView(view, R.id.et_number, "field 'et_number'");
+    target.et_number = finder.castView(view, R.id.et_number, "field 'et_number'");
     view = finder.findRequiredView(source, R.id.et_liuyan, "field 'et_liuyan'");
-    target.et_liuyan = (EditText) finder.castView(view, R.id.et_liuyan, "field 'et_liuyan'");
+    target.et_liuyan = finder.castView(view, R.id.et_liuyan, "field 'et_liuyan'");
     view = finder.findRequiredView(source, R.id.tv_money, "field 'tv_money'");
-    target.tv_money = (TextView) finder.castView(view, R.id.tv_money, "field 'tv_money'");
+    target.tv_money = finder.castView(view, R.id.tv_money, "field 'tv_money'");
     view = finder.findRequiredView(source, R.id.tv_send, "method 'message'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
         View v

@@ -1,11 +1,5 @@
 package com.ixvafen.muliao.activity;
 
-import android.support.v7.widget.AppCompatSeekBar;
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
 import com.ixvafen.muliao.R;
@@ -20,14 +14,14 @@ public class SetFrontActivity$$ViewBinder<T extends SetFrontActivity> implements
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     // castView checks the view type; the quoted field name only labels the error if the id or type
     // does not match.
-    target.tvTime = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_time, "field 'tvTime'"), R.id.tv_time, "field 'tvTime'");
-    target.tvOther = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_other, "field 'tvOther'"), R.id.tv_other, "field 'tvOther'");
-    target.ivOther = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_other, "field 'ivOther'"), R.id.iv_other, "field 'ivOther'");
-    target.llChatOther = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_chat_other, "field 'llChatOther'"), R.id.ll_chat_other, "field 'llChatOther'");
-    target.ivMe = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_me, "field 'ivMe'"), R.id.iv_me, "field 'ivMe'");
-    target.tvMe = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_me, "field 'tvMe'"), R.id.tv_me, "field 'tvMe'");
-    target.llChatme = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_chatme, "field 'llChatme'"), R.id.ll_chatme, "field 'llChatme'");
-    target.frontSeekBar = (AppCompatSeekBar) finder.castView((View) finder.findRequiredView(source, R.id.frontSeekBar, "field 'frontSeekBar'"), R.id.frontSeekBar, "field 'frontSeekBar'");
+    target.tvTime = finder.castView(finder.findRequiredView(source, R.id.tv_time, "field 'tvTime'"), R.id.tv_time, "field 'tvTime'");
+    target.tvOther = finder.castView(finder.findRequiredView(source, R.id.tv_other, "field 'tvOther'"), R.id.tv_other, "field 'tvOther'");
+    target.ivOther = finder.castView(finder.findRequiredView(source, R.id.iv_other, "field 'ivOther'"), R.id.iv_other, "field 'ivOther'");
+    target.llChatOther = finder.castView(finder.findRequiredView(source, R.id.ll_chat_other, "field 'llChatOther'"), R.id.ll_chat_other, "field 'llChatOther'");
+    target.ivMe = finder.castView(finder.findRequiredView(source, R.id.iv_me, "field 'ivMe'"), R.id.iv_me, "field 'ivMe'");
+    target.tvMe = finder.castView(finder.findRequiredView(source, R.id.tv_me, "field 'tvMe'"), R.id.tv_me, "field 'tvMe'");
+    target.llChatme = finder.castView(finder.findRequiredView(source, R.id.ll_chatme, "field 'llChatme'"), R.id.ll_chatme, "field 'llChatme'");
+    target.frontSeekBar = finder.castView(finder.findRequiredView(source, R.id.frontSeekBar, "field 'frontSeekBar'"), R.id.frontSeekBar, "field 'frontSeekBar'");
   }
 
   /**

@@ -1,7 +1,6 @@
 package com.ixvafen.muliao.activity;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -17,8 +16,8 @@ public class SetMessageActivity$$ViewBinder<T extends SetMessageActivity> implem
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.iv_shengyin, "field 'iv_shengyin' and method 'message'");
-    target.iv_shengyin = (ImageView) finder.castView(view, R.id.iv_shengyin, "field 'iv_shengyin'");
+    view = finder.findRequiredView(source, R.id.iv_shengyin, "field 'iv_shengyin' and method 'message'");
+    target.iv_shengyin = finder.castView(view, R.id.iv_shengyin, "field 'iv_shengyin'");
     // The debouncing listener suppresses clicks delivered in quick succession, so a double tap
     // does not flip a switch twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -29,8 +28,8 @@ public class SetMessageActivity$$ViewBinder<T extends SetMessageActivity> implem
         target.message(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.iv_zhendong, "field 'iv_zhendong' and method 'message'");
-    target.iv_zhendong = (ImageView) finder.castView(view, R.id.iv_zhendong, "field 'iv_zhendong'");
+    view = finder.findRequiredView(source, R.id.iv_zhendong, "field 'iv_zhendong' and method 'message'");
+    target.iv_zhendong = finder.castView(view, R.id.iv_zhendong, "field 'iv_zhendong'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -39,8 +38,8 @@ public class SetMessageActivity$$ViewBinder<T extends SetMessageActivity> implem
         target.message(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.iv_lixianTuisong, "field 'iv_lixianTuisong' and method 'message'");
-    target.iv_lixianTuisong = (ImageView) finder.castView(view, R.id.iv_lixianTuisong, "field 'iv_lixianTuisong'");
+    view = finder.findRequiredView(source, R.id.iv_lixianTuisong, "field 'iv_lixianTuisong' and method 'message'");
+    target.iv_lixianTuisong = finder.castView(view, R.id.iv_lixianTuisong, "field 'iv_lixianTuisong'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(

@@ -1,9 +1,5 @@
 package com.ixvafen.muliao.activity;
 
-import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
-
 import butterknife.ButterKnife;
 
 import com.ixvafen.muliao.R;
@@ -16,8 +12,8 @@ public class SetRemarkActivity$$ViewBinder<T extends SetRemarkActivity> implemen
 
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    target.etBeizhu = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.et_beizhu, "field 'etBeizhu'"), R.id.et_beizhu, "field 'etBeizhu'");
-    target.ivClean = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_clean, "field 'ivClean'"), R.id.iv_clean, "field 'ivClean'");
+    target.etBeizhu = finder.castView(finder.findRequiredView(source, R.id.et_beizhu, "field 'etBeizhu'"), R.id.et_beizhu, "field 'etBeizhu'");
+    target.ivClean = finder.castView(finder.findRequiredView(source, R.id.iv_clean, "field 'ivClean'"), R.id.iv_clean, "field 'ivClean'");
   }
 
   @Override

@@ -1,7 +1,6 @@
 package com.ixvafen.muliao.activity;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -16,10 +15,10 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> implements B
 
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    target.tv_huancun = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_huancun, "field 'tv_huancun'"), R.id.tv_huancun, "field 'tv_huancun'");
+    target.tv_huancun = finder.castView(finder.findRequiredView(source, R.id.tv_huancun, "field 'tv_huancun'"), R.id.tv_huancun, "field 'tv_huancun'");
     // The rows are not kept as fields; each one only gets a click listener.
     View view;
-    view = (View) finder.findRequiredView(source, R.id.ll_xinxiaoxi, "method 'message'");
+    view = finder.findRequiredView(source, R.id.ll_xinxiaoxi, "method 'message'");
     // The debouncing listener drops rapid repeat taps, so one tap opens only one screen or clears
     // the cache only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -30,7 +29,7 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> implements B
         target.message(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.ll_xiaoxi, "method 'message'");
+    view = finder.findRequiredView(source, R.id.ll_xiaoxi, "method 'message'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -39,7 +38,7 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> implements B
         target.message(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.ll_anquan, "method 'message'");
+    view = finder.findRequiredView(source, R.id.ll_anquan, "method 'message'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -48,7 +47,7 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> implements B
         target.message(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.ll_liaotian, "method 'message'");
+    view = finder.findRequiredView(source, R.id.ll_liaotian, "method 'message'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -57,7 +56,7 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> implements B
         target.message(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.ll_change, "method 'message'");
+    view = finder.findRequiredView(source, R.id.ll_change, "method 'message'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -66,7 +65,7 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> implements B
         target.message(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.ll_clean, "method 'message'");
+    view = finder.findRequiredView(source, R.id.ll_clean, "method 'message'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -75,7 +74,7 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> implements B
         target.message(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.ll_message, "method 'message'");
+    view = finder.findRequiredView(source, R.id.ll_message, "method 'message'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(

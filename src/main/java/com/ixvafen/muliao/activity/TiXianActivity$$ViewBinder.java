@@ -19,7 +19,7 @@ public class TiXianActivity$$ViewBinder<T extends com.ixvafen.muliao.activity.Ti
     target.tv_shouxufei = finder.castView(view, R.id.tv_shouxufei, "field 'tv_shouxufei'");
     view = finder.findRequiredView(source, R.id.ll_account, "field 'll_account' and method 'message'");
     target.ll_account = finder.castView(view, R.id.ll_account, "field 'll_account'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
         new DebouncingOnClickListener() {
           @Override
           public void doClick(
@@ -55,7 +55,7 @@ public class TiXianActivity$$ViewBinder<T extends com.ixvafen.muliao.activity.Ti
     target.tvCardNum = finder.castView(view, R.id.tv_card_Num, "field 'tvCardNum'");
     view = finder.findRequiredView(source, R.id.tv_set_card, "field 'tvSetCard' and method 'message'");
     target.tvSetCard = finder.castView(view, R.id.tv_set_card, "field 'tvSetCard'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
         new DebouncingOnClickListener() {
           @Override
           public void doClick(
@@ -67,7 +67,7 @@ public class TiXianActivity$$ViewBinder<T extends com.ixvafen.muliao.activity.Ti
         });
     view = finder.findRequiredView(source, R.id.tv_all, "field 'tvAll' and method 'message'");
     target.tvAll = finder.castView(view, R.id.tv_all, "field 'tvAll'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
         new DebouncingOnClickListener() {
           @Override
           public void doClick(
@@ -79,7 +79,7 @@ public class TiXianActivity$$ViewBinder<T extends com.ixvafen.muliao.activity.Ti
         });
     view = finder.findRequiredView(source, R.id.tv_tixian, "field 'tvTixian' and method 'message'");
     target.tvTixian = finder.castView(view, R.id.tv_tixian, "field 'tvTixian'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
         new DebouncingOnClickListener() {
           @Override
           public void doClick(

@@ -4,7 +4,6 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.ixvafen.muliao.R;
 
 /**
@@ -16,7 +15,7 @@ public class WebUrlActivity$$ViewBinder<T extends WebUrlActivity> implements But
         View view;
         // Throws if the layout has no view with this id.
         view = finder.findRequiredView(source, R.id.wv_recharge, "field 'wv_recharge'");
-        target.wv_recharge = (BridgeWebView) finder.castView(view, R.id.wv_recharge, "field 'wv_recharge'");
+        target.wv_recharge = finder.castView(view, R.id.wv_recharge, "field 'wv_recharge'");
     }
 
     @Override
