@@ -259,7 +259,7 @@ public class SendGroupRedPackageActivity extends ToolBarActivity<SendGroupRedPac
             public void afterTextChanged(Editable s) {
                 // The request goes out as soon as the sixth digit is typed; there is no confirm
                 // button.
-                if (s.toString().length() == 6) {
+                if (s.toString().length() == NumPswView.LENGTH) {
                     ((InputMethodManager) et_password.getContext().getSystemService(INPUT_METHOD_SERVICE))
                             .hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     presenter.SendManyRandomPacket(rootView, money, count, groupId, greeting, s.toString());
