@@ -130,11 +130,11 @@ public class SetMessageActivity extends ToolBarActivity {
                                     UserUtil.putTuisong(UserUtil.getUser().UserCode + "-tuisong", false);
                                     iv_lixianTuisong.setImageResource(R.mipmap.kaiguan_0);
                                     //关闭离线推送
-                                    TIMOfflinePushSettings tiMofflinePushSettings = new TIMOfflinePushSettings();
+                                    TIMOfflinePushSettings pushSettings = new TIMOfflinePushSettings();
                                     // The stored flag and the IM SDK setting are updated together
                                     // so the switch and the server-side push agree.
-                                    tiMofflinePushSettings.setEnabled(false);
-                                    TIMManager.getInstance().setOfflinePushSettings(tiMofflinePushSettings);
+                                    pushSettings.setEnabled(false);
+                                    TIMManager.getInstance().setOfflinePushSettings(pushSettings);
                                 }
                             }))
                             .show();
@@ -143,9 +143,9 @@ public class SetMessageActivity extends ToolBarActivity {
                     UserUtil.putTuisong(UserUtil.getUser().UserCode + "-tuisong", true);
                     iv_lixianTuisong.setImageResource(R.mipmap.kaiguan_1);
                     //打开离线推送
-                    TIMOfflinePushSettings tiMofflinePushSettings = new TIMOfflinePushSettings();
-                    tiMofflinePushSettings.setEnabled(true);
-                    TIMManager.getInstance().setOfflinePushSettings(tiMofflinePushSettings);
+                    TIMOfflinePushSettings pushSettings = new TIMOfflinePushSettings();
+                    pushSettings.setEnabled(true);
+                    TIMManager.getInstance().setOfflinePushSettings(pushSettings);
                 }
                 break;
         }
