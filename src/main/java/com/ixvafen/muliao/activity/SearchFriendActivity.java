@@ -134,11 +134,11 @@ public class SearchFriendActivity extends ToolBarActivity<SearchFriendPresenter>
                 @Override
                 public void onClick(View v) {
                     ivSelect.setImageResource(R.mipmap.xuanze_1);
-                    Intent intent1 = getIntent();
-                    intent1.putExtra("selectUserId", data.Id);
+                    Intent intent = getIntent();
+                    intent.putExtra("selectUserId", data.Id);
                     // REQUEST_SELECT_FRIEND is sent as the result code, and the chosen id rides on
                     // the launching intent.
-                    setResult(CreateGroupActivity.REQUEST_SELECT_FRIEND, intent1);
+                    setResult(CreateGroupActivity.REQUEST_SELECT_FRIEND, intent);
                     finishActivity();
                 }
             });
