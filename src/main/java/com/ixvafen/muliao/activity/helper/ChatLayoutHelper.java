@@ -660,11 +660,11 @@ public class ChatLayoutHelper  {
     }
 
     //上传图片到收藏
-    public void UploadImgToCollection(View viewbase, String picName, int collectType) {
-        File files = new File(picName);
+    public void UploadImgToCollection(View viewbase, String picPath, int collectType) {
+        File file = new File(picPath);
         HashMap params = new HashMap<>();
         //上传文件
-        params.put("file\"; filename=\"" + files.getName(), ToolsUtils.getBody(files));
+        params.put("file\"; filename=\"" + file.getName(), ToolsUtils.getBody(file));
         mchatActivity.showDialog();
         new SubscriberRes<UserBean>(viewbase, Net.getService().UploadImgByFileToCollection(collectType, params)) {
             @Override
@@ -681,11 +681,11 @@ public class ChatLayoutHelper  {
     }
 
     //上传图片到转发
-    public void UploadImgToZhuanFa(View viewbase, String picName, int collectType) {
-        File files = new File(picName);
+    public void UploadImgToZhuanFa(View viewbase, String picPath, int collectType) {
+        File file = new File(picPath);
         HashMap params = new HashMap<>();
         //上传文件
-        params.put("file\"; filename=\"" + files.getName(), ToolsUtils.getBody(files));
+        params.put("file\"; filename=\"" + file.getName(), ToolsUtils.getBody(file));
         mchatActivity.showDialog();
         new SubscriberRes<UserBean>(viewbase, Net.getService().UploadImgByFileToCollection(collectType, params)) {
             @Override
