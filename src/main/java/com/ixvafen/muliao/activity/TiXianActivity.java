@@ -498,7 +498,7 @@ public class TiXianActivity extends ToolBarActivity<TiXianPresenter> implements 
                 .show();
     }
     public   PlatformDb platDB;
-    public   boolean isBindToWeixin=false;;
+    public   boolean isBindToWeixin=false;
     /**
      * isBindToWeixin becomes true only in onSuccess. Any other outcome leaves it false, so WeChat
      * submits stay refused.
