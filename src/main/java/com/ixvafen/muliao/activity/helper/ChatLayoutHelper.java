@@ -301,19 +301,19 @@ public class ChatLayoutHelper  {
                                             @Override
                                             public void select(String key) {
                                                 if ("friend".equals(key)) {
-                                                    Intent intent2 = new Intent(mContext, SelectActivity.class);
-                                                    intent2.putExtra("selectType", "zhuanFa");
+                                                    Intent intent = new Intent(mContext, SelectActivity.class);
+                                                    intent.putExtra("selectType", "zhuanFa");
                                                     // zhuanfaType 2 marks image content; text forwarding
                                                     // sends 1.
-                                                    intent2.putExtra("zhuanfaType", 2);
-                                                    intent2.putExtra("zhuanfaContent", zhuanfaImage);
-                                                    mchatActivity.startActivityForResult(intent2, ChatActivity.REQUEST_CODE_ZHUANFA_FRIEND);
+                                                    intent.putExtra("zhuanfaType", 2);
+                                                    intent.putExtra("zhuanfaContent", zhuanfaImage);
+                                                    mchatActivity.startActivityForResult(intent, ChatActivity.REQUEST_CODE_ZHUANFA_FRIEND);
                                                 } else if ("group".equals(key)) {
-                                                    Intent intent2 = new Intent(mContext, SelectGroupActivity.class);
-                                                    intent2.putExtra("selectType", "zhuanFa");
-                                                    intent2.putExtra("zhuanfaType", 2);
-                                                    intent2.putExtra("zhuanfaContent", zhuanfaImage);
-                                                    mchatActivity.startActivityForResult(intent2, ChatActivity.REQUEST_CODE_ZHUANFA_GROUP);
+                                                    Intent intent = new Intent(mContext, SelectGroupActivity.class);
+                                                    intent.putExtra("selectType", "zhuanFa");
+                                                    intent.putExtra("zhuanfaType", 2);
+                                                    intent.putExtra("zhuanfaContent", zhuanfaImage);
+                                                    mchatActivity.startActivityForResult(intent, ChatActivity.REQUEST_CODE_ZHUANFA_GROUP);
 
                                                 }
                                             }
@@ -552,9 +552,9 @@ public class ChatLayoutHelper  {
                         ToastUtil.toastShortMessage("未获取到当前会话id,可尝试重新进入当前会话！");
                         return;
                     }
-                    Intent intent3 = new Intent(mContext, ZhuanZhangActivity.class);
-                    intent3.putExtra("id", mchatActivity.getId());
-                    mchatActivity.startActivityForResult(intent3, ChatActivity.REQUEST_CODE_ZHUANZHANG);
+                    Intent intent = new Intent(mContext, ZhuanZhangActivity.class);
+                    intent.putExtra("id", mchatActivity.getId());
+                    mchatActivity.startActivityForResult(intent, ChatActivity.REQUEST_CODE_ZHUANZHANG);
                 }
             });
             inputLayout.addAction(action7);
@@ -608,9 +608,9 @@ public class ChatLayoutHelper  {
         action10.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                final Intent intent7 = new Intent(mContext, SendLocationActivity.class);
-                intent7.putExtra("from", "locationAction");
-                mchatActivity.startActivityForResult(intent7, ChatActivity.REQUEST_CODE_LOCATION);
+                final Intent intent = new Intent(mContext, SendLocationActivity.class);
+                intent.putExtra("from", "locationAction");
+                mchatActivity.startActivityForResult(intent, ChatActivity.REQUEST_CODE_LOCATION);
             }
         });
         inputLayout.addAction(action10);
@@ -696,17 +696,17 @@ public class ChatLayoutHelper  {
                             @Override
                             public void select(String key) {
                                 if ("friend".equals(key)) {
-                                    Intent intent2 = new Intent(mContext, SelectActivity.class);
-                                    intent2.putExtra("selectType", "zhuanFa");
-                                    intent2.putExtra("zhuanfaType", 2);
-                                    intent2.putExtra("zhuanfaContent", userBean.Url);
-                                    mchatActivity.startActivityForResult(intent2, ChatActivity.REQUEST_CODE_ZHUANFA_FRIEND);
+                                    Intent intent = new Intent(mContext, SelectActivity.class);
+                                    intent.putExtra("selectType", "zhuanFa");
+                                    intent.putExtra("zhuanfaType", 2);
+                                    intent.putExtra("zhuanfaContent", userBean.Url);
+                                    mchatActivity.startActivityForResult(intent, ChatActivity.REQUEST_CODE_ZHUANFA_FRIEND);
                                 } else if ("group".equals(key)) {
-                                    Intent intent2 = new Intent(mContext, SelectGroupActivity.class);
-                                    intent2.putExtra("selectType", "zhuanFa");
-                                    intent2.putExtra("zhuanfaType", 2);
-                                    intent2.putExtra("zhuanfaContent", userBean.Url);
-                                    mchatActivity.startActivityForResult(intent2, ChatActivity.REQUEST_CODE_ZHUANFA_GROUP);
+                                    Intent intent = new Intent(mContext, SelectGroupActivity.class);
+                                    intent.putExtra("selectType", "zhuanFa");
+                                    intent.putExtra("zhuanfaType", 2);
+                                    intent.putExtra("zhuanfaContent", userBean.Url);
+                                    mchatActivity.startActivityForResult(intent, ChatActivity.REQUEST_CODE_ZHUANFA_GROUP);
                                 }
                             }
                         })).show();
@@ -1017,17 +1017,17 @@ public class ChatLayoutHelper  {
                                 @Override
                                 public void select(String key) {
                                     if ("friend".equals(key)) {
-                                        Intent intent2 = new Intent(mContext, SelectActivity.class);
-                                        intent2.putExtra("selectType", "zhuanFa");
-                                        intent2.putExtra("zhuanfaType", 1);
-                                        intent2.putExtra("zhuanfaContent", sendTextInfo);
-                                        mchatActivity.startActivityForResult(intent2, ChatActivity.REQUEST_CODE_ZHUANFA_FRIEND);
+                                        Intent intent = new Intent(mContext, SelectActivity.class);
+                                        intent.putExtra("selectType", "zhuanFa");
+                                        intent.putExtra("zhuanfaType", 1);
+                                        intent.putExtra("zhuanfaContent", sendTextInfo);
+                                        mchatActivity.startActivityForResult(intent, ChatActivity.REQUEST_CODE_ZHUANFA_FRIEND);
                                     } else if ("group".equals(key)) {
-                                        Intent intent2 = new Intent(mContext, SelectGroupActivity.class);
-                                        intent2.putExtra("selectType", "zhuanFa");
-                                        intent2.putExtra("zhuanfaType", 1);
-                                        intent2.putExtra("zhuanfaContent", sendTextInfo);
-                                        mchatActivity.startActivityForResult(intent2, ChatActivity.REQUEST_CODE_ZHUANFA_GROUP);
+                                        Intent intent = new Intent(mContext, SelectGroupActivity.class);
+                                        intent.putExtra("selectType", "zhuanFa");
+                                        intent.putExtra("zhuanfaType", 1);
+                                        intent.putExtra("zhuanfaContent", sendTextInfo);
+                                        mchatActivity.startActivityForResult(intent, ChatActivity.REQUEST_CODE_ZHUANFA_GROUP);
 
                                     }
                                 }
