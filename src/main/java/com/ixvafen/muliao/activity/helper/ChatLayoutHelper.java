@@ -230,13 +230,13 @@ public class ChatLayoutHelper  {
                         public void onActionClick(int position1, Object data) {
                             // Type 0 does nothing here. The long-click menu removes this action
                             // for text messages, so this branch is not reached from it.
-                            if (((MessageInfo) data).getMsgType() == 32) {
+                            if (((MessageInfo) data).getMsgType() == MessageInfo.MSG_TYPE_IMAGE) {
                                 //图片
                                 downloadImageToLocal(rootView, (MessageInfo) data, "shouCang");
 
-                            } else if (((MessageInfo) data).getMsgType() == 0) {
+                            } else if (((MessageInfo) data).getMsgType() == MessageInfo.MSG_TYPE_TEXT) {
                                 //文字
-                            } else if (((MessageInfo) data).getMsgType() == 128) {
+                            } else if (((MessageInfo) data).getMsgType() == MessageInfo.MSG_TYPE_CUSTOM) {
                                 //文字和名片
                                 downloadImageToLocal(rootView, (MessageInfo) data, "shouCang");
                             }
@@ -249,13 +249,13 @@ public class ChatLayoutHelper  {
                     mAddAlbumAction.setActionClickListener(new PopActionClickListener() {
                         @Override
                         public void onActionClick(int position1, Object data) {
-                            if (((MessageInfo) data).getMsgType() == 32) {
+                            if (((MessageInfo) data).getMsgType() == MessageInfo.MSG_TYPE_IMAGE) {
                                 //图片
                                 downloadImageToLocal(rootView, (MessageInfo) data, "addAlbum");
-                            } else if (((MessageInfo) data).getMsgType() == 0) {
+                            } else if (((MessageInfo) data).getMsgType() == MessageInfo.MSG_TYPE_TEXT) {
                                 //文字
 
-                            } else if (((MessageInfo) data).getMsgType() == 128) {
+                            } else if (((MessageInfo) data).getMsgType() == MessageInfo.MSG_TYPE_CUSTOM) {
                                 //图片和名片和文字(待定)
                                 downloadImageToLocal(rootView, (MessageInfo) data, "addAlbum");
                             }
@@ -268,18 +268,18 @@ public class ChatLayoutHelper  {
                     mForwardAction.setActionClickListener(new PopActionClickListener() {
                         @Override
                         public void onActionClick(int position1, Object data) {
-                            if (((MessageInfo) data).getMsgType() == 0) {
+                            if (((MessageInfo) data).getMsgType() == MessageInfo.MSG_TYPE_TEXT) {
                                 //文字
                                 getMessageContentToAction(((MessageInfo) data), "zhuanFa");
                             }
-                            if (((MessageInfo) data).getMsgType() == 32) {
+                            if (((MessageInfo) data).getMsgType() == MessageInfo.MSG_TYPE_IMAGE) {
                                 //图片
                                 downloadImageToLocal(rootView, (MessageInfo) data, "zhuanFa");
                             }
                             // The long-click menu offers forward on custom messages only when they
                             // are marked "收藏", so actionContent here holds the image path(s) taken
                             // from the bean. A parse failure returns without showing the picker.
-                            if (((MessageInfo) data).getMsgType() == 128) {
+                            if (((MessageInfo) data).getMsgType() == MessageInfo.MSG_TYPE_CUSTOM) {
                                 //文字和名片
                                 TIMCustomElem elem = (TIMCustomElem) ((MessageInfo) data).getTIMMessage().getElement(0);
                                 CustomChatMessageBean customChatMessageBean;
@@ -301,19 +301,19 @@ public class ChatLayoutHelper  {
                                             @Override
                                             public void select(String key) {
                                                 if ("friend".equals(key)) {
-                                                    Intent intent2 = new Intent(mContext, SelectActivity.class);
-                                                    intent2.putExtra("selectType", "zhuanFa");
+                                                    Intent intent = new Intent(mContext, SelectActivity.class);
+                                                    intent.putExtra("selectType", "zhuanFa");
                                                     // zhuanfaType 2 marks image content; text forwarding
                                                     // sends 1.
-                                                    intent2.putExtra("zhuanfaType", 2);
-                                                    intent2.putExtra("zhuanfaContent", zhuanfaImage);
-                                                    mchatActivity.startActivityForResult(intent2, ChatActivity.REQUEST_CODE_ZHUANFA_FRIEND);
+                                                    intent.putExtra("zhuanfaType", 2);
+                                                    intent.putExtra("zhuanfaContent", zhuanfaImage);
+                                                    mchatActivity.startActivityForResult(intent, ChatActivity.REQUEST_CODE_ZHUANFA_FRIEND);
                                                 } else if ("group".equals(key)) {
-                                                    Intent intent2 = new Intent(mContext, SelectGroupActivity.class);
-                                                    intent2.putExtra("selectType", "zhuanFa");
-                                                    intent2.putExtra("zhuanfaType", 2);
-                                                    intent2.putExtra("zhuanfaContent", zhuanfaImage);
-                                                    mchatActivity.startActivityForResult(intent2, ChatActivity.REQUEST_CODE_ZHUANFA_GROUP);
+                                                    Intent intent = new Intent(mContext, SelectGroupActivity.class);
+                                                    intent.putExtra("selectType", "zhuanFa");
+                                                    intent.putExtra("zhuanfaType", 2);
+                                                    intent.putExtra("zhuanfaContent", zhuanfaImage);
+                                                    mchatActivity.startActivityForResult(intent, ChatActivity.REQUEST_CODE_ZHUANFA_GROUP);
 
                                                 }
                                             }
@@ -326,7 +326,7 @@ public class ChatLayoutHelper  {
                 // Type 32 is handled as an image, and downloadImageToLocal casts its first element
                 // to TIMImageElem. Collect, save and forward are all offered. The contains()
                 // checks keep each action in the list at most once.
-                if (info.getMsgType() == 32) {
+                if (info.getMsgType() == MessageInfo.MSG_TYPE_IMAGE) {
                     //图片
                     if (!messageLayout.getPopActions().contains(mCollectionAction)) {
                         messageLayout.addPopAction(mCollectionAction);
@@ -338,7 +338,7 @@ public class ChatLayoutHelper  {
                         messageLayout.addPopAction(mForwardAction);
                     }
                     layout.getMessageLayout().showItemPopMenu(position - 1, info, view);
-                } else if (info.getMsgType() == 0) {
+                } else if (info.getMsgType() == MessageInfo.MSG_TYPE_TEXT) {
                     //文字
                     if (!messageLayout.getPopActions().contains(mForwardAction)) {
                         messageLayout.addPopAction(mForwardAction);
@@ -350,7 +350,7 @@ public class ChatLayoutHelper  {
                         messageLayout.removeAction(mAddAlbumAction);
                     }
                     layout.getMessageLayout().showItemPopMenu(position - 1, info, view);
-                } else if (info.getMsgType() == 128) {
+                } else if (info.getMsgType() == MessageInfo.MSG_TYPE_CUSTOM) {
                     //自定义消息：图片和名片和文字（待定）
                     TIMCustomElem elem = (TIMCustomElem) info.getTIMMessage().getElement(0);
                     // Custom messages get all three actions only when their JSON carries the "收藏"
@@ -552,9 +552,9 @@ public class ChatLayoutHelper  {
                         ToastUtil.toastShortMessage("未获取到当前会话id,可尝试重新进入当前会话！");
                         return;
                     }
-                    Intent intent3 = new Intent(mContext, ZhuanZhangActivity.class);
-                    intent3.putExtra("id", mchatActivity.getId());
-                    mchatActivity.startActivityForResult(intent3, ChatActivity.REQUEST_CODE_ZHUANZHANG);
+                    Intent intent = new Intent(mContext, ZhuanZhangActivity.class);
+                    intent.putExtra("id", mchatActivity.getId());
+                    mchatActivity.startActivityForResult(intent, ChatActivity.REQUEST_CODE_ZHUANZHANG);
                 }
             });
             inputLayout.addAction(action7);
@@ -608,9 +608,9 @@ public class ChatLayoutHelper  {
         action10.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                final Intent intent7 = new Intent(mContext, SendLocationActivity.class);
-                intent7.putExtra("from", "locationAction");
-                mchatActivity.startActivityForResult(intent7, ChatActivity.REQUEST_CODE_LOCATION);
+                final Intent intent = new Intent(mContext, SendLocationActivity.class);
+                intent.putExtra("from", "locationAction");
+                mchatActivity.startActivityForResult(intent, ChatActivity.REQUEST_CODE_LOCATION);
             }
         });
         inputLayout.addAction(action10);
@@ -660,11 +660,11 @@ public class ChatLayoutHelper  {
     }
 
     //上传图片到收藏
-    public void UploadImgToCollection(View viewbase, String picName, int collectType) {
-        File files = new File(picName);
+    public void UploadImgToCollection(View viewbase, String picPath, int collectType) {
+        File file = new File(picPath);
         HashMap params = new HashMap<>();
         //上传文件
-        params.put("file\"; filename=\"" + files.getName(), ToolsUtils.getBody(files));
+        params.put("file\"; filename=\"" + file.getName(), ToolsUtils.getBody(file));
         mchatActivity.showDialog();
         new SubscriberRes<UserBean>(viewbase, Net.getService().UploadImgByFileToCollection(collectType, params)) {
             @Override
@@ -681,11 +681,11 @@ public class ChatLayoutHelper  {
     }
 
     //上传图片到转发
-    public void UploadImgToZhuanFa(View viewbase, String picName, int collectType) {
-        File files = new File(picName);
+    public void UploadImgToZhuanFa(View viewbase, String picPath, int collectType) {
+        File file = new File(picPath);
         HashMap params = new HashMap<>();
         //上传文件
-        params.put("file\"; filename=\"" + files.getName(), ToolsUtils.getBody(files));
+        params.put("file\"; filename=\"" + file.getName(), ToolsUtils.getBody(file));
         mchatActivity.showDialog();
         new SubscriberRes<UserBean>(viewbase, Net.getService().UploadImgByFileToCollection(collectType, params)) {
             @Override
@@ -696,17 +696,17 @@ public class ChatLayoutHelper  {
                             @Override
                             public void select(String key) {
                                 if ("friend".equals(key)) {
-                                    Intent intent2 = new Intent(mContext, SelectActivity.class);
-                                    intent2.putExtra("selectType", "zhuanFa");
-                                    intent2.putExtra("zhuanfaType", 2);
-                                    intent2.putExtra("zhuanfaContent", userBean.Url);
-                                    mchatActivity.startActivityForResult(intent2, ChatActivity.REQUEST_CODE_ZHUANFA_FRIEND);
+                                    Intent intent = new Intent(mContext, SelectActivity.class);
+                                    intent.putExtra("selectType", "zhuanFa");
+                                    intent.putExtra("zhuanfaType", 2);
+                                    intent.putExtra("zhuanfaContent", userBean.Url);
+                                    mchatActivity.startActivityForResult(intent, ChatActivity.REQUEST_CODE_ZHUANFA_FRIEND);
                                 } else if ("group".equals(key)) {
-                                    Intent intent2 = new Intent(mContext, SelectGroupActivity.class);
-                                    intent2.putExtra("selectType", "zhuanFa");
-                                    intent2.putExtra("zhuanfaType", 2);
-                                    intent2.putExtra("zhuanfaContent", userBean.Url);
-                                    mchatActivity.startActivityForResult(intent2, ChatActivity.REQUEST_CODE_ZHUANFA_GROUP);
+                                    Intent intent = new Intent(mContext, SelectGroupActivity.class);
+                                    intent.putExtra("selectType", "zhuanFa");
+                                    intent.putExtra("zhuanfaType", 2);
+                                    intent.putExtra("zhuanfaContent", userBean.Url);
+                                    mchatActivity.startActivityForResult(intent, ChatActivity.REQUEST_CODE_ZHUANFA_GROUP);
                                 }
                             }
                         })).show();
@@ -744,11 +744,11 @@ public class ChatLayoutHelper  {
     }
 
     //发送名片消息
-    public void sendMingPianMessage(String userBean, String mingPianUserName, String mingPianUrl) {
-        // userBean holds the card owner's id as a string. The typeML value "个人名片" tags the custom
-        // message, which is serialized to JSON before sending.
+    public void sendMingPianMessage(String userId, String mingPianUserName, String mingPianUrl) {
+        // The typeML value "个人名片" tags the custom message, which is serialized to JSON before
+        // sending.
         CustomChatMessageBean customChatMessageBean = new CustomChatMessageBean();
-        customChatMessageBean.setUserId(userBean);
+        customChatMessageBean.setUserId(userId);
         customChatMessageBean.setUserName(mingPianUserName);
         customChatMessageBean.setUserPicStr(mingPianUrl);
         customChatMessageBean.setTypeML("个人名片");
@@ -837,7 +837,7 @@ public class ChatLayoutHelper  {
         new SubscriberRes<String>(viewBase, Net.getService().QueryInfo(ResourceID, type)) {
 
             @Override
-            public void onSuccess(String userBean) {
+            public void onSuccess(String result) {
 
             }
 
@@ -853,16 +853,16 @@ public class ChatLayoutHelper  {
         new SubscriberRes<GroupBean>(rootView,
                 Net.getService().TeamInfo(chatId, HttpUtils.getMD5("YOUR_SIGN_KEY" + "teamid" + chatId))) {
             @Override
-            public void onSuccess(GroupBean mGroupBean) {
+            public void onSuccess(GroupBean groupBean) {
                 // The group creator and managers may always invite; other members only when
                 // IsOpenYaoQing is set. A logged-in user is needed, since getUser().Id is read.
-                if (mGroupBean.TeamCreater.equals(UserUtil.getUser().Id)
-                        || mGroupBean.IsManager) {
+                if (groupBean.TeamCreater.equals(UserUtil.getUser().Id)
+                        || groupBean.IsManager) {
                     mContext.startActivity(new Intent(mContext, YaoQingActivity.class).putExtra("teamid", chatId));
                 } else {
                     //群聊成员邀请开关是否开启，只有开启才可以邀请
 
-                    if (mGroupBean.IsOpenYaoQing) {
+                    if (groupBean.IsOpenYaoQing) {
                         mContext.startActivity(new Intent(mContext, YaoQingActivity.class).putExtra("teamid", chatId));
                     } else {
                         ToastUtil.toastShortMessage("您无权邀请");
@@ -884,10 +884,10 @@ public class ChatLayoutHelper  {
         String imageUrl = null;
         //获取imageurl
 
-        if (messageInfo.getMsgType() == 32) {
+        if (messageInfo.getMsgType() == MessageInfo.MSG_TYPE_IMAGE) {
             // Only the Original entry of the image list is used. If there is none, imageUrl stays
             // null.
-            List<TIMImage> imageLists = ((TIMImageElem) ((MessageInfo) messageInfo).getTIMMessage().getElement(0)).getImageList();
+            List<TIMImage> imageLists = ((TIMImageElem) messageInfo.getTIMMessage().getElement(0)).getImageList();
             for (int i = 0; i < imageLists.size(); i++) {
                 TIMImage timImage = imageLists.get(i);
                 if (timImage.getType() == TIMImageType.Original) {
@@ -895,10 +895,9 @@ public class ChatLayoutHelper  {
                     break;
                 }
             }
-        } else if (messageInfo.getMsgType() == 128) {
+        } else if (messageInfo.getMsgType() == MessageInfo.MSG_TYPE_CUSTOM) {
             //自定义消息
             CustomChatMessageBean customChatMessageBean;
-            String urlA = "";
             TIMCustomElem elem = (TIMCustomElem) messageInfo.getTIMMessage().getElement(0);
             try {
                 Gson gson = new Gson();
@@ -907,8 +906,7 @@ public class ChatLayoutHelper  {
                 // failure returns silently, with no toast.
                 if (!StringUtil.isEmpty(customChatMessageBean.getCollectText()) && "收藏".equals(customChatMessageBean.getCollectText())) {
                     //自定义收藏
-                    urlA = TextUtil.getImagePaths(customChatMessageBean.getCollectPath());
-                    imageUrl = urlA;
+                    imageUrl = TextUtil.getImagePaths(customChatMessageBean.getCollectPath());
                 }
 
             } catch (Exception e) {
@@ -963,12 +961,12 @@ public class ChatLayoutHelper  {
                             String insertAlbumUrl = MediaStore.Images.Media.insertImage(mContext.getContentResolver(),
                                     destFile.getAbsolutePath(), fileName, null);
                             // 最后通知图库更新
-                            File f1 = new File(getRealPathFromURI(Uri.parse(insertAlbumUrl), mContext));
+                            File albumFile = new File(getRealPathFromURI(Uri.parse(insertAlbumUrl), mContext));
 
-                            if (f1.exists()) {
+                            if (albumFile.exists()) {
                                 mContext.sendBroadcast(new Intent(
                                         Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                                        getUriFromPath(f1.getAbsolutePath())));
+                                        getUriFromPath(albumFile.getAbsolutePath())));
                                 ToolsUtils.toast(mContext, "保存成功！");
 
                             } else {
@@ -1019,17 +1017,17 @@ public class ChatLayoutHelper  {
                                 @Override
                                 public void select(String key) {
                                     if ("friend".equals(key)) {
-                                        Intent intent2 = new Intent(mContext, SelectActivity.class);
-                                        intent2.putExtra("selectType", "zhuanFa");
-                                        intent2.putExtra("zhuanfaType", 1);
-                                        intent2.putExtra("zhuanfaContent", sendTextInfo);
-                                        mchatActivity.startActivityForResult(intent2, ChatActivity.REQUEST_CODE_ZHUANFA_FRIEND);
+                                        Intent intent = new Intent(mContext, SelectActivity.class);
+                                        intent.putExtra("selectType", "zhuanFa");
+                                        intent.putExtra("zhuanfaType", 1);
+                                        intent.putExtra("zhuanfaContent", sendTextInfo);
+                                        mchatActivity.startActivityForResult(intent, ChatActivity.REQUEST_CODE_ZHUANFA_FRIEND);
                                     } else if ("group".equals(key)) {
-                                        Intent intent2 = new Intent(mContext, SelectGroupActivity.class);
-                                        intent2.putExtra("selectType", "zhuanFa");
-                                        intent2.putExtra("zhuanfaType", 1);
-                                        intent2.putExtra("zhuanfaContent", sendTextInfo);
-                                        mchatActivity.startActivityForResult(intent2, ChatActivity.REQUEST_CODE_ZHUANFA_GROUP);
+                                        Intent intent = new Intent(mContext, SelectGroupActivity.class);
+                                        intent.putExtra("selectType", "zhuanFa");
+                                        intent.putExtra("zhuanfaType", 1);
+                                        intent.putExtra("zhuanfaContent", sendTextInfo);
+                                        mchatActivity.startActivityForResult(intent, ChatActivity.REQUEST_CODE_ZHUANFA_GROUP);
 
                                     }
                                 }
