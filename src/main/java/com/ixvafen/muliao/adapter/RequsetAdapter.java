@@ -54,12 +54,10 @@ public class RequsetAdapter extends BaseAdapter<RequsetAdapter.RequsetHolder, Us
                     // Only entries with Status 0 react. Any other status ignores the tap silently.
                     if (nb.Status == 0) {
                         long curClickTime = System.currentTimeMillis();
-                        long MIN_CLICK_DELAY_TIME = 2000;
                         // Throttle shared by both buttons on every row, because lastClickTime is
                         // static. Example: a tap 1500 ms after the last accepted one only shows a
                         // toast, while one at 2000 ms is sent. A value of 0 means no tap has been
-                        // accepted yet. The local 2000 hides the field below, so changing only the
-                        // field does not change this delay.
+                        // accepted yet.
                         if (lastClickTime != 0 && (curClickTime - lastClickTime) < MIN_CLICK_DELAY_TIME) {
                             ToolsUtils.toast(context, "不要频繁点击哦！");
                         } else {
@@ -76,7 +74,6 @@ public class RequsetAdapter extends BaseAdapter<RequsetAdapter.RequsetHolder, Us
                 public void onClick(View v) {
                     if (nb.Status == 0) {
                         long curClickTime = System.currentTimeMillis();
-                        long MIN_CLICK_DELAY_TIME = 2000;
                         if (lastClickTime != 0 && (curClickTime - lastClickTime) < MIN_CLICK_DELAY_TIME) {
                             ToolsUtils.toast(context, "不要频繁点击哦！");
                         } else {
