@@ -72,8 +72,8 @@ public class PlaceAdapter extends BaseAdapter<PlaceAdapter.PlaceHolder, Place> {
         // Only rows of view type 1 are filled from mData.
         if (holder.getItemViewType()==1){
             Place place=mData.get(position);
-            holder.adname.setText(mData.get(position).aname);
-            holder.address.setText(mData.get(position).address);
+            holder.adname.setText(place.aname);
+            holder.address.setText(place.address);
         }
     }
 
