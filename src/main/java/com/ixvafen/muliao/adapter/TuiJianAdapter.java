@@ -66,7 +66,6 @@ public class TuiJianAdapter extends BaseAdapter<TuiJianAdapter.TuiJianHolder, Fr
         // The view type check comes after the sort, so the sort runs on every bind, whatever the
         // view type.
         if (holder.getItemViewType() != 1) return;
-        final int mposition = position;
         final FriendBean bean = mData.get(position);
         if (bean == null) return;
         int section = getSectionForPosition(position);
@@ -90,7 +89,7 @@ public class TuiJianAdapter extends BaseAdapter<TuiJianAdapter.TuiJianHolder, Fr
                 // Flips only this friend, so several can be selected, and redraws only the
                 // position captured at bind.
                 bean.isSelected = !bean.isSelected;
-                notifyItemChanged(mposition);
+                notifyItemChanged(position);
             }
         });
         if (!StringUtil.isEmpty(bean.RemarkName)) {
