@@ -118,9 +118,7 @@ public class YaoQingAdapter extends BaseAdapter<YaoQingAdapter.YaoQingHolder, Fr
     public int getSectionForPosition(int position) {
         // The section is the char code of topc's first character, e.g. "A" gives 65. topc must be
         // non-empty or charAt(0) throws.
-        String portion = mData.get(position).topc;
-        char firstChar = portion.charAt(0);
-        return (int) firstChar;
+        return mData.get(position).topc.charAt(0);
     }
 
     /**
