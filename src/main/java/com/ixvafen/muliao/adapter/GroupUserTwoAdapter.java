@@ -1,7 +1,6 @@
 package com.ixvafen.muliao.adapter;
 
 import android.content.Context;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -27,7 +26,7 @@ public class GroupUserTwoAdapter extends BaseQuickAdapter<GroupMemberBean, BaseV
     protected void convert(BaseViewHolder helper, GroupMemberBean item) {
         // Shows the remark name when it is set and falls back to the nickname otherwise.
         helper.setText(R.id.tv_name, StringUtil.isEmpty(item.Remarkname)?item.NickName:item.Remarkname);
-        TextUtil.getImagePath(this.context, item.HeadUrl, (ImageView)helper.getView(R.id.iv_head), 6);
+        TextUtil.getImagePath(this.context, item.HeadUrl, helper.getView(R.id.iv_head), 6);
 
     }
 }

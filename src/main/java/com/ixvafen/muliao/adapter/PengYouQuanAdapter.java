@@ -339,7 +339,7 @@ public class PengYouQuanAdapter extends BaseAdapter<PengYouQuanAdapter.PengYouQu
         int screenWidth = context.getResources().getDisplayMetrics().widthPixels;
         ViewGroup.LayoutParams paramsad = new ViewGroup.LayoutParams(screenWidth, ViewGroup.LayoutParams.MATCH_PARENT);
         mDialog.setContentView(view, paramsad);
-        pager = (ViewPagerFixed) view.findViewById(R.id.gallery01);
+        pager = view.findViewById(R.id.gallery01);
         //4、初始化view
         pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -532,7 +532,7 @@ public class PengYouQuanAdapter extends BaseAdapter<PengYouQuanAdapter.PengYouQu
                         }
                     }
             );
-            TextUtil.getImagePath(context, image.FilePath, (ImageView) item.findViewById(R.id.img), 2);
+            TextUtil.getImagePath(context, image.FilePath, item.findViewById(R.id.img), 2);
             item.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
