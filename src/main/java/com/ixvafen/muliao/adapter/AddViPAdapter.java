@@ -65,8 +65,8 @@ public class AddViPAdapter extends BaseAdapter<AddViPAdapter.AddViPHolder, Group
         Collections.sort(mData, pinyinContactComparator);
         // Only rows of view type 1 are filled. Other view types are left untouched.
         if (holder.getItemViewType() == 1) {
-            final GroupMemberBean path = mData.get(position);
-            if (path == null) {
+            final GroupMemberBean member = mData.get(position);
+            if (member == null) {
                 return;
             }
             int section = getSectionForPosition(position);
@@ -74,13 +74,13 @@ public class AddViPAdapter extends BaseAdapter<AddViPAdapter.AddViPHolder, Group
             // B, headers appear on rows 0 and 2.
             if (position == getPositionForSection(section)) {
                 holder.tv_index.setVisibility(View.VISIBLE);
-                holder.tv_index.setText(path.topc);
+                holder.tv_index.setText(member.topc);
             } else {
                 holder.tv_index.setVisibility(View.GONE);
             }
-            TextUtil.setText(holder.tv_name, StringUtil.isEmpty(path.Remarkname) ? path.NickName : path.Remarkname);
-            TextUtil.getImagePath(context, path.HeadUrl, holder.iv_avatar, 6);
-            if (path.isSelected) {
+            TextUtil.setText(holder.tv_name, StringUtil.isEmpty(member.Remarkname) ? member.NickName : member.Remarkname);
+            TextUtil.getImagePath(context, member.HeadUrl, holder.iv_avatar, 6);
+            if (member.isSelected) {
                 holder.iv_select.setImageResource(R.mipmap.xuanze_1);
             } else {
                 holder.iv_select.setImageResource(R.mipmap.xuanze_0);
@@ -90,8 +90,8 @@ public class AddViPAdapter extends BaseAdapter<AddViPAdapter.AddViPHolder, Group
                 public void onClick(View v) {
                     // The selection is stored on the bean, so it survives rebinding and can be
                     // read back from mData.
-                    path.isSelected = !path.isSelected;
-                    if (path.isSelected) {
+                    member.isSelected = !member.isSelected;
+                    if (member.isSelected) {
                         holder.iv_select.setImageResource(R.mipmap.xuanze_1);
                     } else {
                         holder.iv_select.setImageResource(R.mipmap.xuanze_0);
