@@ -17,7 +17,6 @@ import com.ixvafen.muliao.utils.TimeUtil;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.Date;
 
 /**
  * Lists wallet notices. Each row's title, amount and bottom fields are chosen by FunType, with a
@@ -233,9 +232,7 @@ public class PayAssistantAdapter extends BaseAdapter<PayAssistantAdapter.SelectH
             try {
                 // Parsing and formatting with the same pattern normalizes the text. Single-digit
                 // fields come back zero padded, so a month of 3 becomes 03.
-                Date dete_date = sdf.parse(utc2Local);
-                String date_string = sdf.format(dete_date);
-                return date_string;
+                return sdf.format(sdf.parse(utc2Local));
             } catch (ParseException e) {
                 e.printStackTrace();
             }
