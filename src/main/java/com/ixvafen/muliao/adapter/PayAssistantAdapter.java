@@ -216,14 +216,14 @@ public class PayAssistantAdapter extends BaseAdapter<PayAssistantAdapter.SelectH
     /**
      * 将UTC格式时间转成本地时间
      */
-    private String getFormDate(String getDate){
+    private String getFormDate(String utcDate){
         // Appends "+08:00" to CreateDate before passing it to TimeUtil.utc2Local with the TimeUtil
         // patterns. Returns "" for empty input, for an empty conversion result, or for a result
         // that does not parse as yyyy-MM-dd HH:mm:ss. Otherwise it returns the result reformatted
         // in that pattern.
         String utc2Local = "";
-        if(!StringUtil.isEmpty(getDate)){
-            utc2Local = TimeUtil.utc2Local(getDate + "+08:00", TimeUtil.utcTimePatten, TimeUtil.localTimePatten);
+        if(!StringUtil.isEmpty(utcDate)){
+            utc2Local = TimeUtil.utc2Local(utcDate + "+08:00", TimeUtil.utcTimePatten, TimeUtil.localTimePatten);
         }
         if(StringUtil.isEmpty(utc2Local)){
             return "";
