@@ -63,7 +63,7 @@ public class PengYouQuanAdapter extends BaseAdapter<PengYouQuanAdapter.PengYouQu
      * Pictures per row in the multi-picture grid; addImg uses it for row slicing and to turn a row
      * and column back into a picture index.
      */
-    private int count = 3;
+    private int picturesPerRow = 3;
     public Dialog mDialog;
     public ViewPagerFixed pager;
     public ArrayList<String> mListPicPath;
@@ -181,7 +181,7 @@ public class PengYouQuanAdapter extends BaseAdapter<PengYouQuanAdapter.PengYouQu
                 holder.fl_video.setVisibility(View.GONE);
                 holder.giPics.setVisibility(View.VISIBLE);
                 // One picture with a non-empty path is shown large in giImg. Otherwise the
-                // pictures are laid out in rows of count.
+                // pictures are laid out in rows of picturesPerRow.
                 if (group.PicList.size() == 1 && !group.PicList.get(0).ImagePath.equals("")) {
                     holder.giImg.setVisibility(View.VISIBLE);
                     holder.giPics.removeAllViews();
@@ -194,9 +194,9 @@ public class PengYouQuanAdapter extends BaseAdapter<PengYouQuanAdapter.PengYouQu
                     pictureList = group.PicList;
 
                     holder.giPics.removeAllViews();
-                    // Rows built = size / count + 1. For example, 7 pictures give rows of 3, 3 and
+                    // Rows built = size / picturesPerRow + 1. For example, 7 pictures give rows of 3, 3 and
                     // 1, while 6 pictures give 3, 3 and an empty third row.
-                    int length = pictureList.size() / count;
+                    int length = pictureList.size() / picturesPerRow;
                     for (int i = 0; i < length + 1; i++) {
                         addImg(holder, group, i);
                     }
@@ -508,10 +508,10 @@ public class PengYouQuanAdapter extends BaseAdapter<PengYouQuanAdapter.PengYouQu
         holder.giPics.addView(layout);
         // The last row takes whatever remains. For example, row 1 of 5 pictures is subList(3, 5),
         // and row 0 is subList(0, 3).
-        if (position * count + count >= imageList.size()) {
-            images = imageList.subList(position * count, imageList.size());
+        if (position * picturesPerRow + picturesPerRow >= imageList.size()) {
+            images = imageList.subList(position * picturesPerRow, imageList.size());
         } else {
-            images = imageList.subList(position * count, position * count + count);
+            images = imageList.subList(position * picturesPerRow, position * picturesPerRow + picturesPerRow);
         }
         for (int i = 0; i < images.size(); i++) {
             final int j = i;
@@ -538,7 +538,7 @@ public class PengYouQuanAdapter extends BaseAdapter<PengYouQuanAdapter.PengYouQu
                 public void onClick(View view) {
                     // Converts the row and column back to an index in group.PicList. For example,
                     // row 1, column 2 opens picture 5.
-                    showPictureDialog(position * count + j, group.PicList);
+                    showPictureDialog(position * picturesPerRow + j, group.PicList);
 
                 }
             });
