@@ -337,8 +337,8 @@ public class PengYouQuanAdapter extends BaseAdapter<PengYouQuanAdapter.PengYouQu
         View view = View.inflate(context, R.layout.picture_dialog, null);
         //3、设置dialog全屏
         int screenWidth = context.getResources().getDisplayMetrics().widthPixels;
-        ViewGroup.LayoutParams paramsad = new ViewGroup.LayoutParams(screenWidth, ViewGroup.LayoutParams.MATCH_PARENT);
-        mDialog.setContentView(view, paramsad);
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(screenWidth, ViewGroup.LayoutParams.MATCH_PARENT);
+        mDialog.setContentView(view, params);
         pager = view.findViewById(R.id.gallery01);
         //4、初始化view
         pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
