@@ -51,17 +51,17 @@ public class CommentSonAdapter extends BaseAdapter<CommentSonAdapter.CommentSonH
             final DynamicBean.PicListBean nb = mData.get(position);
             if (nb == null)
                 return;
-            String str = "";
+            String html = "";
             // An empty ToUserId gives "NickName：Content". Otherwise the row reads
             // "NickName回复ToNickName：Content". Both names are coloured #043E8C. The users' own
             // text is escaped, so it shows as typed.
             if (StringUtil.isEmpty(nb.ToUserId)) {
-                str = "<font color='" + "#043E8C" + "'>" + TextUtils.htmlEncode(nb.NickName) + "：</font>" + TextUtils.htmlEncode(nb.Content);
+                html = "<font color='" + "#043E8C" + "'>" + TextUtils.htmlEncode(nb.NickName) + "：</font>" + TextUtils.htmlEncode(nb.Content);
             } else {
-                str = "<font color='" + "#043E8C" + "'>" + TextUtils.htmlEncode(nb.NickName) + "</font>" + "回复" + "<font color='" + "#043E8C" + "'>" + TextUtils.htmlEncode(nb.ToNickName) + "：</font>" + TextUtils.htmlEncode(nb.Content);
+                html = "<font color='" + "#043E8C" + "'>" + TextUtils.htmlEncode(nb.NickName) + "</font>" + "回复" + "<font color='" + "#043E8C" + "'>" + TextUtils.htmlEncode(nb.ToNickName) + "：</font>" + TextUtils.htmlEncode(nb.Content);
 
             }
-            holder.tv_content.setText(Html.fromHtml(str));
+            holder.tv_content.setText(Html.fromHtml(html));
             holder.ll_content.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
