@@ -17,7 +17,6 @@ import com.ixvafen.muliao.utils.TimeUtil;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.Date;
 
 /**
  * Lists wallet notices. Each row's title, amount and bottom fields are chosen by FunType, with a
@@ -217,14 +216,14 @@ public class PayAssistantAdapter extends BaseAdapter<PayAssistantAdapter.SelectH
     /**
      * 将UTC格式时间转成本地时间
      */
-    private String getFormDate(String getDate){
+    private String getFormDate(String utcDate){
         // Appends "+08:00" to CreateDate before passing it to TimeUtil.utc2Local with the TimeUtil
         // patterns. Returns "" for empty input, for an empty conversion result, or for a result
         // that does not parse as yyyy-MM-dd HH:mm:ss. Otherwise it returns the result reformatted
         // in that pattern.
         String utc2Local = "";
-        if(!StringUtil.isEmpty(getDate)){
-            utc2Local = TimeUtil.utc2Local(getDate + "+08:00", TimeUtil.utcTimePatten, TimeUtil.localTimePatten);
+        if(!StringUtil.isEmpty(utcDate)){
+            utc2Local = TimeUtil.utc2Local(utcDate + "+08:00", TimeUtil.utcTimePatten, TimeUtil.localTimePatten);
         }
         if(StringUtil.isEmpty(utc2Local)){
             return "";
@@ -233,9 +232,7 @@ public class PayAssistantAdapter extends BaseAdapter<PayAssistantAdapter.SelectH
             try {
                 // Parsing and formatting with the same pattern normalizes the text. Single-digit
                 // fields come back zero padded, so a month of 3 becomes 03.
-                Date dete_date = sdf.parse(utc2Local);
-                String date_string = sdf.format(dete_date);
-                return date_string;
+                return sdf.format(sdf.parse(utc2Local));
             } catch (ParseException e) {
                 e.printStackTrace();
             }
