@@ -1,24 +1,20 @@
 package com.ixvafen.muliao.activity;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.rey.material.widget.Button;
 import com.ixvafen.muliao.R;
 
 public class PengYouQuanActivity$$ViewBinder<T extends com.ixvafen.muliao.activity.PengYouQuanActivity> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    target.inputRl = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.input_rl, "field 'inputRl'"), R.id.input_rl, "field 'inputRl'");
-    target.etComment = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.et_comment, "field 'etComment'"), R.id.et_comment, "field 'etComment'");
-    view = (View) finder.findRequiredView(source, R.id.btn_sendComment, "field 'btnSendComment' and method 'onViewClicked'");
-    target.btnSendComment = (Button) finder.castView(view, R.id.btn_sendComment, "field 'btnSendComment'");
+    target.inputRl = finder.castView(finder.findRequiredView(source, R.id.input_rl, "field 'inputRl'"), R.id.input_rl, "field 'inputRl'");
+    target.etComment = finder.castView(finder.findRequiredView(source, R.id.et_comment, "field 'etComment'"), R.id.et_comment, "field 'etComment'");
+    view = finder.findRequiredView(source, R.id.btn_sendComment, "field 'btnSendComment' and method 'onViewClicked'");
+    target.btnSendComment = finder.castView(view, R.id.btn_sendComment, "field 'btnSendComment'");
     // Debouncing drops a second click arriving right after the first, so one tap sends at most one
     // comment.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -27,22 +23,22 @@ public class PengYouQuanActivity$$ViewBinder<T extends com.ixvafen.muliao.activi
         target.onViewClicked(v);
       }
     });
-    target.llChangebg = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_changebg, "field 'llChangebg'"), R.id.ll_changebg, "field 'llChangebg'");
-    view = (View) finder.findRequiredView(source, R.id.ll_hide, "method 'onViewClicked'");
+    target.llChangebg = finder.castView(finder.findRequiredView(source, R.id.ll_changebg, "field 'llChangebg'"), R.id.ll_changebg, "field 'llChangebg'");
+    view = finder.findRequiredView(source, R.id.ll_hide, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.tv_changbg, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.tv_changbg, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.tv_quxiao, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.tv_quxiao, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {

@@ -1,8 +1,5 @@
 package com.ixvafen.muliao.activity;
 
-import android.view.View;
-import android.widget.ImageView;
-
 import butterknife.ButterKnife;
 
 import com.ixvafen.muliao.R;
@@ -13,7 +10,7 @@ import com.ixvafen.muliao.R;
 public class PlayVideoActivity$$ViewBinder<T extends com.ixvafen.muliao.activity.PlayVideoActivity> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    target.iv_fanhui = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_fanhui, "field 'iv_fanhui'"), R.id.iv_fanhui, "field 'iv_fanhui'");
+    target.iv_fanhui = finder.castView(finder.findRequiredView(source, R.id.iv_fanhui, "field 'iv_fanhui'"), R.id.iv_fanhui, "field 'iv_fanhui'");
   }
 
   @Override
