@@ -204,7 +204,7 @@ public class OtherActivity extends ToolBarActivity<OtherPresenter> implements En
         int screenWidth = getResources().getDisplayMetrics().widthPixels;
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(screenWidth, ViewGroup.LayoutParams.MATCH_PARENT);
         mDialog.setContentView(view, params);
-        pager = (ViewPagerFixed) view.findViewById(R.id.gallery01);
+        pager = view.findViewById(R.id.gallery01);
         pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override

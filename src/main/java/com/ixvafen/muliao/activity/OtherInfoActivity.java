@@ -257,10 +257,10 @@ public class OtherInfoActivity extends ToolBarActivity<OtherInfoPresenter> imple
         window.setAnimationStyle(R.style.Animation_Popup);
         ToolsUtils.showAsDropDown(window, tv_head, 0, 0, 0);
 
-        TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
-        TextView tv_content = (TextView) view.findViewById(R.id.tv_content);
-        TextView tv_no = (TextView) view.findViewById(R.id.tv_no);
-        TextView tv_sure = (TextView) view.findViewById(R.id.tv_sure);
+        TextView tv_title = view.findViewById(R.id.tv_title);
+        TextView tv_content = view.findViewById(R.id.tv_content);
+        TextView tv_no = view.findViewById(R.id.tv_no);
+        TextView tv_sure = view.findViewById(R.id.tv_sure);
         TextUtil.setText(tv_title, title);
         TextUtil.setText(tv_content, message);
 
@@ -284,7 +284,7 @@ public class OtherInfoActivity extends ToolBarActivity<OtherInfoPresenter> imple
         });
 
 
-        LinearLayout ll_setting = (LinearLayout) view.findViewById(R.id.ll_setting);
+        LinearLayout ll_setting = view.findViewById(R.id.ll_setting);
         ll_setting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -317,7 +317,7 @@ public class OtherInfoActivity extends ToolBarActivity<OtherInfoPresenter> imple
         ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT);
         mDialog.setContentView(view, lp);
 
-        pager = (ViewPagerFixed) view.findViewById(R.id.gallery01);
+        pager = view.findViewById(R.id.gallery01);
 
         pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override

@@ -189,10 +189,10 @@ public class OtherSettingActivity extends ToolBarActivity<SelfInfoPresenter> imp
         window.setBackgroundDrawable(new ColorDrawable(0x38000000));
         window.setAnimationStyle(R.style.Animation_Popup);
         ToolsUtils.showAsDropDown(window, tv_head, 0, 0, 0);
-        TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
-        TextView tv_content = (TextView) view.findViewById(R.id.tv_content);
-        TextView tv_no = (TextView) view.findViewById(R.id.tv_no);
-        TextView tv_sure = (TextView) view.findViewById(R.id.tv_sure);
+        TextView tv_title = view.findViewById(R.id.tv_title);
+        TextView tv_content = view.findViewById(R.id.tv_content);
+        TextView tv_no = view.findViewById(R.id.tv_no);
+        TextView tv_sure = view.findViewById(R.id.tv_sure);
         TextUtil.setText(tv_title,title);
         TextUtil.setText(tv_content,content);
         tv_no.setOnClickListener(new View.OnClickListener() {
@@ -217,7 +217,7 @@ public class OtherSettingActivity extends ToolBarActivity<SelfInfoPresenter> imp
 
         // This local view is the popup's own ll_setting and hides the activity field of the same
         // name. Tapping it closes the popup.
-        LinearLayout ll_setting = (LinearLayout) view.findViewById(R.id.ll_setting);
+        LinearLayout ll_setting = view.findViewById(R.id.ll_setting);
         ll_setting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -251,7 +251,7 @@ public class OtherSettingActivity extends ToolBarActivity<SelfInfoPresenter> imp
         // Content is as wide as the screen in pixels and as tall as the dialog.
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT);
         mDialog.setContentView(view, params);
-        pager = (ViewPagerFixed) view.findViewById(R.id.gallery01);
+        pager = view.findViewById(R.id.gallery01);
         pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset,

@@ -124,7 +124,7 @@ public class PengYouQuanActivity extends SwipeRefreshActivity<PengYouQuanPresent
         ivBg = header.findViewById(R.id.iv_bg);
         ivHead = header.findViewById(R.id.iv_head);
         tvName = header.findViewById(R.id.tv_name);
-        ivCol = (ImageView) header.findViewById(R.id.iv_col);
+        ivCol = header.findViewById(R.id.iv_col);
         ivFanhui = header.findViewById(R.id.iv_back);
 
         ivFanhui.setOnClickListener(new View.OnClickListener() {

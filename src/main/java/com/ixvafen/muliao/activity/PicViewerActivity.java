@@ -33,8 +33,8 @@ public class PicViewerActivity extends AppCompatActivity{
 
         pictureList = (ArrayList<DynamicBean.PicListBean>)bundle.getSerializable("pics");
         type = (String)bundle.getSerializable("type");
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
-        tv_indicator = (TextView) findViewById(R.id.tv_indicator);
+        viewPager = findViewById(R.id.viewpager);
+        tv_indicator = findViewById(R.id.tv_indicator);
         // The adapter is set before setCurrentItem, so the pager already knows its page count when
         // it jumps to start.
         viewPager.setAdapter(new PictureSlidePagerAdapter(getSupportFragmentManager()));

@@ -44,7 +44,7 @@ public class PlayVideoActivity extends ToolBarActivity {
     @Override
     protected void initAllMembersView() {
         super.initAllMembersView();
-        gsy_video = (SampleVideo) findViewById(R.id.gsy_video);
+        gsy_video = findViewById(R.id.gsy_video);
         imagePath = getIntent().getStringExtra("imagePath");
         videoUrl = getIntent().getStringExtra("videoUrl");
         initVideo(imagePath, videoUrl);
