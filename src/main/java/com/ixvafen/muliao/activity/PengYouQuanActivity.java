@@ -22,6 +22,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.rey.material.widget.Button;
@@ -326,7 +327,7 @@ public class PengYouQuanActivity extends SwipeRefreshActivity<PengYouQuanPresent
                         .maxSelectNum(1)// 最大图片选择数量
                         .minSelectNum(1)// 最小选择数量
                         .imageSpanCount(4)// 每行显示个数
-                        .selectionMode(2)// 单选 or 多选
+                        .selectionMode(PictureConfig.MULTIPLE)// 单选 or 多选
                         .previewImage(true)// 是否可预览图片
                         .isCamera(true)// 是否显示拍照按钮
                         .isZoomAnim(true)// 图片列表点击 缩放效果 默认true
@@ -337,7 +338,7 @@ public class PengYouQuanActivity extends SwipeRefreshActivity<PengYouQuanPresent
                         .glideOverride(800, 400)// glide 加载宽高
                         .withAspectRatio(2, 1)//裁剪图片的比率
                         .isDragFrame(true)
-                        .forResult(188);//结果回调onActivityResult code
+                        .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
                 llChangebg.setVisibility(View.GONE);
                 break;
             case R.id.tv_quxiao:
@@ -355,7 +356,7 @@ public class PengYouQuanActivity extends SwipeRefreshActivity<PengYouQuanPresent
         // 图片、视频、音频选择结果回调
         List<LocalMedia> selectList;
         switch (requestCode) {
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 if (resultCode == RESULT_OK) {
                     selectList = PictureSelector.obtainMultipleResult(data);
                     // The picker was set to select exactly one image with cropping on, so the
