@@ -198,10 +198,10 @@ public class PengYouQuanActivity extends SwipeRefreshActivity<PengYouQuanPresent
 
         // The activity is passed both in the constructor and through setReplyInput as the
         // ReplyInput callback.
-        PengYouQuanAdapter sortAdapter = new PengYouQuanAdapter(getContext(), header, this);
-        sortAdapter.setPresenter(presenter);
-        sortAdapter.setReplyInput(this);
-        return sortAdapter;
+        PengYouQuanAdapter pengYouQuanAdapter = new PengYouQuanAdapter(getContext(), header, this);
+        pengYouQuanAdapter.setPresenter(presenter);
+        pengYouQuanAdapter.setReplyInput(this);
+        return pengYouQuanAdapter;
     }
 
     @Override
