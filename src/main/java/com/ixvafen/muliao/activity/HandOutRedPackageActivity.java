@@ -221,7 +221,7 @@ public class HandOutRedPackageActivity extends ToolBarActivity<HandOutRedPackage
         bundle.putString("randomNum", randomNum);
         bundle.putString("redPackageId", packetId);
         bundle.putString("innerMessage", innerMessage);
-        setResult(100, new Intent().putExtra("payBundle", bundle));
+        setResult(ChatActivity.REQUEST_CODE_REDPACKAGE, new Intent().putExtra("payBundle", bundle));
         finish();
     }
 
