@@ -241,8 +241,8 @@ public class RegisterActivity extends ToolBarActivity<RegisterPresenter> impleme
      * The file goes in the form part "file" labeled image/png, whatever its real format. The same
      * type value must be used in the call and in the signature.
      */
-    public void UploadImgByFile(View view, String str, int type) {
-        File file = new File(str);
+    public void UploadImgByFile(View view, String path, int type) {
+        File file = new File(path);
         MultipartBody body = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
                 .addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse("image/png"), file))
