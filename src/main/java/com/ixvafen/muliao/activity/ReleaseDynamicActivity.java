@@ -65,7 +65,7 @@ public class ReleaseDynamicActivity extends ToolBarActivity<ReleaseDynamicPresen
     private List<LocalMedia> selectVideoList;
     private RelseaseAdapter mDongImageAdapter;
     private String mReleaseType;
-    String imagePath, videoImage, videopath, videopath1, videoDuration, content, address, type, pathlist, smallImage;
+    String imagePath, videoImage, videopath, videoFilePath, videoDuration, content, address, type, pathlist, smallImage;
 
     @Override
     public ReleaseDynamicPresenter createPresenter() {
@@ -98,10 +98,10 @@ public class ReleaseDynamicActivity extends ToolBarActivity<ReleaseDynamicPresen
         rlShipin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The preview opens only after a video has been chosen, because videopath1 is set
+                // The preview opens only after a video has been chosen, because videoFilePath is set
                 // only by the 289 result.
-                if (!StringUtil.isEmpty(videopath1)) {
-                    PictureSelector.create(ReleaseDynamicActivity.this).externalPictureVideo(videopath1);
+                if (!StringUtil.isEmpty(videoFilePath)) {
+                    PictureSelector.create(ReleaseDynamicActivity.this).externalPictureVideo(videoFilePath);
 
                 }
             }
@@ -163,9 +163,9 @@ public class ReleaseDynamicActivity extends ToolBarActivity<ReleaseDynamicPresen
                         }
 
                     } else if ("video".equals(mReleaseType)) {
-                        if (!StringUtil.isEmpty(videopath1)) {
+                        if (!StringUtil.isEmpty(videoFilePath)) {
                             showDialog();
-                            presenter.UploadVideoByFile(rootView, videoDuration, videopath1, content, pathlist, videoImage, videopath, videoDuration, smallImage, address, type);
+                            presenter.UploadVideoByFile(rootView, videoDuration, videoFilePath, content, pathlist, videoImage, videopath, videoDuration, smallImage, address, type);
 
                         } else {
                             ToolsUtils.toast(getContext(), "请先选择一个视频");
@@ -245,7 +245,7 @@ public class ReleaseDynamicActivity extends ToolBarActivity<ReleaseDynamicPresen
                             rlShipin.setVisibility(View.VISIBLE);
                             ivPlay.setVisibility(View.VISIBLE);
                             // Only the first item is used, matching SINGLE selection mode.
-                            videopath1=selectVideoList.get(0).getPath();
+                            videoFilePath=selectVideoList.get(0).getPath();
                             GlideLoadUtils.getInstance().glideLoad(getContext(), selectVideoList.get(0).getPath(),
                                     ivShipin, 1);
 
