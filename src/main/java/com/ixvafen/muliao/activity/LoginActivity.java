@@ -62,7 +62,7 @@ public class LoginActivity extends ToolBarActivity<LoginPresenter> implements En
      * this value, so it must stay in step with the visible panel.
      */
     public int type = 1;
-    private boolean flag = false;
+    private boolean canSendCode = false;
     @Override
     public LoginPresenter createPresenter() {
         return new LoginPresenter();
@@ -93,7 +93,7 @@ public class LoginActivity extends ToolBarActivity<LoginPresenter> implements En
             TextUtil.setText(et_tel, BaseApp.getModel().getUserPhone());
             TextUtil.setText(et_username, BaseApp.getModel().getUserPhone());
         }
-        flag = true;
+        canSendCode = true;
     }
 
     @Override
@@ -132,8 +132,8 @@ public class LoginActivity extends ToolBarActivity<LoginPresenter> implements En
                     ToolsUtils.toast(getContext(), "手机号不能为空");
                 } else if (!TextUtil.isMobile(mobile)) {
                     ToolsUtils.toast(getContext(), "手机号格式无效");
-                } else if (flag) {// no second code while the countdown runs
-                    flag = false;
+                } else if (canSendCode) {// no second code while the countdown runs
+                    canSendCode = false;
                     new SubscriberRes<String>(rootView, Net.getServices().SendSms(mobile, 0)) {
                         @Override
                         public void onSuccess(String data) {
@@ -146,7 +146,7 @@ public class LoginActivity extends ToolBarActivity<LoginPresenter> implements En
 
                         @Override
                         public void completeDialog() {
-                            flag = true;// a failed send may be retried at once
+                            canSendCode = true;// a failed send may be retried at once
                         }
                     };
                 }
@@ -243,7 +243,7 @@ public class LoginActivity extends ToolBarActivity<LoginPresenter> implements En
 
         @Override
         public void onFinish() {
-            flag = true;
+            canSendCode = true;
             // The timer can outlive the view binding, and unbind sets tv_code to null, so both
             // callbacks check it first.
             if (tv_code != null) {

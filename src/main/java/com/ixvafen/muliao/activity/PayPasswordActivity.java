@@ -33,7 +33,7 @@ EditText et_passwords;
  * Gates the code button. It is true once the views are ready, false while the 60 s countdown runs,
  * and true again when the countdown ends.
  */
-private boolean flag = false;
+private boolean canSendCode = false;
 /**
  * 0 means set and 1 means change. It is sent with the code request.
  */
@@ -67,7 +67,7 @@ private int type = 0;
     @Override
     protected void initAllMembersView() {
         super.initAllMembersView();
-        flag = true;
+        canSendCode = true;
     }
 
     @Override
@@ -86,7 +86,7 @@ private int type = 0;
         switch (view.getId()){
             case R.id.tv_code:
                 // Taps are ignored during the countdown, so no second code is requested.
-                if(flag)
+                if(canSendCode)
                 {
                     hideSoftMethod(et_tel);
                     presenter.validphone(rootView,phone,type);
@@ -112,7 +112,7 @@ private int type = 0;
      */
     @Override
     public void verification() {
-        flag = false;
+        canSendCode = false;
         new MyCount(1000 * 60, 1000).start();
     }
     /**
@@ -126,7 +126,7 @@ private int type = 0;
 
         @Override
         public void onFinish() {
-            flag = true;
+            canSendCode = true;
             // tv_code is null after unbind, and the timer can still fire then.
             if (tv_code != null)
                 tv_code.setText("验证码");

@@ -59,7 +59,7 @@ public class RegisterActivity extends ToolBarActivity<RegisterPresenter> impleme
     /**
      * Gates the send-code button. It is true when idle and false while the 60 s countdown runs.
      */
-    private boolean flag = false;
+    private boolean canSendCode = false;
     public String head;
 
     @Override
@@ -86,7 +86,7 @@ public class RegisterActivity extends ToolBarActivity<RegisterPresenter> impleme
     protected void initAllMembersView() {
         super.initAllMembersView();
         // Enables the code button once the views are bound.
-        flag = true;
+        canSendCode = true;
     }
 
     @Override
@@ -106,7 +106,7 @@ public class RegisterActivity extends ToolBarActivity<RegisterPresenter> impleme
 
         @Override
         public void onFinish() {
-            flag = true;
+            canSendCode = true;
             // The timer keeps running after the screen closes, and unbind sets tv_code to null, so
             // both callbacks check it.
             if (tv_code!=null){
@@ -168,7 +168,7 @@ public class RegisterActivity extends ToolBarActivity<RegisterPresenter> impleme
                 break;
             case R.id.tv_code:
                 // While a countdown runs, taps are ignored without a message.
-                if (flag) {
+                if (canSendCode) {
                     hideSoftMethod(et_tel);
                     if (StringUtil.isEmpty(phone)) {
                         ToastUtil.toastShortMessage("手机号不能为空");
@@ -178,14 +178,14 @@ public class RegisterActivity extends ToolBarActivity<RegisterPresenter> impleme
                         ToastUtil.toastShortMessage("手机格式无效");
                         return;
                     }
-                    // flag changes only in onSuccess, so a failed send leaves the button usable at
-                    // once.
+                    // canSendCode changes only in onSuccess, so a failed send leaves the button usable
+                    // at once.
                     new SubscriberRes<String>(rootView, Net.getServices().SendSms(phone, 1)) {
                         @Override
                         public void onSuccess(String result) {
                             ToastUtil.toastShortMessage("发送成功！");
                             // block resending until the countdown finishes
-                            flag = false;
+                            canSendCode = false;
                             new MyCount(60000, 1000).start();
                         }
 
