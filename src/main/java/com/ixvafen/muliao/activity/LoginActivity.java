@@ -140,8 +140,7 @@ public class LoginActivity extends ToolBarActivity<LoginPresenter> implements En
                             ToastUtil.toastShortMessage("发送成功！");
                             // Starts the 60-second countdown only after the server confirms the
                             // send. A failed request leaves the button text unchanged.
-                            MyCount count = new MyCount(60000, 1000);
-                            count.start();
+                            new MyCount(60000, 1000).start();
                         }
 
                         @Override
