@@ -776,9 +776,9 @@ public class MainActivity extends AppCompatActivity implements DragPointView.OnD
                     @Override
                     public void onClick() {
                         BaseApp.getModel().clear();
-                        Intent intent1 = new Intent(MainActivity.this, LoginActivity.class);
-                        intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        startActivity(intent1);
+                        Intent intent = new Intent(MainActivity.this, LoginActivity.class);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        startActivity(intent);
                         ActivityUtil.finishActivitys();
                     }
                 }))
