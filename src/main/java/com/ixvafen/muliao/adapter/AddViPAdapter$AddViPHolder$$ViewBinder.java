@@ -1,9 +1,5 @@
 package com.ixvafen.muliao.adapter;
 
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
 import com.ixvafen.muliao.R;
@@ -14,10 +10,10 @@ import com.ixvafen.muliao.R;
  */
 public class AddViPAdapter$AddViPHolder$$ViewBinder<T extends AddViPAdapter.AddViPHolder> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, T target, Object source) {
-    target.iv_select = (ImageView) finder.castView((View) finder.findOptionalView(source, R.id.iv_select, null), R.id.iv_select, "field 'iv_select'");
-    target.tv_index = (TextView) finder.castView((View) finder.findOptionalView(source, R.id.tv_index, null), R.id.tv_index, "field 'tv_index'");
-    target.iv_avatar = (ImageView) finder.castView((View) finder.findOptionalView(source, R.id.iv_avatar, null), R.id.iv_avatar, "field 'iv_avatar'");
-    target.tv_name = (TextView) finder.castView((View) finder.findOptionalView(source, R.id.tv_name, null), R.id.tv_name, "field 'tv_name'");
+    target.iv_select = finder.castView(finder.findOptionalView(source, R.id.iv_select, null), R.id.iv_select, "field 'iv_select'");
+    target.tv_index = finder.castView(finder.findOptionalView(source, R.id.tv_index, null), R.id.tv_index, "field 'tv_index'");
+    target.iv_avatar = finder.castView(finder.findOptionalView(source, R.id.iv_avatar, null), R.id.iv_avatar, "field 'iv_avatar'");
+    target.tv_name = finder.castView(finder.findOptionalView(source, R.id.tv_name, null), R.id.tv_name, "field 'tv_name'");
   }
 
   /**

@@ -1,9 +1,5 @@
 package com.ixvafen.muliao.adapter;
 
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
 import com.ixvafen.muliao.R;
@@ -14,10 +10,10 @@ import com.ixvafen.muliao.R;
  */
 public class AllGroupUserAdapter$GroupUserHolder$$ViewBinder<T extends AllGroupUserAdapter.GroupUserHolder> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, T target, Object source) {
-    target.iv_head = (ImageView) finder.castView((View) finder.findOptionalView(source, R.id.iv_head, null), R.id.iv_head, "field 'iv_head'");
-    target.iv_delete = (ImageView) finder.castView((View) finder.findOptionalView(source, R.id.iv_delete, null), R.id.iv_delete, "field 'iv_delete'");
-    target.memberNameTv = (TextView) finder.castView((View) finder.findOptionalView(source, R.id.memberNameTv, null), R.id.memberNameTv, "field 'memberNameTv'");
-    target.memberStatusTv = (TextView) finder.castView((View) finder.findOptionalView(source, R.id.memberStatusTv, null), R.id.memberStatusTv, "field 'memberStatusTv'");
+    target.iv_head = finder.castView(finder.findOptionalView(source, R.id.iv_head, null), R.id.iv_head, "field 'iv_head'");
+    target.iv_delete = finder.castView(finder.findOptionalView(source, R.id.iv_delete, null), R.id.iv_delete, "field 'iv_delete'");
+    target.memberNameTv = finder.castView(finder.findOptionalView(source, R.id.memberNameTv, null), R.id.memberNameTv, "field 'memberNameTv'");
+    target.memberStatusTv = finder.castView(finder.findOptionalView(source, R.id.memberStatusTv, null), R.id.memberStatusTv, "field 'memberStatusTv'");
   }
 
   /**

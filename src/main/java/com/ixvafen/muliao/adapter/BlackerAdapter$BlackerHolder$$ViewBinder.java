@@ -1,9 +1,5 @@
 package com.ixvafen.muliao.adapter;
 
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
 import com.ixvafen.muliao.R;
@@ -13,10 +9,10 @@ import com.ixvafen.muliao.R;
  */
 public class BlackerAdapter$BlackerHolder$$ViewBinder<T extends BlackerAdapter.BlackerHolder> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, T target, Object source) {
-    target.tv_add = (TextView) finder.castView((View) finder.findOptionalView(source, R.id.tv_add, null), R.id.tv_add, "field 'tv_add'");
-    target.iv_head = (ImageView) finder.castView((View) finder.findOptionalView(source, R.id.iv_head, null), R.id.iv_head, "field 'iv_head'");
-    target.tv_name = (TextView) finder.castView((View) finder.findOptionalView(source, R.id.tv_name, null), R.id.tv_name, "field 'tv_name'");
-    target.iv_yichu = (ImageView) finder.castView((View) finder.findOptionalView(source, R.id.iv_yichu, null), R.id.iv_yichu, "field 'iv_yichu'");
+    target.tv_add = finder.castView(finder.findOptionalView(source, R.id.tv_add, null), R.id.tv_add, "field 'tv_add'");
+    target.iv_head = finder.castView(finder.findOptionalView(source, R.id.iv_head, null), R.id.iv_head, "field 'iv_head'");
+    target.tv_name = finder.castView(finder.findOptionalView(source, R.id.tv_name, null), R.id.tv_name, "field 'tv_name'");
+    target.iv_yichu = finder.castView(finder.findOptionalView(source, R.id.iv_yichu, null), R.id.iv_yichu, "field 'iv_yichu'");
   }
 
   /**
