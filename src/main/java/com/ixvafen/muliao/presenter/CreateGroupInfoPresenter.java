@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMConversationType;
@@ -29,7 +30,7 @@ public class CreateGroupInfoPresenter extends BasePresenter<StateView> {
                 .openGallery(PictureMimeType.ofImage())
                 .minSelectNum(1)// 最小选择数量
                 .previewImage(false)// 是否可预览图片
-                .selectionMode(1)// 单选
+                .selectionMode(PictureConfig.SINGLE)// 单选
                 .isCamera(true)
                 .enableCrop(true)// 是裁剪
                 .compress(true)// 是压缩

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMGroupManager;
@@ -69,7 +70,7 @@ public class GroupInfoPresenter extends BasePresenter<EntityView<GroupBean>> {
                 .openGallery(PictureMimeType.ofImage())
                 .minSelectNum(1)// 最小选择数量
                 .previewImage(false)// 是否可预览图片
-                .selectionMode(1)// 单选
+                .selectionMode(PictureConfig.SINGLE)// 单选
                 .isCamera(true)// 是否显示拍照按钮
                 .enableCrop(false)// 是否裁剪
                 .compress(true)// 是否压缩,true

@@ -6,6 +6,7 @@ import android.view.View;
 import cn.smssdk.SMSSDK;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.ixvafen.muliao.base.BasePresenter;
 import com.ixvafen.muliao.beans.UserBean;
@@ -29,7 +30,7 @@ public class RegisterPresenter extends BasePresenter<StateView> {
                 .openGallery(PictureMimeType.ofImage())
                 .minSelectNum(1)
                 .previewImage(false)
-                .selectionMode(1)
+                .selectionMode(PictureConfig.SINGLE)
                 .isCamera(true)
                 .enableCrop(true)
                 .compress(true)

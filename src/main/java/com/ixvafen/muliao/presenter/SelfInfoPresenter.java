@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMFriendshipManager;
@@ -72,7 +73,7 @@ public class SelfInfoPresenter extends BasePresenter<EntityView<UserBean>> {
                 .openGallery(PictureMimeType.ofImage())
                 .minSelectNum(1)
                 .previewImage(false)
-                .selectionMode(1)
+                .selectionMode(PictureConfig.SINGLE)
                 .isCamera(true)
                 .enableCrop(true)
                 .compress(false)
