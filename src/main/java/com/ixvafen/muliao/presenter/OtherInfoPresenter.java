@@ -56,7 +56,7 @@ public class OtherInfoPresenter extends BasePresenter<EntityView<UserBean>> {
         };
     }
 
-    public void dialog(TextView tv, String friendid, int type) {
+    public void dialog(TextView tv, String friendid, int maxLength) {
         MyDialog dialog = new MyDialog(view.getContext(), new MyDialog.DCListener() {
             @Override
             public void onRightBtnClick(Dialog dialog1) {
@@ -67,7 +67,7 @@ public class OtherInfoPresenter extends BasePresenter<EntityView<UserBean>> {
                 tv.setText(s);
                 SetBeiZhuNickName(tv, friendid, s);
             }
-        }, type);
+        }, maxLength);
         dialog.show();
         // The edit field is prefilled with the current label, so confirming without edits resends
         // the same remark.

@@ -91,7 +91,7 @@ public class SelfInfoPresenter extends BasePresenter<EntityView<UserBean>> {
     /**
      * 弹出编辑对话框，按type修改昵称、签名或地址
      */
-    public void dialog(final TextView tv, final int type, int status) {
+    public void dialog(final TextView tv, final int type, int maxLength) {
         MyDialog dialog = new MyDialog(view.getContext(), new MyDialog.DCListener() {
             @Override
             public void onRightBtnClick(Dialog dialog) {
@@ -116,7 +116,7 @@ public class SelfInfoPresenter extends BasePresenter<EntityView<UserBean>> {
                     }
                 }
             }
-        }, status);
+        }, maxLength);
         dialog.show();
         String top = "";
         if (type == 0) {
@@ -296,7 +296,7 @@ public class SelfInfoPresenter extends BasePresenter<EntityView<UserBean>> {
     /**
      * 弹出一个自定义的dialog
      */
-    public void dialogs(final TextView tv, final String friendid, int status) {
+    public void dialogs(final TextView tv, final String friendid, int maxLength) {
         MyDialog dialog = new MyDialog(view.getContext(), new MyDialog.DCListener() {
             @Override
             public void onRightBtnClick(Dialog dialog) {
@@ -305,7 +305,7 @@ public class SelfInfoPresenter extends BasePresenter<EntityView<UserBean>> {
                 tv.setText(et);
                 SetBeiZhuNickName(tv, friendid, et);
             }
-        }, status);
+        }, maxLength);
         dialog.show();
         dialog.setText(R.id.tv_edit, tv.getText().toString()).setTitle("备注");
     }
