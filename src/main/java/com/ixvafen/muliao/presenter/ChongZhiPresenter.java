@@ -9,8 +9,8 @@ import com.ixvafen.muliao.network.SubscriberRes;
 import com.ixvafen.muliao.view.ChongZhiView;
 
 public class ChongZhiPresenter extends BasePresenter<ChongZhiView> {
-    public void WeixinOrderPay(View rootView, String gnumbers) {
-        new SubscriberRes<PayBean>(rootView, Net.getService().WeixinOrderPay(gnumbers)) {
+    public void WeixinOrderPay(View rootView, String amount) {
+        new SubscriberRes<PayBean>(rootView, Net.getService().WeixinOrderPay(amount)) {
             @Override
             public void onSuccess(PayBean payBean) {
                 if (view != null) {
@@ -26,8 +26,8 @@ public class ChongZhiPresenter extends BasePresenter<ChongZhiView> {
         };
     }
 
-    public void AliPayOrder(View rootview, String gnumable) {
-        new SubscriberRes<PayBean>(rootview, Net.getService().AliPayOrder(gnumable)) {
+    public void AliPayOrder(View rootview, String amount) {
+        new SubscriberRes<PayBean>(rootview, Net.getService().AliPayOrder(amount)) {
             @Override
             public void onSuccess(PayBean payBean) {
                 if (view != null) {
