@@ -62,10 +62,10 @@ public class OtherInfoPresenter extends BasePresenter<EntityView<UserBean>> {
             public void onRightBtnClick(Dialog dialog1) {
                 // The label is updated at once, before the server answers. A successful save then
                 // refreshes it through getFriend.
-                String s = ((MyDialog) dialog1).getText(R.id.tv_edit);
+                String remark = ((MyDialog) dialog1).getText(R.id.tv_edit);
                 dialog1.dismiss();
-                tv.setText(s);
-                SetBeiZhuNickName(tv, friendid, s);
+                tv.setText(remark);
+                SetBeiZhuNickName(tv, friendid, remark);
             }
         }, maxLength);
         dialog.show();
