@@ -205,12 +205,12 @@ public class SelfInfoPresenter extends BasePresenter<EntityView<UserBean>> {
 
 
     //修改头像
-    public void UploadImgByFile(View rootView, String headUrl, int status) {
-        File file = new File(headUrl);
+    public void UploadImgByFile(View rootView, String path, int type) {
+        File file = new File(path);
         MultipartBody requestBody = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse("image/png"), file))
                 .build();
-        new SubscriberRes<UserBean>(rootView, Net.getService().UploadImgByFile(status, requestBody, HttpUtils.getMD5("YOUR_SIGN_KEY" + "type" + status))) {
+        new SubscriberRes<UserBean>(rootView, Net.getService().UploadImgByFile(type, requestBody, HttpUtils.getMD5("YOUR_SIGN_KEY" + "type" + type))) {
             @Override
             public void onSuccess(UserBean bean) {
                 ChangeHeadUrl(rootView, bean.Url);
@@ -224,12 +224,12 @@ public class SelfInfoPresenter extends BasePresenter<EntityView<UserBean>> {
     }
 
     //修改头像
-    public void UploadImgByFile1(View rootView, String headUrl, int status) {
-        File file = new File(headUrl);
+    public void UploadImgByFile1(View rootView, String path, int type) {
+        File file = new File(path);
         Map<String, RequestBody> map = new HashMap<>();
         RequestBody fileRQ = RequestBody.create(MediaType.parse("image/png"), file);
         map.put("file"+"\"; filename=\""+file.getName(), fileRQ);
-        new SubscriberRes<UserBean>(rootView, Net.getService().UploadImgByFile1(status,map)) {
+        new SubscriberRes<UserBean>(rootView, Net.getService().UploadImgByFile1(type,map)) {
             @Override
             public void onSuccess(UserBean bean) {
                 ChangeHeadUrl(rootView, bean.Url);
