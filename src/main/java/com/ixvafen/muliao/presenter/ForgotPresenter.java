@@ -30,7 +30,7 @@ public class ForgotPresenter extends BasePresenter<StateView> {
         }else{
             new SubscriberRes<String>(rootView, Net.getServices().FindPassword(linkPhone, newPassword, Code)) {
                 @Override
-                public void onSuccess(String Body) {
+                public void onSuccess(String body) {
                     if (view != null) {
                         ToolsUtils.toast(view.getContext(), "修改成功");
                         view.success();

@@ -38,7 +38,7 @@ public class PayPasswordPresenter extends BasePresenter<StateView> {
         }else {
             new SubscriberRes<String>(rootView, Net.getService().SetPayPassWord(code, password)) {
                 @Override
-                public void onSuccess(String user) {
+                public void onSuccess(String body) {
                     if (view != null) {
                         ToolsUtils.toast(view.getContext(),"修改成功");
                         view.success();
@@ -65,7 +65,7 @@ public class PayPasswordPresenter extends BasePresenter<StateView> {
         }else {
              new SubscriberRes<String>(rootView, Net.getService().SendSetPayPassSms(type)) {
                  @Override
-                 public void onSuccess(String homePageBanner) {
+                 public void onSuccess(String body) {
                      ToastUtil.toastShortMessage("发送成功！");
                  }
 

@@ -82,7 +82,7 @@ public class RegisterPresenter extends BasePresenter<StateView> {
             // result.
             new SubscriberRes<String>(rootView, Net.getServices().SendSms(phone,codeType)) {
                 @Override
-                public void onSuccess(String homePageBanner) {
+                public void onSuccess(String body) {
                     view.snb("发送成功！");
                 }
                 @Override
