@@ -90,9 +90,9 @@ public class PengYouQuanPresenter extends ListPresenter<PengYouQuanView<DynamicB
 
         new SubscriberRes<String>(rootView, Net.getService().UploadImgByFileCofTop(multipartBody, HttpUtils.getMD5("YOUR_SIGN_KEY"))) {
             @Override
-            public void onSuccess(String userBean) {
+            public void onSuccess(String imagePath) {
                 // The returned string is passed to TextUtil.getImagePath together with iv_avatar.
-                TextUtil.getImagePath(view.getContext(), userBean, iv_avatar, 2);
+                TextUtil.getImagePath(view.getContext(), imagePath, iv_avatar, 2);
             }
 
             @Override
