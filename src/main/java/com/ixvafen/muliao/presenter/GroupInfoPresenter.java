@@ -93,8 +93,8 @@ public class GroupInfoPresenter extends BasePresenter<EntityView<GroupBean>> {
         MultipartBody body = new MultipartBody.Builder().setType(MultipartBody.FORM).addPart(photo).build();
         new SubscriberRes<UserBean>(rootView, Net.getService().UploadImgByFile(type, body,HttpUtils.getMD5("YOUR_SIGN_SALT"+"type"+type))) {
             @Override
-            public void onSuccess(UserBean text) {
-                EditTeamPhoto(rootView,teamid,text.Url);
+            public void onSuccess(UserBean bean) {
+                EditTeamPhoto(rootView,teamid,bean.Url);
             }
 
             @Override
@@ -265,9 +265,9 @@ public class GroupInfoPresenter extends BasePresenter<EntityView<GroupBean>> {
     public void groupInfo(View view, String TeamID) {
         new SubscriberRes<GroupBean>(view, Net.getService().TeamInfo(TeamID,HttpUtils.getMD5("YOUR_SIGN_SALT"+"teamid"+TeamID))) {
             @Override
-            public void onSuccess(GroupBean text) {
+            public void onSuccess(GroupBean group) {
                 if (GroupInfoPresenter.this.view != null) {
-                    GroupInfoPresenter.this.view.model(text);
+                    GroupInfoPresenter.this.view.model(group);
                 }
             }
 

@@ -15,9 +15,9 @@ public class GroupPresenter extends ListPresenter<ArrayView<GroupBean>> {
     public void getList(View rootView, int currentPage, int _PageSize) {
         new SubscriberRes<ArrayList<GroupBean>>(rootView, Net.getService().GGroupList(HttpUtils.getMD5("YOUR_SIGN_SALT"))) {
             @Override
-            public void onSuccess(ArrayList<GroupBean> frags) {
+            public void onSuccess(ArrayList<GroupBean> groups) {
                 if (view != null) {
-                    view.addNews(frags,1);
+                    view.addNews(groups,1);
                 }
             }
 

@@ -15,9 +15,9 @@ public class SelectGroupPresenter extends ListPresenter<ArrayView<GroupBean>> {
     public void getList(View rootView, int page, int limit) {
         new SubscriberRes<ArrayList<GroupBean>>(rootView, Net.getService().GGroupList(HttpUtils.getMD5("YOUR_SIGN_KEY"))) {
             @Override
-            public void onSuccess(ArrayList<GroupBean> bean) {
+            public void onSuccess(ArrayList<GroupBean> groups) {
                 if (view != null) {
-                    view.addNews(bean, 1);
+                    view.addNews(groups, 1);
                 }
             }
 

@@ -17,9 +17,9 @@ public class ZhuanZhangPresenter extends BasePresenter<ZhuanZhangView> {
         new SubscriberRes<UserBean>(rootView, Net.getService().SearchFriendById(friendId,
                 HttpUtils.getMD5("YOUR_SIGN_SALT" + "friendid" + friendId))) {
             @Override
-            public void onSuccess(UserBean listBeans) {
+            public void onSuccess(UserBean user) {
                 if (view != null) {
-                    view.model(listBeans);
+                    view.model(user);
                 }
 
             }
