@@ -19,10 +19,10 @@ public class SelectPresenter extends ListPresenter<ArrayView<FriendBean>> {
     public void getList(View rootView, int page, int limit) {
         new SubscriberRes<ArrayList<FriendBean>>(rootView, Net.getService().FriendList(HttpUtils.getMD5("YOUR_SIGN_KEY"))) {
             @Override
-            public void onSuccess(ArrayList<FriendBean> bean) {
+            public void onSuccess(ArrayList<FriendBean> friends) {
                 PinyinFriendComparator pinyinFriendComparator = new PinyinFriendComparator();
                 CharacterParser characterParser = CharacterParser.getInstance();
-                for (FriendBean friendBean : bean) {
+                for (FriendBean friendBean : friends) {
                     if (!StringUtil.isEmpty(friendBean.RemarkName)) {
                         if (characterParser.getSelling(friendBean.RemarkName).substring(0, 1).toUpperCase().matches("[A-Z]")) {
                             friendBean.topc = characterParser.getSelling(friendBean.RemarkName).substring(0, 1).toUpperCase();
@@ -47,10 +47,10 @@ public class SelectPresenter extends ListPresenter<ArrayView<FriendBean>> {
                     }
                 }
                 // 根据a-z进行排序源数据
-                Collections.sort(bean, pinyinFriendComparator);
+                Collections.sort(friends, pinyinFriendComparator);
 
                 if (view != null) {
-                    view.addNews(bean, 1);
+                    view.addNews(friends, 1);
                 }
             }
 

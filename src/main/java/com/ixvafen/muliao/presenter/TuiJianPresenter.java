@@ -28,40 +28,40 @@ public class TuiJianPresenter extends ListPresenter<ArrayView<FriendBean>> {
             }
 
             @Override
-            public void onSuccess(ArrayList<FriendBean> tArrayBean) {
+            public void onSuccess(ArrayList<FriendBean> friends) {
                 //首字母区分逻辑
                 PinyinFriendComparator pinyinComparator = new PinyinFriendComparator();
                 CharacterParser characterParser = CharacterParser.getInstance();
-                for (int i = 0; i < tArrayBean.size(); i++) {
+                for (int i = 0; i < friends.size(); i++) {
                     //如果有备注名
-                    if (!StringUtil.isEmpty( tArrayBean.get(i).RemarkName)) {
+                    if (!StringUtil.isEmpty( friends.get(i).RemarkName)) {
                         //调用工具类汉字转拼音获取拼音首字母
-                        String pinyin = characterParser.getSelling(tArrayBean.get(i).RemarkName);
+                        String pinyin = characterParser.getSelling(friends.get(i).RemarkName);
                         String sortString = pinyin.substring(0, 1).toUpperCase();
                         // 正则表达式，判断首字母是否是英文字母
                         if (sortString.matches("[A-Z]")) {
-                            tArrayBean.get(i).topc = sortString.toUpperCase();
+                            friends.get(i).topc = sortString.toUpperCase();
                         } else {
-                            tArrayBean.get(i).topc = "#";
+                            friends.get(i).topc = "#";
                         }
                     } else{//是个人昵称
                         //调用工具类汉字转拼音获取拼音首字母
-                        String pinyin = characterParser.getSelling(tArrayBean.get(i).NickName);
+                        String pinyin = characterParser.getSelling(friends.get(i).NickName);
                         String sortString = (pinyin + "#").substring(0, 1).toUpperCase(); // no name at all goes under #
                         // 正则表达式，判断首字母是否是英文字母
                         if (sortString.matches("[A-Z]")) {
-                            tArrayBean.get(i).topc = sortString.toUpperCase();
+                            friends.get(i).topc = sortString.toUpperCase();
                         } else {
-                            tArrayBean.get(i).topc = "#";
+                            friends.get(i).topc = "#";
                         }
                     }
 
                 }
                 //根据转换成临时变量后的首字母进行排序
-                Collections.sort(tArrayBean, pinyinComparator);
+                Collections.sort(friends, pinyinComparator);
 
                 if (view != null) {
-                    view.addNews(tArrayBean, 1);
+                    view.addNews(friends, 1);
                 }
             }
         };
