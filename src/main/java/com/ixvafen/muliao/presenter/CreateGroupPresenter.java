@@ -25,17 +25,17 @@ public class CreateGroupPresenter extends ListPresenter<ArrayView<FriendBean>> {
                 for (FriendBean friend : friendBeans) {
 
                     if(!StringUtil.isEmpty(friend.RemarkName)){
-                        String selling = (characterParser.getSelling(friend.RemarkName)).substring(0, 1).toUpperCase();;
+                        String selling = characterParser.getSelling(friend.RemarkName).substring(0, 1).toUpperCase();
                         if (selling.toUpperCase().matches("[A-Z]")) {
-                            selling = (characterParser.getSelling(friend.RemarkName)).substring(0, 1).toUpperCase();;
+                            selling = characterParser.getSelling(friend.RemarkName).substring(0, 1).toUpperCase();
                         } else {
                             selling = "#";
                         }
                         friend.topc = selling;
                     }else{
-                        String selling = (characterParser.getSelling(friend.NickName) + "#").substring(0, 1).toUpperCase();; // no name at all goes under #
+                        String selling = (characterParser.getSelling(friend.NickName) + "#").substring(0, 1).toUpperCase(); // no name at all goes under #
                         if (selling.toUpperCase().matches("[A-Z]")) {
-                            selling = (characterParser.getSelling(friend.NickName)).substring(0, 1).toUpperCase();;
+                            selling = characterParser.getSelling(friend.NickName).substring(0, 1).toUpperCase();
                         } else {
                             selling = "#";
                         }

@@ -25,9 +25,9 @@ public class FriendPresenter extends ListPresenter<ArrayView<FriendBean>> {
                 for (FriendBean friend : friends) {
 
                     if(!StringUtil.isEmpty(friend.RemarkName)){
-                        String selling = (characterParser.getSelling(friend.RemarkName)).substring(0, 1).toUpperCase();;
+                        String selling = characterParser.getSelling(friend.RemarkName).substring(0, 1).toUpperCase();
                         if (selling.toUpperCase().matches("[A-Z]")) {
-                            selling = (characterParser.getSelling(friend.RemarkName)).substring(0, 1).toUpperCase();;
+                            selling = characterParser.getSelling(friend.RemarkName).substring(0, 1).toUpperCase();
                         } else {
                             selling = "#";
                         }
@@ -35,17 +35,17 @@ public class FriendPresenter extends ListPresenter<ArrayView<FriendBean>> {
                     }else{
                         if (StringUtil.isEmpty(friend.NickName)){
                             friend.NickName="未设置";
-                            String selling = (characterParser.getSelling(friend.NickName)).substring(0, 1).toUpperCase();;
+                            String selling = characterParser.getSelling(friend.NickName).substring(0, 1).toUpperCase();
                             if (selling.toUpperCase().matches("[A-Z]")) {
-                                selling = (characterParser.getSelling(friend.NickName)).substring(0, 1).toUpperCase();;
+                                selling = characterParser.getSelling(friend.NickName).substring(0, 1).toUpperCase();
                             } else {
                                 selling = "#";
                             }
                             friend.topc = selling;
                         }else{
-                            String selling = (characterParser.getSelling(friend.NickName)).substring(0, 1).toUpperCase();;
+                            String selling = characterParser.getSelling(friend.NickName).substring(0, 1).toUpperCase();
                             if (selling.toUpperCase().matches("[A-Z]")) {
-                                selling = (characterParser.getSelling(friend.NickName)).substring(0, 1).toUpperCase();;
+                                selling = characterParser.getSelling(friend.NickName).substring(0, 1).toUpperCase();
                             } else {
                                 selling = "#";
                             }
