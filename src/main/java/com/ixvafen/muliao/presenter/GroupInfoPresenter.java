@@ -78,7 +78,7 @@ public class GroupInfoPresenter extends BasePresenter<EntityView<GroupBean>> {
                 .withAspectRatio(1, 1)// int 裁剪比例
                 .rotateEnabled(false) // 裁剪是否可旋转图片
                 .forResult(10086);//结果回调onActivityResult code
-    };
+    }
 
     /**
      * 图片上传
@@ -275,7 +275,7 @@ public class GroupInfoPresenter extends BasePresenter<EntityView<GroupBean>> {
             public void completeDialog() {
             }
         };
-    };
+    }
 
     /**
      * 设置群消息选项
