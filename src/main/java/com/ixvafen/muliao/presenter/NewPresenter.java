@@ -39,14 +39,10 @@ public class NewPresenter extends ListPresenter<ArrayView<NewBean>> {
                 if (view != null) {
                     view.dismissDialog();
 
-                    Intent intent = new Intent("android.intent.action.XINDEPENGYOU");
-                    LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(view.getContext());
-                    localBroadcastManager.sendBroadcast(intent);
+                    LocalBroadcastManager.getInstance(view.getContext()).sendBroadcast(new Intent("android.intent.action.XINDEPENGYOU"));
 
                     if (type == 1) {
-                        Intent intent1 = new Intent("android.intent.action.FRIENDSHUAXIN");
-                        LocalBroadcastManager localBroadcastManager1 = LocalBroadcastManager.getInstance(view.getContext());
-                        localBroadcastManager1.sendBroadcast(intent1);
+                        LocalBroadcastManager.getInstance(view.getContext()).sendBroadcast(new Intent("android.intent.action.FRIENDSHUAXIN"));
                     }
                     getList(rootView, 1, 20);
                 }
