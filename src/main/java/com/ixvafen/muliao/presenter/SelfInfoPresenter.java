@@ -227,8 +227,7 @@ public class SelfInfoPresenter extends BasePresenter<EntityView<UserBean>> {
     public void UploadImgByFile1(View rootView, String path, int type) {
         File file = new File(path);
         Map<String, RequestBody> map = new HashMap<>();
-        RequestBody fileRQ = RequestBody.create(MediaType.parse("image/png"), file);
-        map.put("file"+"\"; filename=\""+file.getName(), fileRQ);
+        map.put("file\"; filename=\"" + file.getName(), RequestBody.create(MediaType.parse("image/png"), file));
         new SubscriberRes<UserBean>(rootView, Net.getService().UploadImgByFile1(type,map)) {
             @Override
             public void onSuccess(UserBean bean) {
