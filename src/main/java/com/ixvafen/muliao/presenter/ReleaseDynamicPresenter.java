@@ -64,10 +64,10 @@ public class ReleaseDynamicPresenter extends BasePresenter<StateView> {
      public void UploadImgByFile(View rootView, ArrayList<String> data, String content, String img, String videoimg, String videourl, String videotime, String videoposter, String posstion, String isOpen) {
          HashMap<String, RequestBody> map = new HashMap<>();
          for (int i = 0; i < data.size(); i++) {
-            File file1 = new File(data.get(i));
+            File file = new File(data.get(i));
             // Each image becomes its own part named file0, file1 and so on, all declared
             // image/png. For example, two paths give parts file0 and file1.
-            map.put("file" + i + "\"; filename=\"" + file1.getName(), RequestBody.create(MediaType.parse("image/png"), file1));
+            map.put("file" + i + "\"; filename=\"" + file.getName(), RequestBody.create(MediaType.parse("image/png"), file));
         }
 
         new SubscriberRes<UserBean>(rootView, Net.getService().UploadImgByFile1(4, map)) {
