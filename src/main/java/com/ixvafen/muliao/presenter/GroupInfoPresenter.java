@@ -124,18 +124,18 @@ public class GroupInfoPresenter extends BasePresenter<EntityView<GroupBean>> {
 
     /**
      * 设置二维码进群
-     * @param view
+     * @param rootView
      * @param TeamID
      * @param state
      */
-    public void SetTeamQrCodeJoinIn(View view, String TeamID,int state) {
-        new SubscriberRes<String>(view, Net.getService().SetTeamQrCodeJoinIn(TeamID,state,HttpUtils.getMD5("YOUR_SIGN_SALT"+"teamid"+TeamID+"state"+state))) {
+    public void SetTeamQrCodeJoinIn(View rootView, String TeamID,int state) {
+        new SubscriberRes<String>(rootView, Net.getService().SetTeamQrCodeJoinIn(TeamID,state,HttpUtils.getMD5("YOUR_SIGN_SALT"+"teamid"+TeamID+"state"+state))) {
             @Override
             public void onSuccess(String text) {
                 if (state==0){
-                    ToolsUtils.toast(GroupInfoPresenter.this.view.getContext(), "二维码进群已开启");
+                    ToolsUtils.toast(view.getContext(), "二维码进群已开启");
                 }else{
-                    ToolsUtils.toast(GroupInfoPresenter.this.view.getContext(), "二维码进群已关闭");
+                    ToolsUtils.toast(view.getContext(), "二维码进群已关闭");
                 }
             }
 
@@ -259,15 +259,15 @@ public class GroupInfoPresenter extends BasePresenter<EntityView<GroupBean>> {
 
     /**
      * 群信息
-     * @param view
+     * @param rootView
      * @param TeamID
      */
-    public void groupInfo(View view, String TeamID) {
-        new SubscriberRes<GroupBean>(view, Net.getService().TeamInfo(TeamID,HttpUtils.getMD5("YOUR_SIGN_SALT"+"teamid"+TeamID))) {
+    public void groupInfo(View rootView, String TeamID) {
+        new SubscriberRes<GroupBean>(rootView, Net.getService().TeamInfo(TeamID,HttpUtils.getMD5("YOUR_SIGN_SALT"+"teamid"+TeamID))) {
             @Override
             public void onSuccess(GroupBean group) {
-                if (GroupInfoPresenter.this.view != null) {
-                    GroupInfoPresenter.this.view.model(group);
+                if (view != null) {
+                    view.model(group);
                 }
             }
 
@@ -279,10 +279,10 @@ public class GroupInfoPresenter extends BasePresenter<EntityView<GroupBean>> {
 
     /**
      * 设置群消息选项
-     * @param view
+     * @param rootView
      */
-    public void SetTeamMessageModify(View view, String TeamID, final int type) {
-        new SubscriberRes<String>(view, Net.getService().SetTeamMessageModify(TeamID,type)) {
+    public void SetTeamMessageModify(View rootView, String TeamID, final int type) {
+        new SubscriberRes<String>(rootView, Net.getService().SetTeamMessageModify(TeamID,type)) {
             @Override
             public void onSuccess(String body) {
                 ToastUtil.toastShortMessage("设置成功");

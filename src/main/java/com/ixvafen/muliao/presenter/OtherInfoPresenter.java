@@ -96,21 +96,19 @@ public class OtherInfoPresenter extends BasePresenter<EntityView<UserBean>> {
         };
     }
 
-    public void AddBlack(View view, String friendid, String rongcloundid) {
-        new SubscriberRes<String>(view, Net.getService().AddBlack(friendid, HttpUtils.getMD5("YOUR_SIGN_KEY" + "friendid" + friendid))) {
+    public void AddBlack(View rootView, String friendid, String rongcloundid) {
+        new SubscriberRes<String>(rootView, Net.getService().AddBlack(friendid, HttpUtils.getMD5("YOUR_SIGN_KEY" + "friendid" + friendid))) {
             @Override
             public void onSuccess(String bean) {
-                // The parameter named view hides the presenter's view field here, so the field has
-                // to be qualified.
-                if (OtherInfoPresenter.this.view != null) {
-                    OtherInfoPresenter.this.view.finishActivity();
-                    ToolsUtils.toast(OtherInfoPresenter.this.view.getContext(), "已将该好友加入黑名单");
+                if (view != null) {
+                    view.finishActivity();
+                    ToolsUtils.toast(view.getContext(), "已将该好友加入黑名单");
 
                     Intent intent = new Intent("android.intent.action.CONVERSIONHASREMOVEACTION");
                     // Unlike DelFriend, this broadcast also marks the conversation as not a group.
                     intent.putExtra("isGroup", false);
                     intent.putExtra("conversionId", rongcloundid);
-                    LocalBroadcastManager.getInstance(OtherInfoPresenter.this.view.getContext()).sendBroadcast(intent);
+                    LocalBroadcastManager.getInstance(view.getContext()).sendBroadcast(intent);
                 }
             }
 

@@ -14,19 +14,19 @@ import com.ixvafen.muliao.view.EntityView;
  */
 public class TiXianPresenter extends BasePresenter<EntityView<QianBaoBean>> {
 
-    public void UserCashInfo(View view){
-        this.view.showDialog();
-        new SubscriberRes<QianBaoBean>(view, Net.getService().UserCashInfo( HttpUtils.getMD5("YOUR_SIGN_SALT"))) {
+    public void UserCashInfo(View rootView){
+        view.showDialog();
+        new SubscriberRes<QianBaoBean>(rootView, Net.getService().UserCashInfo( HttpUtils.getMD5("YOUR_SIGN_SALT"))) {
             @Override
             public void completeDialog() {
-                TiXianPresenter.this.view.dismissDialog();
+                view.dismissDialog();
             }
 
             @Override
             public void onSuccess(QianBaoBean qianBaoBean) {
-                if(TiXianPresenter.this.view!=null){
-                    TiXianPresenter.this.view.dismissDialog();
-                    TiXianPresenter.this.view.model(qianBaoBean);
+                if(view!=null){
+                    view.dismissDialog();
+                    view.model(qianBaoBean);
                 }
             }
         };

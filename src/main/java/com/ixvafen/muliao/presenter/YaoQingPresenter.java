@@ -98,7 +98,7 @@ public class YaoQingPresenter extends ListPresenter<ArrayView<FriendBean>> {
 
             @Override
             public void onSuccess(String s) {
-                if (YaoQingPresenter.this.view != null) {
+                if (view != null) {
                     view.dismissDialog();
 
                     ToolsUtils.toast(view.getContext(), "邀请成功");
