@@ -59,11 +59,11 @@ public class OtherInfoPresenter extends BasePresenter<EntityView<UserBean>> {
     public void dialog(TextView tv, String friendid, int maxLength) {
         MyDialog dialog = new MyDialog(view.getContext(), new MyDialog.DCListener() {
             @Override
-            public void onRightBtnClick(Dialog dialog1) {
+            public void onRightBtnClick(Dialog dialog) {
                 // The label is updated at once, before the server answers. A successful save then
                 // refreshes it through getFriend.
-                String remark = ((MyDialog) dialog1).getText(R.id.tv_edit);
-                dialog1.dismiss();
+                String remark = ((MyDialog) dialog).getText(R.id.tv_edit);
+                dialog.dismiss();
                 tv.setText(remark);
                 SetBeiZhuNickName(tv, friendid, remark);
             }
