@@ -138,7 +138,7 @@ public class SelfInfoPresenter extends BasePresenter<EntityView<UserBean>> {
         profile.put("Tag_Profile_IM_Nick", newnickname);
         TIMFriendshipManager.getInstance().modifySelfProfile(profile, new TIMCallBack() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String desc) {
                 if (view != null) {
                     view.dismissDialog();
                     if (StringUtil.containsEmoji(newnickname)) {
@@ -184,7 +184,7 @@ public class SelfInfoPresenter extends BasePresenter<EntityView<UserBean>> {
                 profile.put("Tag_Profile_IM_Image", headurl);
                 TIMFriendshipManager.getInstance().modifySelfProfile(profile, new TIMCallBack() {
                     @Override
-                    public void onError(int i, String s) {
+                    public void onError(int code, String desc) {
                         ToastUtil.toastShortMessage("修改失败");
                     }
 

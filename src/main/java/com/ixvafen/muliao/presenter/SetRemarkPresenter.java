@@ -29,7 +29,7 @@ public class SetRemarkPresenter extends BasePresenter<EntityView<String>> {
 //修改好友备注，异步
         TIMFriendshipManager.getInstance().modifyFriend(userCode, values, new TIMCallBack() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String desc) {
                 if (view!=null){
                     view.dismissDialog();
                     if (StringUtil.containsEmoji(remarkname)) {
@@ -49,7 +49,7 @@ public class SetRemarkPresenter extends BasePresenter<EntityView<String>> {
  list.add(userCode);
                 TIMFriendshipManager.getInstance().getUsersProfile(list, true, new TIMValueCallBack<List<TIMUserProfile>>() {
                     @Override
-                    public void onError(int i, String s) {
+                    public void onError(int code, String desc) {
                         if (view!=null){
                             view.dismissDialog();
                             ToastUtil.toastShortMessage("设置备注失败");
