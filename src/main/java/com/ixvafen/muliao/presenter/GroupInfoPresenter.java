@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMGroupManager;
@@ -69,7 +70,7 @@ public class GroupInfoPresenter extends BasePresenter<EntityView<GroupBean>> {
                 .openGallery(PictureMimeType.ofImage())
                 .minSelectNum(1)// 最小选择数量
                 .previewImage(false)// 是否可预览图片
-                .selectionMode(1)// 单选
+                .selectionMode(PictureConfig.SINGLE)// 单选
                 .isCamera(true)// 是否显示拍照按钮
                 .enableCrop(false)// 是否裁剪
                 .compress(true)// 是否压缩,true
@@ -77,7 +78,7 @@ public class GroupInfoPresenter extends BasePresenter<EntityView<GroupBean>> {
                 .withAspectRatio(1, 1)// int 裁剪比例
                 .rotateEnabled(false) // 裁剪是否可旋转图片
                 .forResult(10086);//结果回调onActivityResult code
-    };
+    }
 
     /**
      * 图片上传
@@ -92,8 +93,8 @@ public class GroupInfoPresenter extends BasePresenter<EntityView<GroupBean>> {
         MultipartBody body = new MultipartBody.Builder().setType(MultipartBody.FORM).addPart(photo).build();
         new SubscriberRes<UserBean>(rootView, Net.getService().UploadImgByFile(type, body,HttpUtils.getMD5("YOUR_SIGN_SALT"+"type"+type))) {
             @Override
-            public void onSuccess(UserBean text) {
-                EditTeamPhoto(rootView,teamid,text.Url);
+            public void onSuccess(UserBean bean) {
+                EditTeamPhoto(rootView,teamid,bean.Url);
             }
 
             @Override
@@ -123,18 +124,18 @@ public class GroupInfoPresenter extends BasePresenter<EntityView<GroupBean>> {
 
     /**
      * 设置二维码进群
-     * @param view
+     * @param rootView
      * @param TeamID
      * @param state
      */
-    public void SetTeamQrCodeJoinIn(View view, String TeamID,int state) {
-        new SubscriberRes<String>(view, Net.getService().SetTeamQrCodeJoinIn(TeamID,state,HttpUtils.getMD5("YOUR_SIGN_SALT"+"teamid"+TeamID+"state"+state))) {
+    public void SetTeamQrCodeJoinIn(View rootView, String TeamID,int state) {
+        new SubscriberRes<String>(rootView, Net.getService().SetTeamQrCodeJoinIn(TeamID,state,HttpUtils.getMD5("YOUR_SIGN_SALT"+"teamid"+TeamID+"state"+state))) {
             @Override
             public void onSuccess(String text) {
                 if (state==0){
-                    ToolsUtils.toast(GroupInfoPresenter.this.view.getContext(), "二维码进群已开启");
+                    ToolsUtils.toast(view.getContext(), "二维码进群已开启");
                 }else{
-                    ToolsUtils.toast(GroupInfoPresenter.this.view.getContext(), "二维码进群已关闭");
+                    ToolsUtils.toast(view.getContext(), "二维码进群已关闭");
                 }
             }
 
@@ -258,15 +259,15 @@ public class GroupInfoPresenter extends BasePresenter<EntityView<GroupBean>> {
 
     /**
      * 群信息
-     * @param view
+     * @param rootView
      * @param TeamID
      */
-    public void groupInfo(View view, String TeamID) {
-        new SubscriberRes<GroupBean>(view, Net.getService().TeamInfo(TeamID,HttpUtils.getMD5("YOUR_SIGN_SALT"+"teamid"+TeamID))) {
+    public void groupInfo(View rootView, String TeamID) {
+        new SubscriberRes<GroupBean>(rootView, Net.getService().TeamInfo(TeamID,HttpUtils.getMD5("YOUR_SIGN_SALT"+"teamid"+TeamID))) {
             @Override
-            public void onSuccess(GroupBean text) {
-                if (GroupInfoPresenter.this.view != null) {
-                    GroupInfoPresenter.this.view.model(text);
+            public void onSuccess(GroupBean group) {
+                if (view != null) {
+                    view.model(group);
                 }
             }
 
@@ -274,14 +275,14 @@ public class GroupInfoPresenter extends BasePresenter<EntityView<GroupBean>> {
             public void completeDialog() {
             }
         };
-    };
+    }
 
     /**
      * 设置群消息选项
-     * @param view
+     * @param rootView
      */
-    public void SetTeamMessageModify(View view, String TeamID, final int type) {
-        new SubscriberRes<String>(view, Net.getService().SetTeamMessageModify(TeamID,type)) {
+    public void SetTeamMessageModify(View rootView, String TeamID, final int type) {
+        new SubscriberRes<String>(rootView, Net.getService().SetTeamMessageModify(TeamID,type)) {
             @Override
             public void onSuccess(String body) {
                 ToastUtil.toastShortMessage("设置成功");

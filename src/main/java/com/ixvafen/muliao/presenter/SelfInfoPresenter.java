@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMFriendshipManager;
@@ -72,7 +73,7 @@ public class SelfInfoPresenter extends BasePresenter<EntityView<UserBean>> {
                 .openGallery(PictureMimeType.ofImage())
                 .minSelectNum(1)
                 .previewImage(false)
-                .selectionMode(1)
+                .selectionMode(PictureConfig.SINGLE)
                 .isCamera(true)
                 .enableCrop(true)
                 .compress(false)
@@ -90,7 +91,7 @@ public class SelfInfoPresenter extends BasePresenter<EntityView<UserBean>> {
     /**
      * 弹出编辑对话框，按type修改昵称、签名或地址
      */
-    public void dialog(final TextView tv, final int type, int status) {
+    public void dialog(final TextView tv, final int type, int maxLength) {
         MyDialog dialog = new MyDialog(view.getContext(), new MyDialog.DCListener() {
             @Override
             public void onRightBtnClick(Dialog dialog) {
@@ -115,7 +116,7 @@ public class SelfInfoPresenter extends BasePresenter<EntityView<UserBean>> {
                     }
                 }
             }
-        }, status);
+        }, maxLength);
         dialog.show();
         String top = "";
         if (type == 0) {
@@ -137,7 +138,7 @@ public class SelfInfoPresenter extends BasePresenter<EntityView<UserBean>> {
         profile.put("Tag_Profile_IM_Nick", newnickname);
         TIMFriendshipManager.getInstance().modifySelfProfile(profile, new TIMCallBack() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String desc) {
                 if (view != null) {
                     view.dismissDialog();
                     if (StringUtil.containsEmoji(newnickname)) {
@@ -183,7 +184,7 @@ public class SelfInfoPresenter extends BasePresenter<EntityView<UserBean>> {
                 profile.put("Tag_Profile_IM_Image", headurl);
                 TIMFriendshipManager.getInstance().modifySelfProfile(profile, new TIMCallBack() {
                     @Override
-                    public void onError(int i, String s) {
+                    public void onError(int code, String desc) {
                         ToastUtil.toastShortMessage("修改失败");
                     }
 
@@ -204,12 +205,12 @@ public class SelfInfoPresenter extends BasePresenter<EntityView<UserBean>> {
 
 
     //修改头像
-    public void UploadImgByFile(View rootView, String headUrl, int status) {
-        File file = new File(headUrl);
+    public void UploadImgByFile(View rootView, String path, int type) {
+        File file = new File(path);
         MultipartBody requestBody = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse("image/png"), file))
                 .build();
-        new SubscriberRes<UserBean>(rootView, Net.getService().UploadImgByFile(status, requestBody, HttpUtils.getMD5("YOUR_SIGN_KEY" + "type" + status))) {
+        new SubscriberRes<UserBean>(rootView, Net.getService().UploadImgByFile(type, requestBody, HttpUtils.getMD5("YOUR_SIGN_KEY" + "type" + type))) {
             @Override
             public void onSuccess(UserBean bean) {
                 ChangeHeadUrl(rootView, bean.Url);
@@ -223,12 +224,11 @@ public class SelfInfoPresenter extends BasePresenter<EntityView<UserBean>> {
     }
 
     //修改头像
-    public void UploadImgByFile1(View rootView, String headUrl, int status) {
-        File file = new File(headUrl);
+    public void UploadImgByFile1(View rootView, String path, int type) {
+        File file = new File(path);
         Map<String, RequestBody> map = new HashMap<>();
-        RequestBody fileRQ = RequestBody.create(MediaType.parse("image/png"), file);
-        map.put("file"+"\"; filename=\""+file.getName(), fileRQ);
-        new SubscriberRes<UserBean>(rootView, Net.getService().UploadImgByFile1(status,map)) {
+        map.put("file\"; filename=\"" + file.getName(), RequestBody.create(MediaType.parse("image/png"), file));
+        new SubscriberRes<UserBean>(rootView, Net.getService().UploadImgByFile1(type,map)) {
             @Override
             public void onSuccess(UserBean bean) {
                 ChangeHeadUrl(rootView, bean.Url);
@@ -295,7 +295,7 @@ public class SelfInfoPresenter extends BasePresenter<EntityView<UserBean>> {
     /**
      * 弹出一个自定义的dialog
      */
-    public void dialogs(final TextView tv, final String friendid, int status) {
+    public void dialogs(final TextView tv, final String friendid, int maxLength) {
         MyDialog dialog = new MyDialog(view.getContext(), new MyDialog.DCListener() {
             @Override
             public void onRightBtnClick(Dialog dialog) {
@@ -304,7 +304,7 @@ public class SelfInfoPresenter extends BasePresenter<EntityView<UserBean>> {
                 tv.setText(et);
                 SetBeiZhuNickName(tv, friendid, et);
             }
-        }, status);
+        }, maxLength);
         dialog.show();
         dialog.setText(R.id.tv_edit, tv.getText().toString()).setTitle("备注");
     }
