@@ -51,20 +51,20 @@ public class HomeFragment extends ToolBarFragment<HomePresenter> implements Enti
         presenter.FirstPageData(rootView);
 
         // Horizontal and not reversed, so the category strip scrolls sideways from the start.
-        LinearLayoutManager LayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
-        recycle_view_type.setLayoutManager(LayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
+        recycle_view_type.setLayoutManager(layoutManager);
         classAdapter = new ClassAdapter(getContext());
         recycle_view_type.setAdapter(classAdapter);
         classAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, int viewType) {
+            public void onItemClick(View view, int position) {
                 // The callback's second argument is used as the index into mData. Items with an
                 // empty Url do nothing on tap.
-                if (!StringUtil.isEmpty(classAdapter.mData.get(viewType).Url)){
+                if (!StringUtil.isEmpty(classAdapter.mData.get(position).Url)){
                     // Name becomes the page title and Url the path. Type 0 is passed as it is.
                     startActivity(new Intent(getContext(), WebUrlActivity.class)
-                            .putExtra("title",classAdapter.mData.get(viewType).Name)
-                            .putExtra("path",classAdapter.mData.get(viewType).Url)
+                            .putExtra("title",classAdapter.mData.get(position).Name)
+                            .putExtra("path",classAdapter.mData.get(position).Url)
                             .putExtra("type",0));
                 }
 
@@ -79,13 +79,13 @@ public class HomeFragment extends ToolBarFragment<HomePresenter> implements Enti
         recycle_view.setAdapter(homeTypeAdapter);
         homeTypeAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, int viewType) {
+            public void onItemClick(View view, int position) {
                 // Same rule as the strip: the argument indexes mData, and an empty Url means no
                 // navigation.
-                if (!StringUtil.isEmpty(homeTypeAdapter.mData.get(viewType).Url)){
+                if (!StringUtil.isEmpty(homeTypeAdapter.mData.get(position).Url)){
                     startActivity(new Intent(getContext(), WebUrlActivity.class)
-                            .putExtra("title",homeTypeAdapter.mData.get(viewType).Name)
-                            .putExtra("path",homeTypeAdapter.mData.get(viewType).Url)
+                            .putExtra("title",homeTypeAdapter.mData.get(position).Name)
+                            .putExtra("path",homeTypeAdapter.mData.get(position).Url)
                             .putExtra("type",0));
                 }
             }

@@ -43,10 +43,10 @@ public class HongBaoFragment extends SwipeRefreshFragment<HongBaoRecordPresenter
     }
 
     @Override
-    public void onItemClick(View view, int viewType) {
+    public void onItemClick(View view, int position) {
         // The position indexes the adapter's data, and that record's PackId is sent as "cashId".
         startActivity(new Intent(getContext(), GroupRedPackageActivity.class)
-                .putExtra("cashId", ((HongBaoRecordAdapter)adapter).mData.get(viewType).PackId));
+                .putExtra("cashId", adapter.mData.get(position).PackId));
     }
 
     @Override
