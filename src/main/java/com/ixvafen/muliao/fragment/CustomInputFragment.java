@@ -28,7 +28,7 @@ public class CustomInputFragment extends BaseInputFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_custom_input, container, false);
-        ViewPager actionVp = (ViewPager) view.findViewById(R.id.actionVp);
+        ViewPager actionVp = view.findViewById(R.id.actionVp);
 
         isSingleChat = getArguments().getBoolean("isSingleChat");
         List<View> viewList = new ArrayList<>();

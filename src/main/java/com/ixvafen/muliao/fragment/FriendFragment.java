@@ -68,7 +68,7 @@ public class FriendFragment extends RecycleViewFragment<FriendPresenter, FriendA
         super.initAllMembersView(view);
         //注册广播
         createLocalBroadcastManager();
-        sideBar = (WaveSideBar) view.findViewById(R.id.side_bar);
+        sideBar = view.findViewById(R.id.side_bar);
         sideBar.setOnSelectIndexItemListener(new WaveSideBar.OnSelectIndexItemListener() {
             @Override
             public void onSelectIndexItem(String str) {

@@ -91,7 +91,7 @@ public class MessageFragment extends ToolBarFragment<MessagePresenter> implement
         super.initAllMembersView(view);
         //注册会话删除和好友备注修改的广播
         createLocalBroadcastManager();
-        conversationLayout = (ConversationLayout) view.findViewById(R.id.conversation_layout);
+        conversationLayout = view.findViewById(R.id.conversation_layout);
         ((DefaultItemAnimator) conversationLayout.getConversationList().getItemAnimator()).setSupportsChangeAnimations(false);
         conversationLayout.setOnConversionLayoutLoadFriends(new ConversationLayout.IOnConversionLayoutLoadFriends() {
             @Override
@@ -102,7 +102,7 @@ public class MessageFragment extends ToolBarFragment<MessagePresenter> implement
             }
         });
         conversationLayout.initDefault();
-        TitleBarLayout titleBarLayout = (TitleBarLayout) conversationLayout.findViewById(R.id.conversation_title);
+        TitleBarLayout titleBarLayout = conversationLayout.findViewById(R.id.conversation_title);
 
         titleBarLayout.setVisibility(View.GONE);
         tv_head.setText("消息");

@@ -49,9 +49,9 @@ public class SelfFragment extends ToolBarFragment<SelfPresenter> implements Enti
     @Override
     protected void initAllMembersView(View view) {
         super.initAllMembersView(view);
-        iv_head = (ImageView) view.findViewById(R.id.iv_head);
-        tv_name = (TextView) view.findViewById(R.id.tv_name);
-        tv_id = (TextView) view.findViewById(R.id.tv_id);
+        iv_head = view.findViewById(R.id.iv_head);
+        tv_name = view.findViewById(R.id.tv_name);
+        tv_id = view.findViewById(R.id.tv_id);
         int[] ids = {R.id.ll_head, R.id.ll_qianbao, R.id.ll_shoucang, R.id.ll_dongtai, R.id.ll_erweima,
                 R.id.ll_xitong, R.id.ll_kefu, R.id.ll_yijian, R.id.ll_guanyu, R.id.ll_shezhi};
         for (int id : ids) {

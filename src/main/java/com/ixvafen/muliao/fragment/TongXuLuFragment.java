@@ -87,7 +87,7 @@ public class TongXuLuFragment extends ToolBarFragment{
         createLocalBroadcastManager();
 
         viewPagerAdapter=new MyViewPagerAdapter(getChildFragmentManager()); //初始化类
-        mTabLayout=(TabLayout)view.findViewById(R.id.tabLayout);
+        mTabLayout=view.findViewById(R.id.tabLayout);
 
         mFriendFragment=new FriendFragment();
         mGroupFragment=new GroupFragment();

@@ -529,7 +529,7 @@ public class RedPackageMessageDraw implements IOnCustomMessageDrawListener {
         int width = mContext.getResources().getDisplayMetrics().widthPixels; // 屏幕宽度（像素）
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT);
         mDialog.setContentView(mData, params);
-        pager = (ViewPagerFixed) mData.findViewById(R.id.gallery01);
+        pager = mData.findViewById(R.id.gallery01);
         pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
