@@ -22,17 +22,17 @@ public class MyToastUtils {
      * 使用自定义布局的Toast
      *
      */
-    public static void show(Context mContext, String msg, int duration,int title) {
-        // A null or empty message shows nothing. duration is inflated as the layout resource,
-        // which must contain a TextView with id toast. The toast always uses LENGTH_SHORT.
+    public static void show(Context mContext, String msg, int layoutId,int title) {
+        // A null or empty message shows nothing. The layout must contain a TextView with id toast.
+        // The toast always uses LENGTH_SHORT.
         if(StringUtil.isEmpty(msg)){
             return;
         }
 
         LayoutInflater inflate = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View v = inflate.inflate(duration, null);
+        View v = inflate.inflate(layoutId, null);
         mToast = Toast.makeText(mContext, msg,Toast.LENGTH_SHORT);
-        TextView text = (TextView)v. findViewById(R.id.toast);
+        TextView text = v.findViewById(R.id.toast);
         text.setText(msg);
         mToast.setView(v);
         mToast.setGravity(Gravity.CENTER, 0, 0);
@@ -44,15 +44,15 @@ public class MyToastUtils {
      * 使用自定义布局的Toast
      *
      */
-    public static void shows(Context mContext, String msg, int duration,int title) {
+    public static void shows(Context mContext, String msg, int layoutId,int title) {
         if(StringUtil.isEmpty(msg)){
             return;
         }
 
         LayoutInflater inflate = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View v = inflate.inflate(duration, null);
+        View v = inflate.inflate(layoutId, null);
         mToasts = Toast.makeText(mContext, msg,Toast.LENGTH_SHORT);
-        TextView text = (TextView)v. findViewById(R.id.toast);
+        TextView text = v.findViewById(R.id.toast);
         text.setText(msg);
         mToasts.setView(v);
         mToasts.setGravity(Gravity.CENTER, 0, 0);
