@@ -167,14 +167,14 @@ public class FindFragmet extends ToolBarFragment {
     public void SearchFriendById(View view,String friendid) {
         new SubscriberRes<UserBean>(view, Net.getService().SearchFriendById(friendid, HttpUtils.getMD5("YOUR_API_KEY" + "friendid" + friendid))) {
             @Override
-            public void onSuccess(UserBean fbs) {
+            public void onSuccess(UserBean userBean) {
                 if (friendid.equals(UserUtil.getUser().Id)) {
                     startActivity(new Intent(getContext(), SelfInfoActivity.class).putExtra("fid", UserUtil.getUser().Id));
                 } else {
-                    if (fbs.IsFriend) {
-                        startActivity(new Intent(getContext(), OtherInfoActivity.class).putExtra("userId", fbs.Id));
+                    if (userBean.IsFriend) {
+                        startActivity(new Intent(getContext(), OtherInfoActivity.class).putExtra("userId", userBean.Id));
                     } else {
-                        startActivity(new Intent(getContext(), OtherActivity.class).putExtra("friendid", fbs.Id).putExtra("userBean", fbs).putExtra("from", "扫描二维码"));
+                        startActivity(new Intent(getContext(), OtherActivity.class).putExtra("friendid", userBean.Id).putExtra("userBean", userBean).putExtra("from", "扫描二维码"));
                     }
                 }
             }

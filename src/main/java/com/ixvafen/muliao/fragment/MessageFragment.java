@@ -170,10 +170,10 @@ public class MessageFragment extends ToolBarFragment<MessagePresenter> implement
     public void getZhiFuNum(View view) {
         new SubscriberRes<UnReadBean>(view, Net.getService().OnReadNums()) {
             @Override
-            public void onSuccess(final UnReadBean userBeans) {
-                if (userBeans.Nums > 0) {
+            public void onSuccess(final UnReadBean unReadBean) {
+                if (unReadBean.Nums > 0) {
                     conversationLayout.getTv_zhifu_conversation_unread().setVisibility(View.VISIBLE);
-                    conversationLayout.getTv_zhifu_conversation_unread().setText(userBeans.Nums + "");
+                    conversationLayout.getTv_zhifu_conversation_unread().setText(unReadBean.Nums + "");
                 } else {
                     conversationLayout.getTv_zhifu_conversation_unread().setVisibility(View.GONE);
                 }
@@ -283,10 +283,10 @@ public class MessageFragment extends ToolBarFragment<MessagePresenter> implement
         };
     }
 
-    public void QrCodeJoinTeam(View view, String s) {
-        new SubscriberRes<GroupBean>(view, Net.getService().QrCodeJoinTeam(s
-                , HttpUtils.getMD5(s + "YOUR_TEAM_KEY"),
-                HttpUtils.getMD5("YOUR_SIGN_KEY" + "teamid" + s + "key2" + HttpUtils.getMD5(s + "YOUR_TEAM_KEY")))) {
+    public void QrCodeJoinTeam(View view, String teamId) {
+        new SubscriberRes<GroupBean>(view, Net.getService().QrCodeJoinTeam(teamId
+                , HttpUtils.getMD5(teamId + "YOUR_TEAM_KEY"),
+                HttpUtils.getMD5("YOUR_SIGN_KEY" + "teamid" + teamId + "key2" + HttpUtils.getMD5(teamId + "YOUR_TEAM_KEY")))) {
 
             @Override
             public void onSuccess(GroupBean bean) {
@@ -345,9 +345,9 @@ public class MessageFragment extends ToolBarFragment<MessagePresenter> implement
         new SubscriberRes<ArrayList<KeFuBean>>(rootView, Net.getService().ManagerList(
                 HttpUtils.getMD5("YOUR_SIGN_KEY"))) {
             @Override
-            public void onSuccess(ArrayList<KeFuBean> userBeen) {
-                if (userBeen != null && userBeen.size() > 0) {
-                    currentkeFuBean = userBeen.get(0);
+            public void onSuccess(ArrayList<KeFuBean> keFuBeans) {
+                if (keFuBeans != null && keFuBeans.size() > 0) {
+                    currentkeFuBean = keFuBeans.get(0);
                     if (helper != null) {
                         helper.setCurrentkeFuBean(currentkeFuBean);
                     }

@@ -247,10 +247,10 @@ public class TongXuLuFragment extends ToolBarFragment{
     /**
      * 扫描二维码群
      */
-    public void QrCodeJoinTeam(View view, final String s){
+    public void QrCodeJoinTeam(View view, final String teamId){
         new SubscriberRes<GroupBean>(view,Net.getService().QrCodeJoinTeam(
-                s,HttpUtils.getMD5(s + "YOUR_ENCRYPT_KEY"),
-                HttpUtils.getMD5("YOUR_SIGN_KEY"+"teamid"+ s + "key2"+HttpUtils.getMD5(s + "YOUR_ENCRYPT_KEY")))) {
+                teamId,HttpUtils.getMD5(teamId + "YOUR_ENCRYPT_KEY"),
+                HttpUtils.getMD5("YOUR_SIGN_KEY"+"teamid"+ teamId + "key2"+HttpUtils.getMD5(teamId + "YOUR_ENCRYPT_KEY")))) {
             @Override public void completeDialog() { }
             @Override public void onSuccess(GroupBean groupBean) {
                 isShow = false;
