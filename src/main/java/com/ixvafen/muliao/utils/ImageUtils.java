@@ -514,25 +514,25 @@ public class ImageUtils {
     }
 
     //添加网络图片
-    public static void addImg(Context cicle, String url, ImageView img, int move) {
+    public static void addImg(Context context, String url, ImageView img, int style) {
         // A URL not starting with "http" (https also matches) gets the fixed server base in front.
-        // move must be 1 to 3; other values load nothing. A null URL only logs.
+        // style must be 1 to 3; other values load nothing. A null URL only logs.
         if (url != null) {
             if (url.startsWith("http")) {
-                if (move == 1) {
-                    GlideLoadUtils.getInstance().glideLoad(cicle, url, img, 1);
-                } else if (move == 2) {
-                    GlideLoadUtils.getInstance().glideLoad(cicle, url, img, 2);
-                } else if (move == 3) {
-                    GlideLoadUtils.getInstance().glideLoad(cicle, url, img, 3);
+                if (style == 1) {
+                    GlideLoadUtils.getInstance().glideLoad(context, url, img, 1);
+                } else if (style == 2) {
+                    GlideLoadUtils.getInstance().glideLoad(context, url, img, 2);
+                } else if (style == 3) {
+                    GlideLoadUtils.getInstance().glideLoad(context, url, img, 3);
                 }
             } else {
-                if (move == 1) {
-                    GlideLoadUtils.getInstance().glideLoad(cicle, Net.baseUrl() + url, img, 1);
-                } else if (move == 2) {
-                    GlideLoadUtils.getInstance().glideLoad(cicle, Net.baseUrl() + url, img, 2);
-                } else if (move == 3) {
-                    GlideLoadUtils.getInstance().glideLoad(cicle, Net.baseUrl() + url, img, 3);
+                if (style == 1) {
+                    GlideLoadUtils.getInstance().glideLoad(context, Net.baseUrl() + url, img, 1);
+                } else if (style == 2) {
+                    GlideLoadUtils.getInstance().glideLoad(context, Net.baseUrl() + url, img, 2);
+                } else if (style == 3) {
+                    GlideLoadUtils.getInstance().glideLoad(context, Net.baseUrl() + url, img, 3);
                 }
             }
         } else {
