@@ -664,7 +664,7 @@ public interface ApiService {
     Call<BaseEntityRes<String>> SetAddFriendNotPass(@Query("state") int state);
 
     @POST("api/User/UpdateUserInfo")
-    Call<BaseEntityRes<String>> UpdateAdress(@Query("address") String state);
+    Call<BaseEntityRes<String>> UpdateAdress(@Query("address") String address);
 
     @POST("api/User/UpdateUserInfo")
     Call<BaseEntityRes<String>> UpdateSex(@Query("sex") int sex);
