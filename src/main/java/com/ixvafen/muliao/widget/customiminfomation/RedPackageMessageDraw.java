@@ -210,10 +210,10 @@ public class RedPackageMessageDraw implements IOnCustomMessageDrawListener {
             //晃动
             Date current_date = new Date();
             String time = customMessageData.getLink();
-            long noww = Long.parseLong(time);
-            long cha = (current_date.getTime() - noww) / 1000;
+            long sentTime = Long.parseLong(time);
+            long secondsAgo = (current_date.getTime() - sentTime) / 1000;
 
-            if (cha < 5 && !isWindowShaking) {
+            if (secondsAgo < 5 && !isWindowShaking) {
                 Animation shakeAnim = AnimationUtils.loadAnimation(mContext, R.anim.window_shake);
                 shakeAnim.setAnimationListener(new Animation.AnimationListener() {
                     @Override
@@ -524,12 +524,12 @@ public class RedPackageMessageDraw implements IOnCustomMessageDrawListener {
         window.setAttributes(p);
 
         // 引入窗口配置
-        View mData = View.inflate(mContext, R.layout.picture_dialog, null);
+        View dialogView = View.inflate(mContext, R.layout.picture_dialog, null);
 
         int width = mContext.getResources().getDisplayMetrics().widthPixels; // 屏幕宽度（像素）
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT);
-        mDialog.setContentView(mData, params);
-        pager = mData.findViewById(R.id.gallery01);
+        mDialog.setContentView(dialogView, params);
+        pager = dialogView.findViewById(R.id.gallery01);
         pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
