@@ -236,9 +236,9 @@ public class MessageFragment extends ToolBarFragment<MessagePresenter> implement
                 intent.setData(content_url);
                 startActivity(intent);
             } else if (result.startsWith("幕聊")) {
-                String data1 = result.substring(2);
-                if (!StringUtil.isEmpty(data1)) {
-                    SaoMiaoBean saoMiaoBean = new Gson().fromJson(data1, SaoMiaoBean.class);
+                String json = result.substring(2);
+                if (!StringUtil.isEmpty(json)) {
+                    SaoMiaoBean saoMiaoBean = new Gson().fromJson(json, SaoMiaoBean.class);
                     if (saoMiaoBean.Type == 0) {
                         SearchFriendById(rootView, saoMiaoBean.Key1);
                     } else {

@@ -199,13 +199,13 @@ public class TongXuLuFragment extends ToolBarFragment{
                 intent.setData(content_url);
                 startActivity(intent);
             }else if (result.startsWith("幕聊")){
-                String s = result.substring(2);
-                if (!StringUtil.isEmpty(s)){
-                    SaoMiaoBean bean1 = new Gson().fromJson(s,SaoMiaoBean.class);
-                    if (bean1.Type==0){//0好友 1群
-                        SearchFriendById(rootView,bean1.Key1);
+                String json = result.substring(2);
+                if (!StringUtil.isEmpty(json)){
+                    SaoMiaoBean saoMiaoBean = new Gson().fromJson(json,SaoMiaoBean.class);
+                    if (saoMiaoBean.Type==0){//0好友 1群
+                        SearchFriendById(rootView,saoMiaoBean.Key1);
                     }else{
-                        QrCodeJoinTeam(rootView,bean1.Key1);
+                        QrCodeJoinTeam(rootView,saoMiaoBean.Key1);
                     }
                 }else {
                     ToolsUtils.toast(getContext(),"识别失败");
@@ -213,11 +213,11 @@ public class TongXuLuFragment extends ToolBarFragment{
             }else if (!result.startsWith("{")){// plain text, not a card
                 ToolsUtils.toast(getContext(),"识别失败");
             }else{
-                SaoMiaoBean bean1 = new Gson().fromJson(result,SaoMiaoBean.class);
-                if (bean1.Type==0){
-                    SearchFriendById(rootView,bean1.Key1);
+                SaoMiaoBean saoMiaoBean = new Gson().fromJson(result,SaoMiaoBean.class);
+                if (saoMiaoBean.Type==0){
+                    SearchFriendById(rootView,saoMiaoBean.Key1);
                 }else{
-                    QrCodeJoinTeam(rootView,bean1.Key1);
+                    QrCodeJoinTeam(rootView,saoMiaoBean.Key1);
                 }
             }
         }
