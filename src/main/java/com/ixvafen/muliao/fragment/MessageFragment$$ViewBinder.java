@@ -1,7 +1,6 @@
 package com.ixvafen.muliao.fragment;
 
 import android.view.View;
-import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -12,8 +11,8 @@ public class MessageFragment$$ViewBinder<T extends MessageFragment> implements B
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    target.ll_setting = finder.castView((View) finder.findRequiredView(source, R.id.ll_setting, "field 'll_setting'"), R.id.ll_setting, "field 'll_setting'");
-    target.backgroundLl = finder.castView((View) finder.findRequiredView(source, R.id.backgroundLl, "field 'backgroundLl'"), R.id.backgroundLl, "field 'backgroundLl'");
+    target.ll_setting = finder.castView(finder.findRequiredView(source, R.id.ll_setting, "field 'll_setting'"), R.id.ll_setting, "field 'll_setting'");
+    target.backgroundLl = finder.castView(finder.findRequiredView(source, R.id.backgroundLl, "field 'backgroundLl'"), R.id.backgroundLl, "field 'backgroundLl'");
     view = finder.findRequiredView(source, R.id.iv_col, "method 'message'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -1,9 +1,6 @@
 package com.ixvafen.muliao.fragment;
 
-import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -14,20 +11,20 @@ public class TongXuLuFragment$$ViewBinder<T extends TongXuLuFragment> implements
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.ll_setting, "field 'll_setting'");
-    target.ll_setting = (LinearLayout) finder.castView(view, R.id.ll_setting, "field 'll_setting'");
+    target.ll_setting = finder.castView(view, R.id.ll_setting, "field 'll_setting'");
     view = finder.findRequiredView(source, R.id.tv_my_number, "field 'tv_my_number'");
-    target.tv_my_number = (TextView) finder.castView(view, R.id.tv_my_number, "field 'tv_my_number'");
+    target.tv_my_number = finder.castView(view, R.id.tv_my_number, "field 'tv_my_number'");
     view = finder.findRequiredView(source, R.id.ll_search_message, "field 'll_search_message' and method 'message'");
-    target.ll_search_message = (LinearLayout) finder.castView(view, R.id.ll_search_message, "field 'll_search_message'");
+    target.ll_search_message = finder.castView(view, R.id.ll_search_message, "field 'll_search_message'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.message(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.viewpager, "field 'mViewPager'");
-    target.mViewPager = (ViewPager) finder.castView(view, R.id.viewpager, "field 'mViewPager'");
+    target.mViewPager = finder.castView(view, R.id.viewpager, "field 'mViewPager'");
     view = finder.findRequiredView(source, R.id.backgroundLl, "field 'backgroundLl'");
-    target.backgroundLl = (LinearLayout) finder.castView(view, R.id.backgroundLl, "field 'backgroundLl'");
+    target.backgroundLl = finder.castView(view, R.id.backgroundLl, "field 'backgroundLl'");
     view = finder.findRequiredView(source, R.id.iv_col, "method 'message'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
