@@ -38,38 +38,27 @@ public class CustomInputFragment extends BaseInputFragment {
             input_page2_layout = inflater.inflate(R.layout.fragment_custom_many_inputpage2_layout, null, false);
         } else {
             input_page2_layout = inflater.inflate(R.layout.fragment_custom_many_inputpage2_layout, null, false);
-            LinearLayout _yaoqingLl = input_page2_layout.findViewById(R.id.actionYaoqingLl);
         }
 
-        LinearLayout _tupianLl = input_page1_layout.findViewById(R.id.actionTupianLl);
-        LinearLayout _pasheLl = input_page1_layout.findViewById(R.id.actionPaisheLl);
-        LinearLayout _aliLl = input_page1_layout.findViewById(R.id.actionAliLl);
-        LinearLayout _balanceLl = input_page1_layout.findViewById(R.id.actionBalanceLl);
-        LinearLayout _weixinLl = input_page1_layout.findViewById(R.id.actionWeixinLl);
-        LinearLayout _mingpianLl = input_page1_layout.findViewById(R.id.actionMingpianLl);
-        LinearLayout _chuochuoLl = input_page1_layout.findViewById(R.id.actionChuochuoLl);
-        LinearLayout _locationLl = input_page1_layout.findViewById(R.id.actionLocationLl);
+        LinearLayout aliLl = input_page1_layout.findViewById(R.id.actionAliLl);
+        LinearLayout balanceLl = input_page1_layout.findViewById(R.id.actionBalanceLl);
+        LinearLayout weixinLl = input_page1_layout.findViewById(R.id.actionWeixinLl);
 
-        _aliLl.setOnClickListener(new View.OnClickListener() {
+        aliLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
             }
         });
-        _balanceLl.setOnClickListener(new View.OnClickListener() {
+        balanceLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
             }
         });
-        _weixinLl.setOnClickListener(new View.OnClickListener() {
+        weixinLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
             }
         });
-
-        LinearLayout _wenjianLl = input_page2_layout.findViewById(R.id.actionWenjianLl);
-        LinearLayout _shoucangLl = input_page2_layout.findViewById(R.id.actionShoucangLl);
-        LinearLayout _zhuanzhangLl = input_page2_layout.findViewById(R.id.actionZhuanzhangLl);
-        LinearLayout _caiquanLl = input_page2_layout.findViewById(R.id.actionCaiquanLl);
 
         viewList.add(input_page1_layout);
         viewList.add(input_page2_layout);
