@@ -114,21 +114,21 @@ public class RedPackageMessageDraw implements IOnCustomMessageDrawListener {
         } catch (Exception e) {
             return;
         }
-        View view_1;
+        View redPackageView;
         TextView timeTv, readPackageCategoryTv;
         final TextView readPackageDateTv, readPackageStateTv;
         final LinearLayout contentLl;
         LinearLayout itemMessageLl;
         if (!StringUtil.isEmpty(customMessageData.getUserPicStr()) && "领取红包".equals(customMessageData.getUserPicStr())) {
             //红包
-            view_1 = LayoutInflater.from(BaseApp.getContext()).inflate(R.layout.rongc_hongbao_item, contentFrame, false);
-            parent.addMessageContentView(view_1);
-            readPackageDateTv = view_1.findViewById(R.id.readPackageDateTv);
-            readPackageCategoryTv = view_1.findViewById(R.id.readPackageCategoryTv);
-            readPackageStateTv = view_1.findViewById(R.id.readPackageStateTv);
-            contentLl = view_1.findViewById(R.id.content);
-            itemMessageLl = view_1.findViewById(R.id.itemMessageView);
-            timeTv = view_1.findViewById(R.id.tv_time);
+            redPackageView = LayoutInflater.from(BaseApp.getContext()).inflate(R.layout.rongc_hongbao_item, contentFrame, false);
+            parent.addMessageContentView(redPackageView);
+            readPackageDateTv = redPackageView.findViewById(R.id.readPackageDateTv);
+            readPackageCategoryTv = redPackageView.findViewById(R.id.readPackageCategoryTv);
+            readPackageStateTv = redPackageView.findViewById(R.id.readPackageStateTv);
+            contentLl = redPackageView.findViewById(R.id.content);
+            itemMessageLl = redPackageView.findViewById(R.id.itemMessageView);
+            timeTv = redPackageView.findViewById(R.id.tv_time);
             TextUtil.setText(timeTv, TimeUtil.Hourmin(msg.getMsgTime()));
             if (!StringUtil.isEmpty(customMessageData.getUserDesc())) {
                 readPackageDateTv.setText(customMessageData.getUserDesc());
