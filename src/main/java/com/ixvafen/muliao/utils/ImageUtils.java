@@ -112,10 +112,10 @@ public class ImageUtils {
         if (!StringUtil.isEmpty(url)) {
             mUrl1 = url;
             //4.是否存在同名文件
-            String imge = Environment.getExternalStorageDirectory() + PATH + getFileNames(url);
+            String localPath = Environment.getExternalStorageDirectory() + PATH + getFileNames(url);
             // Decodes the whole file just to test whether it exists. The result is null if the
             // file is missing or cannot be decoded.
-            Bitmap loacalBitmap = getLoacalBitmap(imge);
+            Bitmap loacalBitmap = getLoacalBitmap(localPath);
             if (loacalBitmap != null) {
                 //6.存在直接通知
                 Log.d("ImageUtils", "本地获取");
@@ -145,8 +145,8 @@ public class ImageUtils {
 
             mUrl2 = url2;
             //4.是否存在同名文件
-            String imges = Environment.getExternalStorageDirectory() + PATH + getFileNames(url2);
-            Bitmap loacalBitmaps = getLoacalBitmap(imges);
+            String localPath = Environment.getExternalStorageDirectory() + PATH + getFileNames(url2);
+            Bitmap loacalBitmaps = getLoacalBitmap(localPath);
             if (loacalBitmaps != null) {
                 Log.d("ImageUtils", "本地获取");
             } else {
@@ -194,8 +194,8 @@ public class ImageUtils {
                 if (file == null) return;// not written: nothing to send
                 // The thumbnail is re-read from the saved file with a 200 px target for its short
                 // side.
-                Bitmap bitmapss = readBitmap(file.getAbsolutePath(), 200, 200);
-                File file1 = saveImage(bitmapss, Environment.getExternalStorageDirectory() + PATH, getFileNamess(url));
+                Bitmap thumbnail = readBitmap(file.getAbsolutePath(), 200, 200);
+                File thumbnailFile = saveImage(thumbnail, Environment.getExternalStorageDirectory() + PATH, getFileNamess(url));
                 // Only the non-zero branch sends the thumbnail path, under "suolue".
                 if (types == 0) {
                     Intent intent = new Intent("android.intent.action.SHOUCANGTUPIAN");
@@ -206,7 +206,7 @@ public class ImageUtils {
                 } else {
                     Intent intent = new Intent("android.intent.action.FASONGTUPIAN");
                     intent.putExtra("path", file.getAbsolutePath());
-                    intent.putExtra("suolue", file1.getAbsolutePath());
+                    intent.putExtra("suolue", thumbnailFile.getAbsolutePath());
                     LocalBroadcastManager.getInstance(BaseApp.getContext()).sendBroadcast(intent);
                 }
             }
@@ -228,8 +228,8 @@ public class ImageUtils {
             // The lookup below names the file from url, while the task names it from this mapped
             // value. A cached file is found only when both give the same name.
             mUrl1 = TextUtil.getImagePaths(url);
-            String imge = Environment.getExternalStorageDirectory() + PATH + getFileNames(url);
-            Bitmap loacalBitmap = getLoacalBitmap(imge);
+            String localPath = Environment.getExternalStorageDirectory() + PATH + getFileNames(url);
+            Bitmap loacalBitmap = getLoacalBitmap(localPath);
             if (loacalBitmap != null) {
                 Log.d("ImageUtils", "本地获取");
             } else {
@@ -245,21 +245,18 @@ public class ImageUtils {
      * Returns the same location where the download task saves the full image.
      */
     public static Uri getImageLocationPath(String uris) {
-        Uri uri = Uri.fromFile(new File(Environment.getExternalStorageDirectory() + PATH, getFileNames(uris)));
-        return uri;
+        return Uri.fromFile(new File(Environment.getExternalStorageDirectory() + PATH, getFileNames(uris)));
     }
 
     public static String getImagenPath(String uris) {
-        String url = Environment.getExternalStorageDirectory() + PATH + getFileNames(uris);
-        return url;
+        return Environment.getExternalStorageDirectory() + PATH + getFileNames(uris);
     }
 
     /**
      * Returns the location of the "muliao" thumbnail.
      */
     public static Uri getImageLocationPaths(String uris) {
-        Uri uri = Uri.fromFile(new File(Environment.getExternalStorageDirectory() + PATH, getFileNamess(uris)));
-        return uri;
+        return Uri.fromFile(new File(Environment.getExternalStorageDirectory() + PATH, getFileNamess(uris)));
     }
 
 
