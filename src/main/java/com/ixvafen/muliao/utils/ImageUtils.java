@@ -400,8 +400,8 @@ public class ImageUtils {
      */
     public static synchronized Bitmap readBitmap(String pathName, int width, int height) {
         int inSampleSize = 1;
-        boolean hasImg = false;
-        boolean isVertical = false;
+        boolean isLongImage = false;
+        boolean isWide = false;
         File file = new File(pathName);
         BitmapFactory.Options options = new BitmapFactory.Options();
         //只读取图片的宽和高
@@ -411,26 +411,26 @@ public class ImageUtils {
             FileInputStream in = new FileInputStream(file);
             BitmapFactory.decodeStream(in, null, options);
             in.close();
-            // A square image takes the else branch with a = 1.
+            // A square image takes the else branch with ratio = 1.
             if (options.outHeight > options.outWidth) {
-                float a = (float) options.outHeight / (float) options.outWidth;
-                if (a > 2) {
-                    hasImg = true;
+                float ratio = (float) options.outHeight / (float) options.outWidth;
+                if (ratio > 2) {
+                    isLongImage = true;
                 }
-                isVertical = false;
+                isWide = false;
                 int newW = width; //自定义
-                int newH = (int) (newW * a);
+                int newH = (int) (newW * ratio);
                 width = newW;
                 height = newH;
                 inSampleSize = ToolsUtils.calculateInSampleSize(options, width, height);
             } else {
-                float a = (float) options.outWidth / (float) options.outHeight;
-                if (a > 2) {
-                    hasImg = true;
+                float ratio = (float) options.outWidth / (float) options.outHeight;
+                if (ratio > 2) {
+                    isLongImage = true;
                 }
-                isVertical = true;
+                isWide = true;
                 int newH = height; //自定义
-                int newW = (int) (newH * a);
+                int newW = (int) (newH * ratio);
                 height = newH;
                 width = newW;
                 inSampleSize = ToolsUtils.calculateInSampleSize(options, width, height);
@@ -444,10 +444,10 @@ public class ImageUtils {
             in.close();
             // Forces the exact computed size, whatever the sample size produced.
             bitmapScale = Bitmap.createScaledBitmap(bmp, width, height, false);
-            if (hasImg) {
+            if (isLongImage) {
                 int[] WatermarkRect = new int[4];
                 Bitmap corpBitmap = bitmapScale;
-                if (isVertical) {
+                if (isWide) {
                     WatermarkRect[0] = 0;
                     WatermarkRect[1] = 0;
                     WatermarkRect[2] = (int) (height * 1.77f);
@@ -468,9 +468,9 @@ public class ImageUtils {
                     corpBitmap = Bitmap.createBitmap(bitmapScale, WatermarkRect[0], corpPx, WatermarkRect[2], WatermarkRect[3]);
                 }
                 //初始化Canvas
-                Bitmap a = Bitmap.createBitmap(corpBitmap.getWidth(), corpBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+                Bitmap labelled = Bitmap.createBitmap(corpBitmap.getWidth(), corpBitmap.getHeight(), Bitmap.Config.ARGB_8888);
                 // The crop is drawn onto a new ARGB_8888 bitmap, which becomes the result.
-                Canvas canvas = new Canvas(a);
+                Canvas canvas = new Canvas(labelled);
                 canvas.drawColor(Color.TRANSPARENT);
                 Paint paint2 = new Paint();
                 Typeface font = Typeface.create("宋体", Typeface.BOLD);
@@ -497,7 +497,7 @@ public class ImageUtils {
 
                 canvas.save();
                 canvas.restore();
-                bitmapScale = a;
+                bitmapScale = labelled;
             }
             // createScaledBitmap can return its source when the size already matches, so bmp is
             // recycled only when it is not the returned bitmap.
