@@ -64,15 +64,15 @@ public class SetMessageActivity extends ToolBarActivity {
         // The stored mode is the string written by setSoundAndVibrate: VIBRATE, SOUND, ALL or NO.
         // Comparing from the literal side means a null or unknown value falls to the last branch,
         // both switches off.
-        if (("VIBRATE").equals(BaseApp.getModel().getAddtime())) {
+        if (("VIBRATE").equals(BaseApp.getModel().getMessageAlertMode())) {
             isZhen = true;
             iv_shengyin.setImageResource(R.mipmap.kaiguan_0);
             iv_zhendong.setImageResource(R.mipmap.kaiguan_1);
-        } else if (("SOUND").equals(BaseApp.getModel().getAddtime())) {
+        } else if (("SOUND").equals(BaseApp.getModel().getMessageAlertMode())) {
             isSound = true;
             iv_shengyin.setImageResource(R.mipmap.kaiguan_1);
             iv_zhendong.setImageResource(R.mipmap.kaiguan_0);
-        } else if (("ALL").equals(BaseApp.getModel().getAddtime())) {
+        } else if (("ALL").equals(BaseApp.getModel().getMessageAlertMode())) {
             isSound = true;
             isZhen = true;
             iv_shengyin.setImageResource(R.mipmap.kaiguan_1);
@@ -165,15 +165,15 @@ public class SetMessageActivity extends ToolBarActivity {
         builder.statusBarDrawable = R.mipmap.logo;
         if (isVibrate && !isSound) {
             builder.notificationDefaults = Notification.DEFAULT_VIBRATE;
-            BaseApp.getModel().setAddtime("VIBRATE");
+            BaseApp.getModel().setMessageAlertMode("VIBRATE");
         } else if (isSound && !isVibrate) {
-            BaseApp.getModel().setAddtime("SOUND");
+            BaseApp.getModel().setMessageAlertMode("SOUND");
             builder.notificationDefaults = Notification.DEFAULT_SOUND;
         } else if (isSound && isVibrate) {
-            BaseApp.getModel().setAddtime("ALL");
+            BaseApp.getModel().setMessageAlertMode("ALL");
             builder.notificationDefaults = Notification.DEFAULT_ALL;
         } else {
-            BaseApp.getModel().setAddtime("NO");
+            BaseApp.getModel().setMessageAlertMode("NO");
             builder.notificationDefaults = Notification.DEFAULT_LIGHTS;
         }
         // The one builder field is reused and re-registered on every toggle, so the latest

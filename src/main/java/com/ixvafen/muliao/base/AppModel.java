@@ -33,11 +33,11 @@ public class AppModel {
     }
 
     /** Message alert mode: VIBRATE, SOUND, ALL or NO. */
-    public String getAddtime() {
+    public String getMessageAlertMode() {
         return sp.getString("addtime", null);
     }
 
-    public void setAddtime(String mode) {
+    public void setMessageAlertMode(String mode) {
         sp.edit().putString("addtime", mode).apply();
     }
 

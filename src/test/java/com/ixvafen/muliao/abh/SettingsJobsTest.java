@@ -58,9 +58,9 @@ public class SettingsJobsTest extends TestEnv {
         SetMessageActivity m = Robolectric.buildActivity(SetMessageActivity.class, started(SetMessageActivity.class)).setup().get();
         click(m, R.id.iv_shengyin);
         click(m, R.id.iv_zhendong);
-        assertEquals("ALL", BaseApp.getModel().getAddtime());
+        assertEquals("ALL", BaseApp.getModel().getMessageAlertMode());
         click(m, R.id.iv_shengyin);
-        assertEquals("VIBRATE", BaseApp.getModel().getAddtime());
+        assertEquals("VIBRATE", BaseApp.getModel().getMessageAlertMode());
 
         // push off only after the confirm popup, kept per user
         UserUtil.putTuisong(me.code + "-tuisong", true);
