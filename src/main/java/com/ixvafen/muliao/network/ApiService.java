@@ -357,7 +357,7 @@ public interface ApiService {
     );
 
     @POST("api/User/SearchFriendById")
-    Call<BaseEntityRes<UserBean>> SearchFriendById(@Query("friendid") String search,
+    Call<BaseEntityRes<UserBean>> SearchFriendById(@Query("friendid") String friendId,
                                                    @Query("signature") String signature
     );
 
