@@ -136,10 +136,10 @@ public class FindFragmet extends ToolBarFragment {
                 intent.setData(Uri.parse(result));
                 startActivity(intent);
             } else if (result.startsWith("慕聊")) {
-                String substring = result.substring(2);
-                if (!StringUtil.isEmpty(substring)) {
+                String json = result.substring(2);
+                if (!StringUtil.isEmpty(json)) {
                     Gson gson = new Gson();
-                    SaoMiaoBean saoMiaoBean = gson.fromJson(substring, SaoMiaoBean.class);
+                    SaoMiaoBean saoMiaoBean = gson.fromJson(json, SaoMiaoBean.class);
                     if (saoMiaoBean.Type == 0) {
                         SearchFriendById(rootView, saoMiaoBean.Key1);
                     } else {
