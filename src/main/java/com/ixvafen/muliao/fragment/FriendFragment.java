@@ -71,9 +71,9 @@ public class FriendFragment extends RecycleViewFragment<FriendPresenter, FriendA
         sideBar = view.findViewById(R.id.side_bar);
         sideBar.setOnSelectIndexItemListener(new WaveSideBar.OnSelectIndexItemListener() {
             @Override
-            public void onSelectIndexItem(String str) {
+            public void onSelectIndexItem(String letter) {
                 for (int i = 0; i < adapter.mData.size(); i++) {
-                    if (adapter.mData.get(i).topc.equals(str)) {
+                    if (adapter.mData.get(i).topc.equals(letter)) {
                         LinearLayoutManager mLayoutManager =(LinearLayoutManager)recyclerView.getLayoutManager();
                         mLayoutManager.scrollToPositionWithOffset(i, 0);
                         break;
