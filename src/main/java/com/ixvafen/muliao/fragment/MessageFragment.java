@@ -302,8 +302,8 @@ public class MessageFragment extends ToolBarFragment<MessagePresenter> implement
     }
 
     @Override
-    public void model(UserBean m) {
-        this.userBean = m;
+    public void model(UserBean userBean) {
+        this.userBean = userBean;
     }
 
     @Override
