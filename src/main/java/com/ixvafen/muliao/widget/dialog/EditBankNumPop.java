@@ -67,20 +67,20 @@ public class EditBankNumPop extends BottomPopupView {
                 // Empty input, or input rejected by TextUtil.checkBankCard, keeps the popup open
                 // with a toast. The check sees the spaced text; spaces are removed only for the
                 // callback.
-                String s=bankNumEt.getText().toString().trim();
+                String input=bankNumEt.getText().toString().trim();
 
-                if(StringUtil.isEmpty(s)){
+                if(StringUtil.isEmpty(input)){
                     ToolsUtils.toast(mContext,"请输入银行卡号");
                     return;
                 }
 
-                if(!TextUtil.checkBankCard(s)){
+                if(!TextUtil.checkBankCard(input)){
                     ToolsUtils.toast(getContext(),"银行卡格式错误！");
                     return;
                 }
 
                 dismiss();
-                String cardNo=s.replaceAll(" ","");
+                String cardNo=input.replaceAll(" ","");
                 mInSureClick.onClicked(cardNo);
             }
         });
