@@ -178,9 +178,7 @@ public class ImageUtils {
 
         @Override
         protected Bitmap doInBackground(String... params) {
-            String url = params[0];
-            Bitmap bitmap = getBitmapByUrl(url);
-            return bitmap;
+            return getBitmapByUrl(params[0]);
         }
 
 
