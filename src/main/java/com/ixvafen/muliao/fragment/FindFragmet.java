@@ -136,10 +136,10 @@ public class FindFragmet extends ToolBarFragment {
                 intent.setData(Uri.parse(result));
                 startActivity(intent);
             } else if (result.startsWith("慕聊")) {
-                String substring = result.substring(2);
-                if (!StringUtil.isEmpty(substring)) {
+                String json = result.substring(2);
+                if (!StringUtil.isEmpty(json)) {
                     Gson gson = new Gson();
-                    SaoMiaoBean saoMiaoBean = gson.fromJson(substring, SaoMiaoBean.class);
+                    SaoMiaoBean saoMiaoBean = gson.fromJson(json, SaoMiaoBean.class);
                     if (saoMiaoBean.Type == 0) {
                         SearchFriendById(rootView, saoMiaoBean.Key1);
                     } else {
@@ -167,14 +167,14 @@ public class FindFragmet extends ToolBarFragment {
     public void SearchFriendById(View view,String friendid) {
         new SubscriberRes<UserBean>(view, Net.getService().SearchFriendById(friendid, HttpUtils.getMD5("YOUR_API_KEY" + "friendid" + friendid))) {
             @Override
-            public void onSuccess(UserBean fbs) {
+            public void onSuccess(UserBean userBean) {
                 if (friendid.equals(UserUtil.getUser().Id)) {
                     startActivity(new Intent(getContext(), SelfInfoActivity.class).putExtra("fid", UserUtil.getUser().Id));
                 } else {
-                    if (fbs.IsFriend) {
-                        startActivity(new Intent(getContext(), OtherInfoActivity.class).putExtra("userId", fbs.Id));
+                    if (userBean.IsFriend) {
+                        startActivity(new Intent(getContext(), OtherInfoActivity.class).putExtra("userId", userBean.Id));
                     } else {
-                        startActivity(new Intent(getContext(), OtherActivity.class).putExtra("friendid", fbs.Id).putExtra("userBean", fbs).putExtra("from", "扫描二维码"));
+                        startActivity(new Intent(getContext(), OtherActivity.class).putExtra("friendid", userBean.Id).putExtra("userBean", userBean).putExtra("from", "扫描二维码"));
                     }
                 }
             }

@@ -91,7 +91,7 @@ public class MessageFragment extends ToolBarFragment<MessagePresenter> implement
         super.initAllMembersView(view);
         //注册会话删除和好友备注修改的广播
         createLocalBroadcastManager();
-        conversationLayout = (ConversationLayout) view.findViewById(R.id.conversation_layout);
+        conversationLayout = view.findViewById(R.id.conversation_layout);
         ((DefaultItemAnimator) conversationLayout.getConversationList().getItemAnimator()).setSupportsChangeAnimations(false);
         conversationLayout.setOnConversionLayoutLoadFriends(new ConversationLayout.IOnConversionLayoutLoadFriends() {
             @Override
@@ -102,7 +102,7 @@ public class MessageFragment extends ToolBarFragment<MessagePresenter> implement
             }
         });
         conversationLayout.initDefault();
-        TitleBarLayout titleBarLayout = (TitleBarLayout) conversationLayout.findViewById(R.id.conversation_title);
+        TitleBarLayout titleBarLayout = conversationLayout.findViewById(R.id.conversation_title);
 
         titleBarLayout.setVisibility(View.GONE);
         tv_head.setText("消息");
@@ -170,10 +170,10 @@ public class MessageFragment extends ToolBarFragment<MessagePresenter> implement
     public void getZhiFuNum(View view) {
         new SubscriberRes<UnReadBean>(view, Net.getService().OnReadNums()) {
             @Override
-            public void onSuccess(final UnReadBean userBeans) {
-                if (userBeans.Nums > 0) {
+            public void onSuccess(final UnReadBean unReadBean) {
+                if (unReadBean.Nums > 0) {
                     conversationLayout.getTv_zhifu_conversation_unread().setVisibility(View.VISIBLE);
-                    conversationLayout.getTv_zhifu_conversation_unread().setText(userBeans.Nums + "");
+                    conversationLayout.getTv_zhifu_conversation_unread().setText(unReadBean.Nums + "");
                 } else {
                     conversationLayout.getTv_zhifu_conversation_unread().setVisibility(View.GONE);
                 }
@@ -236,9 +236,9 @@ public class MessageFragment extends ToolBarFragment<MessagePresenter> implement
                 intent.setData(content_url);
                 startActivity(intent);
             } else if (result.startsWith("幕聊")) {
-                String data1 = result.substring(2);
-                if (!StringUtil.isEmpty(data1)) {
-                    SaoMiaoBean saoMiaoBean = new Gson().fromJson(data1, SaoMiaoBean.class);
+                String json = result.substring(2);
+                if (!StringUtil.isEmpty(json)) {
+                    SaoMiaoBean saoMiaoBean = new Gson().fromJson(json, SaoMiaoBean.class);
                     if (saoMiaoBean.Type == 0) {
                         SearchFriendById(rootView, saoMiaoBean.Key1);
                     } else {
@@ -283,10 +283,10 @@ public class MessageFragment extends ToolBarFragment<MessagePresenter> implement
         };
     }
 
-    public void QrCodeJoinTeam(View view, String s) {
-        new SubscriberRes<GroupBean>(view, Net.getService().QrCodeJoinTeam(s
-                , HttpUtils.getMD5(s + "YOUR_TEAM_KEY"),
-                HttpUtils.getMD5("YOUR_SIGN_KEY" + "teamid" + s + "key2" + HttpUtils.getMD5(s + "YOUR_TEAM_KEY")))) {
+    public void QrCodeJoinTeam(View view, String teamId) {
+        new SubscriberRes<GroupBean>(view, Net.getService().QrCodeJoinTeam(teamId
+                , HttpUtils.getMD5(teamId + "YOUR_TEAM_KEY"),
+                HttpUtils.getMD5("YOUR_SIGN_KEY" + "teamid" + teamId + "key2" + HttpUtils.getMD5(teamId + "YOUR_TEAM_KEY")))) {
 
             @Override
             public void onSuccess(GroupBean bean) {
@@ -302,8 +302,8 @@ public class MessageFragment extends ToolBarFragment<MessagePresenter> implement
     }
 
     @Override
-    public void model(UserBean m) {
-        this.userBean = m;
+    public void model(UserBean userBean) {
+        this.userBean = userBean;
     }
 
     @Override
@@ -345,9 +345,9 @@ public class MessageFragment extends ToolBarFragment<MessagePresenter> implement
         new SubscriberRes<ArrayList<KeFuBean>>(rootView, Net.getService().ManagerList(
                 HttpUtils.getMD5("YOUR_SIGN_KEY"))) {
             @Override
-            public void onSuccess(ArrayList<KeFuBean> userBeen) {
-                if (userBeen != null && userBeen.size() > 0) {
-                    currentkeFuBean = userBeen.get(0);
+            public void onSuccess(ArrayList<KeFuBean> keFuBeans) {
+                if (keFuBeans != null && keFuBeans.size() > 0) {
+                    currentkeFuBean = keFuBeans.get(0);
                     if (helper != null) {
                         helper.setCurrentkeFuBean(currentkeFuBean);
                     }

@@ -357,7 +357,7 @@ public interface ApiService {
     );
 
     @POST("api/User/SearchFriendById")
-    Call<BaseEntityRes<UserBean>> SearchFriendById(@Query("friendid") String search,
+    Call<BaseEntityRes<UserBean>> SearchFriendById(@Query("friendid") String friendId,
                                                    @Query("signature") String signature
     );
 
@@ -664,7 +664,7 @@ public interface ApiService {
     Call<BaseEntityRes<String>> SetAddFriendNotPass(@Query("state") int state);
 
     @POST("api/User/UpdateUserInfo")
-    Call<BaseEntityRes<String>> UpdateAdress(@Query("address") String state);
+    Call<BaseEntityRes<String>> UpdateAdress(@Query("address") String address);
 
     @POST("api/User/UpdateUserInfo")
     Call<BaseEntityRes<String>> UpdateSex(@Query("sex") int sex);

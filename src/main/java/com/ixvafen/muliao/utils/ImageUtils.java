@@ -112,10 +112,10 @@ public class ImageUtils {
         if (!StringUtil.isEmpty(url)) {
             mUrl1 = url;
             //4.是否存在同名文件
-            String imge = Environment.getExternalStorageDirectory() + PATH + getFileNames(url);
+            String localPath = Environment.getExternalStorageDirectory() + PATH + getFileNames(url);
             // Decodes the whole file just to test whether it exists. The result is null if the
             // file is missing or cannot be decoded.
-            Bitmap loacalBitmap = getLoacalBitmap(imge);
+            Bitmap loacalBitmap = getLoacalBitmap(localPath);
             if (loacalBitmap != null) {
                 //6.存在直接通知
                 Log.d("ImageUtils", "本地获取");
@@ -145,8 +145,8 @@ public class ImageUtils {
 
             mUrl2 = url2;
             //4.是否存在同名文件
-            String imges = Environment.getExternalStorageDirectory() + PATH + getFileNames(url2);
-            Bitmap loacalBitmaps = getLoacalBitmap(imges);
+            String localPath = Environment.getExternalStorageDirectory() + PATH + getFileNames(url2);
+            Bitmap loacalBitmaps = getLoacalBitmap(localPath);
             if (loacalBitmaps != null) {
                 Log.d("ImageUtils", "本地获取");
             } else {
@@ -178,9 +178,7 @@ public class ImageUtils {
 
         @Override
         protected Bitmap doInBackground(String... params) {
-            String url = params[0];
-            Bitmap bitmap = getBitmapByUrl(url);
-            return bitmap;
+            return getBitmapByUrl(params[0]);
         }
 
 
@@ -194,8 +192,8 @@ public class ImageUtils {
                 if (file == null) return;// not written: nothing to send
                 // The thumbnail is re-read from the saved file with a 200 px target for its short
                 // side.
-                Bitmap bitmapss = readBitmap(file.getAbsolutePath(), 200, 200);
-                File file1 = saveImage(bitmapss, Environment.getExternalStorageDirectory() + PATH, getFileNamess(url));
+                Bitmap thumbnail = readBitmap(file.getAbsolutePath(), 200, 200);
+                File thumbnailFile = saveImage(thumbnail, Environment.getExternalStorageDirectory() + PATH, getFileNamess(url));
                 // Only the non-zero branch sends the thumbnail path, under "suolue".
                 if (types == 0) {
                     Intent intent = new Intent("android.intent.action.SHOUCANGTUPIAN");
@@ -206,7 +204,7 @@ public class ImageUtils {
                 } else {
                     Intent intent = new Intent("android.intent.action.FASONGTUPIAN");
                     intent.putExtra("path", file.getAbsolutePath());
-                    intent.putExtra("suolue", file1.getAbsolutePath());
+                    intent.putExtra("suolue", thumbnailFile.getAbsolutePath());
                     LocalBroadcastManager.getInstance(BaseApp.getContext()).sendBroadcast(intent);
                 }
             }
@@ -228,8 +226,8 @@ public class ImageUtils {
             // The lookup below names the file from url, while the task names it from this mapped
             // value. A cached file is found only when both give the same name.
             mUrl1 = TextUtil.getImagePaths(url);
-            String imge = Environment.getExternalStorageDirectory() + PATH + getFileNames(url);
-            Bitmap loacalBitmap = getLoacalBitmap(imge);
+            String localPath = Environment.getExternalStorageDirectory() + PATH + getFileNames(url);
+            Bitmap loacalBitmap = getLoacalBitmap(localPath);
             if (loacalBitmap != null) {
                 Log.d("ImageUtils", "本地获取");
             } else {
@@ -245,21 +243,18 @@ public class ImageUtils {
      * Returns the same location where the download task saves the full image.
      */
     public static Uri getImageLocationPath(String uris) {
-        Uri uri = Uri.fromFile(new File(Environment.getExternalStorageDirectory() + PATH, getFileNames(uris)));
-        return uri;
+        return Uri.fromFile(new File(Environment.getExternalStorageDirectory() + PATH, getFileNames(uris)));
     }
 
     public static String getImagenPath(String uris) {
-        String url = Environment.getExternalStorageDirectory() + PATH + getFileNames(uris);
-        return url;
+        return Environment.getExternalStorageDirectory() + PATH + getFileNames(uris);
     }
 
     /**
      * Returns the location of the "muliao" thumbnail.
      */
     public static Uri getImageLocationPaths(String uris) {
-        Uri uri = Uri.fromFile(new File(Environment.getExternalStorageDirectory() + PATH, getFileNamess(uris)));
-        return uri;
+        return Uri.fromFile(new File(Environment.getExternalStorageDirectory() + PATH, getFileNamess(uris)));
     }
 
 
@@ -403,8 +398,8 @@ public class ImageUtils {
      */
     public static synchronized Bitmap readBitmap(String pathName, int width, int height) {
         int inSampleSize = 1;
-        boolean hasImg = false;
-        boolean isVertical = false;
+        boolean isLongImage = false;
+        boolean isWide = false;
         File file = new File(pathName);
         BitmapFactory.Options options = new BitmapFactory.Options();
         //只读取图片的宽和高
@@ -414,26 +409,26 @@ public class ImageUtils {
             FileInputStream in = new FileInputStream(file);
             BitmapFactory.decodeStream(in, null, options);
             in.close();
-            // A square image takes the else branch with a = 1.
+            // A square image takes the else branch with ratio = 1.
             if (options.outHeight > options.outWidth) {
-                float a = (float) options.outHeight / (float) options.outWidth;
-                if (a > 2) {
-                    hasImg = true;
+                float ratio = (float) options.outHeight / (float) options.outWidth;
+                if (ratio > 2) {
+                    isLongImage = true;
                 }
-                isVertical = false;
+                isWide = false;
                 int newW = width; //自定义
-                int newH = (int) (newW * a);
+                int newH = (int) (newW * ratio);
                 width = newW;
                 height = newH;
                 inSampleSize = ToolsUtils.calculateInSampleSize(options, width, height);
             } else {
-                float a = (float) options.outWidth / (float) options.outHeight;
-                if (a > 2) {
-                    hasImg = true;
+                float ratio = (float) options.outWidth / (float) options.outHeight;
+                if (ratio > 2) {
+                    isLongImage = true;
                 }
-                isVertical = true;
+                isWide = true;
                 int newH = height; //自定义
-                int newW = (int) (newH * a);
+                int newW = (int) (newH * ratio);
                 height = newH;
                 width = newW;
                 inSampleSize = ToolsUtils.calculateInSampleSize(options, width, height);
@@ -447,10 +442,10 @@ public class ImageUtils {
             in.close();
             // Forces the exact computed size, whatever the sample size produced.
             bitmapScale = Bitmap.createScaledBitmap(bmp, width, height, false);
-            if (hasImg) {
+            if (isLongImage) {
                 int[] WatermarkRect = new int[4];
                 Bitmap corpBitmap = bitmapScale;
-                if (isVertical) {
+                if (isWide) {
                     WatermarkRect[0] = 0;
                     WatermarkRect[1] = 0;
                     WatermarkRect[2] = (int) (height * 1.77f);
@@ -471,9 +466,9 @@ public class ImageUtils {
                     corpBitmap = Bitmap.createBitmap(bitmapScale, WatermarkRect[0], corpPx, WatermarkRect[2], WatermarkRect[3]);
                 }
                 //初始化Canvas
-                Bitmap a = Bitmap.createBitmap(corpBitmap.getWidth(), corpBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+                Bitmap labelled = Bitmap.createBitmap(corpBitmap.getWidth(), corpBitmap.getHeight(), Bitmap.Config.ARGB_8888);
                 // The crop is drawn onto a new ARGB_8888 bitmap, which becomes the result.
-                Canvas canvas = new Canvas(a);
+                Canvas canvas = new Canvas(labelled);
                 canvas.drawColor(Color.TRANSPARENT);
                 Paint paint2 = new Paint();
                 Typeface font = Typeface.create("宋体", Typeface.BOLD);
@@ -500,7 +495,7 @@ public class ImageUtils {
 
                 canvas.save();
                 canvas.restore();
-                bitmapScale = a;
+                bitmapScale = labelled;
             }
             // createScaledBitmap can return its source when the size already matches, so bmp is
             // recycled only when it is not the returned bitmap.
@@ -514,25 +509,25 @@ public class ImageUtils {
     }
 
     //添加网络图片
-    public static void addImg(Context cicle, String url, ImageView img, int move) {
+    public static void addImg(Context context, String url, ImageView img, int style) {
         // A URL not starting with "http" (https also matches) gets the fixed server base in front.
-        // move must be 1 to 3; other values load nothing. A null URL only logs.
+        // style must be 1 to 3; other values load nothing. A null URL only logs.
         if (url != null) {
             if (url.startsWith("http")) {
-                if (move == 1) {
-                    GlideLoadUtils.getInstance().glideLoad(cicle, url, img, 1);
-                } else if (move == 2) {
-                    GlideLoadUtils.getInstance().glideLoad(cicle, url, img, 2);
-                } else if (move == 3) {
-                    GlideLoadUtils.getInstance().glideLoad(cicle, url, img, 3);
+                if (style == 1) {
+                    GlideLoadUtils.getInstance().glideLoad(context, url, img, 1);
+                } else if (style == 2) {
+                    GlideLoadUtils.getInstance().glideLoad(context, url, img, 2);
+                } else if (style == 3) {
+                    GlideLoadUtils.getInstance().glideLoad(context, url, img, 3);
                 }
             } else {
-                if (move == 1) {
-                    GlideLoadUtils.getInstance().glideLoad(cicle, Net.baseUrl() + url, img, 1);
-                } else if (move == 2) {
-                    GlideLoadUtils.getInstance().glideLoad(cicle, Net.baseUrl() + url, img, 2);
-                } else if (move == 3) {
-                    GlideLoadUtils.getInstance().glideLoad(cicle, Net.baseUrl() + url, img, 3);
+                if (style == 1) {
+                    GlideLoadUtils.getInstance().glideLoad(context, Net.baseUrl() + url, img, 1);
+                } else if (style == 2) {
+                    GlideLoadUtils.getInstance().glideLoad(context, Net.baseUrl() + url, img, 2);
+                } else if (style == 3) {
+                    GlideLoadUtils.getInstance().glideLoad(context, Net.baseUrl() + url, img, 3);
                 }
             }
         } else {

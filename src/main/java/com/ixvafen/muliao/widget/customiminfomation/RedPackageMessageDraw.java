@@ -114,21 +114,21 @@ public class RedPackageMessageDraw implements IOnCustomMessageDrawListener {
         } catch (Exception e) {
             return;
         }
-        View view_1;
+        View redPackageView;
         TextView timeTv, readPackageCategoryTv;
         final TextView readPackageDateTv, readPackageStateTv;
         final LinearLayout contentLl;
         LinearLayout itemMessageLl;
         if (!StringUtil.isEmpty(customMessageData.getUserPicStr()) && "领取红包".equals(customMessageData.getUserPicStr())) {
             //红包
-            view_1 = LayoutInflater.from(BaseApp.getContext()).inflate(R.layout.rongc_hongbao_item, contentFrame, false);
-            parent.addMessageContentView(view_1);
-            readPackageDateTv = view_1.findViewById(R.id.readPackageDateTv);
-            readPackageCategoryTv = view_1.findViewById(R.id.readPackageCategoryTv);
-            readPackageStateTv = view_1.findViewById(R.id.readPackageStateTv);
-            contentLl = view_1.findViewById(R.id.content);
-            itemMessageLl = view_1.findViewById(R.id.itemMessageView);
-            timeTv = view_1.findViewById(R.id.tv_time);
+            redPackageView = LayoutInflater.from(BaseApp.getContext()).inflate(R.layout.rongc_hongbao_item, contentFrame, false);
+            parent.addMessageContentView(redPackageView);
+            readPackageDateTv = redPackageView.findViewById(R.id.readPackageDateTv);
+            readPackageCategoryTv = redPackageView.findViewById(R.id.readPackageCategoryTv);
+            readPackageStateTv = redPackageView.findViewById(R.id.readPackageStateTv);
+            contentLl = redPackageView.findViewById(R.id.content);
+            itemMessageLl = redPackageView.findViewById(R.id.itemMessageView);
+            timeTv = redPackageView.findViewById(R.id.tv_time);
             TextUtil.setText(timeTv, TimeUtil.Hourmin(msg.getMsgTime()));
             if (!StringUtil.isEmpty(customMessageData.getUserDesc())) {
                 readPackageDateTv.setText(customMessageData.getUserDesc());
@@ -210,10 +210,10 @@ public class RedPackageMessageDraw implements IOnCustomMessageDrawListener {
             //晃动
             Date current_date = new Date();
             String time = customMessageData.getLink();
-            long noww = Long.parseLong(time);
-            long cha = (current_date.getTime() - noww) / 1000;
+            long sentTime = Long.parseLong(time);
+            long secondsAgo = (current_date.getTime() - sentTime) / 1000;
 
-            if (cha < 5 && !isWindowShaking) {
+            if (secondsAgo < 5 && !isWindowShaking) {
                 Animation shakeAnim = AnimationUtils.loadAnimation(mContext, R.anim.window_shake);
                 shakeAnim.setAnimationListener(new Animation.AnimationListener() {
                     @Override
@@ -524,12 +524,12 @@ public class RedPackageMessageDraw implements IOnCustomMessageDrawListener {
         window.setAttributes(p);
 
         // 引入窗口配置
-        View mData = View.inflate(mContext, R.layout.picture_dialog, null);
+        View dialogView = View.inflate(mContext, R.layout.picture_dialog, null);
 
         int width = mContext.getResources().getDisplayMetrics().widthPixels; // 屏幕宽度（像素）
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT);
-        mDialog.setContentView(mData, params);
-        pager = (ViewPagerFixed) mData.findViewById(R.id.gallery01);
+        mDialog.setContentView(dialogView, params);
+        pager = dialogView.findViewById(R.id.gallery01);
         pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
