@@ -458,66 +458,66 @@ public class ChatLayoutHelper  {
         //给更多里面添加自定义的按钮
         inputLayout.clearAllMoreeCustomAction();
         // Customize more action
-        final InputMoreActionUnit action = new InputMoreActionUnit();
-        action.setIconResId(R.mipmap.a_tupian);
-        action.setTitleId(R.string.tupian);
-        action.setOnClickListener(new View.OnClickListener() {
+        final InputMoreActionUnit tupianAction = new InputMoreActionUnit();
+        tupianAction.setIconResId(R.mipmap.a_tupian);
+        tupianAction.setTitleId(R.string.tupian);
+        tupianAction.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 layout.getInputLayout().startSendPhoto();
             }
         });
-        inputLayout.addAction(action);
-        final InputMoreActionUnit action1 = new InputMoreActionUnit();
-        action1.setIconResId(R.mipmap.a_paizhao);
-        action1.setTitleId(R.string.paizhao);
-        action1.setOnClickListener(new View.OnClickListener() {
+        inputLayout.addAction(tupianAction);
+        final InputMoreActionUnit paizhaoAction = new InputMoreActionUnit();
+        paizhaoAction.setIconResId(R.mipmap.a_paizhao);
+        paizhaoAction.setTitleId(R.string.paizhao);
+        paizhaoAction.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 layout.getInputLayout().startCapture();
             }
         });
-        inputLayout.addAction(action1);
-        final InputMoreActionUnit action2 = new InputMoreActionUnit();
-        action2.setIconResId(R.mipmap.a_hongbao1);
-        action2.setTitleId(R.string.zhifubao_hongbao);
-        action2.setOnClickListener(new View.OnClickListener() {
+        inputLayout.addAction(paizhaoAction);
+        final InputMoreActionUnit zhifubaoHongbaoAction = new InputMoreActionUnit();
+        zhifubaoHongbaoAction.setIconResId(R.mipmap.a_hongbao1);
+        zhifubaoHongbaoAction.setTitleId(R.string.zhifubao_hongbao);
+        zhifubaoHongbaoAction.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // payType "1", "2" and "3" come from the three red-packet entries, and
-                // startReaPackageActivity passes the value on unchanged.
-                startReaPackageActivity("1");
+                // startRedPackageActivity passes the value on unchanged.
+                startRedPackageActivity("1");
             }
         });
-        inputLayout.addAction(action2);
+        inputLayout.addAction(zhifubaoHongbaoAction);
 
-        final InputMoreActionUnit action3 = new InputMoreActionUnit();
-        action3.setIconResId(R.mipmap.a_hongbao2);
-        action3.setTitleId(R.string.balance_hongbao);
-        action3.setOnClickListener(new View.OnClickListener() {
+        final InputMoreActionUnit balanceHongbaoAction = new InputMoreActionUnit();
+        balanceHongbaoAction.setIconResId(R.mipmap.a_hongbao2);
+        balanceHongbaoAction.setTitleId(R.string.balance_hongbao);
+        balanceHongbaoAction.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startReaPackageActivity("2");
+                startRedPackageActivity("2");
             }
         });
-        inputLayout.addAction(action3);
+        inputLayout.addAction(balanceHongbaoAction);
 
 
-        final InputMoreActionUnit action4 = new InputMoreActionUnit();
-        action4.setIconResId(R.mipmap.a_hongbao3);
-        action4.setTitleId(R.string.weixin_hongbao);
-        action4.setOnClickListener(new View.OnClickListener() {
+        final InputMoreActionUnit weixinHongbaoAction = new InputMoreActionUnit();
+        weixinHongbaoAction.setIconResId(R.mipmap.a_hongbao3);
+        weixinHongbaoAction.setTitleId(R.string.weixin_hongbao);
+        weixinHongbaoAction.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startReaPackageActivity("3");
+                startRedPackageActivity("3");
             }
         });
-        inputLayout.addAction(action4);
+        inputLayout.addAction(weixinHongbaoAction);
 
-        final InputMoreActionUnit action5 = new InputMoreActionUnit();
-        action5.setIconResId(R.mipmap.a_mingpian);
-        action5.setTitleId(R.string.mingpian);
-        action5.setOnClickListener(new View.OnClickListener() {
+        final InputMoreActionUnit mingpianAction = new InputMoreActionUnit();
+        mingpianAction.setIconResId(R.mipmap.a_mingpian);
+        mingpianAction.setTitleId(R.string.mingpian);
+        mingpianAction.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(mContext, SelectActivity.class);
@@ -525,25 +525,25 @@ public class ChatLayoutHelper  {
                 mchatActivity.startActivityForResult(intent, ChatActivity.REQUEST_CODE_MINGPIAN);
             }
         });
-        inputLayout.addAction(action5);
+        inputLayout.addAction(mingpianAction);
 
-        final InputMoreActionUnit action6 = new InputMoreActionUnit();
-        action6.setIconResId(R.mipmap.a_chuochuo);
-        action6.setTitleId(R.string.chuochuo);
-        action6.setOnClickListener(new View.OnClickListener() {
+        final InputMoreActionUnit chuochuoAction = new InputMoreActionUnit();
+        chuochuoAction.setIconResId(R.mipmap.a_chuochuo);
+        chuochuoAction.setTitleId(R.string.chuochuo);
+        chuochuoAction.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The current time in milliseconds, as a string, goes with the 戳戳 message.
                 mchatActivity.sendChuoChuoMessage(new Date().getTime() + "");
             }
         });
-        inputLayout.addAction(action6);
+        inputLayout.addAction(chuochuoAction);
         // Transfer is offered only in one-to-one chats, and invite only in other chats.
         if (mChatInfo.getType() == TIMConversationType.C2C) {
-            final InputMoreActionUnit action7 = new InputMoreActionUnit();
-            action7.setIconResId(R.mipmap.a_zhuanzhang);
-            action7.setTitleId(R.string.zhuanzhang);
-            action7.setOnClickListener(new View.OnClickListener() {
+            final InputMoreActionUnit zhuanzhangAction = new InputMoreActionUnit();
+            zhuanzhangAction.setIconResId(R.mipmap.a_zhuanzhang);
+            zhuanzhangAction.setTitleId(R.string.zhuanzhang);
+            zhuanzhangAction.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Needs the conversation id from the activity, the same check as for red
@@ -557,26 +557,25 @@ public class ChatLayoutHelper  {
                     mchatActivity.startActivityForResult(intent, ChatActivity.REQUEST_CODE_ZHUANZHANG);
                 }
             });
-            inputLayout.addAction(action7);
+            inputLayout.addAction(zhuanzhangAction);
         }
 
-        // The earlier action7 was scoped to the C2C block, so the name is free again here.
-        final InputMoreActionUnit action7 = new InputMoreActionUnit();
-        action7.setIconResId(R.mipmap.a_wenjian);
-        action7.setTitleId(R.string.wenjian);
+        final InputMoreActionUnit wenjianAction = new InputMoreActionUnit();
+        wenjianAction.setIconResId(R.mipmap.a_wenjian);
+        wenjianAction.setTitleId(R.string.wenjian);
 
-        action7.setOnClickListener(new View.OnClickListener() {
+        wenjianAction.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
                 layout.getInputLayout().startSendFile();
             }
         });
-        inputLayout.addAction(action7);
-        final InputMoreActionUnit action8 = new InputMoreActionUnit();
-        action8.setIconResId(R.mipmap.a_shoucang);
-        action8.setTitleId(R.string.shoucang);
-        action8.setOnClickListener(new View.OnClickListener() {
+        inputLayout.addAction(wenjianAction);
+        final InputMoreActionUnit shoucangAction = new InputMoreActionUnit();
+        shoucangAction.setIconResId(R.mipmap.a_shoucang);
+        shoucangAction.setTitleId(R.string.shoucang);
+        shoucangAction.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 //启动 收藏列表
@@ -585,27 +584,27 @@ public class ChatLayoutHelper  {
                 mchatActivity.startActivityForResult(intent, ChatActivity.REQUEST_CODE_COLLECT);
             }
         });
-        inputLayout.addAction(action8);
+        inputLayout.addAction(shoucangAction);
         // Invite is shown for every non-C2C conversation. Rights are checked only on click, in
         // groupInfo.
         if (mChatInfo.getType() != TIMConversationType.C2C) {
             //群聊
-            final InputMoreActionUnit action9 = new InputMoreActionUnit();
-            action9.setIconResId(R.mipmap.a_yaoqing);
-            action9.setTitleId(R.string.yaoqing);
-            action9.setOnClickListener(new View.OnClickListener() {
+            final InputMoreActionUnit yaoqingAction = new InputMoreActionUnit();
+            yaoqingAction.setIconResId(R.mipmap.a_yaoqing);
+            yaoqingAction.setTitleId(R.string.yaoqing);
+            yaoqingAction.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     groupInfo(rootView, mchatActivity.getId());
 
                 }
             });
-            inputLayout.addAction(action9);
+            inputLayout.addAction(yaoqingAction);
         }
-        final InputMoreActionUnit action10 = new InputMoreActionUnit();
-        action10.setIconResId(R.mipmap.a_weizhi);
-        action10.setTitleId(R.string.weizhi);
-        action10.setOnClickListener(new View.OnClickListener() {
+        final InputMoreActionUnit weizhiAction = new InputMoreActionUnit();
+        weizhiAction.setIconResId(R.mipmap.a_weizhi);
+        weizhiAction.setTitleId(R.string.weizhi);
+        weizhiAction.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 final Intent intent = new Intent(mContext, SendLocationActivity.class);
@@ -613,13 +612,13 @@ public class ChatLayoutHelper  {
                 mchatActivity.startActivityForResult(intent, ChatActivity.REQUEST_CODE_LOCATION);
             }
         });
-        inputLayout.addAction(action10);
+        inputLayout.addAction(weizhiAction);
 
         //发送猜拳
-        final InputMoreActionUnit action11 = new InputMoreActionUnit();
-        action11.setIconResId(R.mipmap.a_caiquan);
-        action11.setTitleId(R.string.caiquan);
-        action11.setOnClickListener(new View.OnClickListener() {
+        final InputMoreActionUnit caiquanAction = new InputMoreActionUnit();
+        caiquanAction.setIconResId(R.mipmap.a_caiquan);
+        caiquanAction.setTitleId(R.string.caiquan);
+        caiquanAction.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Debounce for the 猜拳 send. lastClickTime is static, so every helper instance
@@ -636,14 +635,14 @@ public class ChatLayoutHelper  {
 
             }
         });
-        inputLayout.addAction(action11);
+        inputLayout.addAction(caiquanAction);
     }
 
     /**
      * Needs a non-empty conversation id; without one, only a toast is shown. chatType is "1" for
      * one-to-one chats and "2" for everything else.
      */
-    public void startReaPackageActivity(String payType) {
+    public void startRedPackageActivity(String payType) {
         if (StringUtil.isEmpty(mchatActivity.getId())) {
             ToastUtil.toastShortMessage("未获取到当前会话id,可尝试重新进入当前会话！");
             return;
