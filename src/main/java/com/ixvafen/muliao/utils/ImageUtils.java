@@ -470,28 +470,28 @@ public class ImageUtils {
                 // The crop is drawn onto a new ARGB_8888 bitmap, which becomes the result.
                 Canvas canvas = new Canvas(labelled);
                 canvas.drawColor(Color.TRANSPARENT);
-                Paint paint2 = new Paint();
+                Paint textPaint = new Paint();
                 Typeface font = Typeface.create("宋体", Typeface.BOLD);
-                paint2.setAntiAlias(true);
+                textPaint.setAntiAlias(true);
 
-                paint2.setColor(Color.WHITE);
-                paint2.setTypeface(font);
-                paint2.setTextSize(ToolsUtils.dp2px(BaseApp.getContext(), 12));
+                textPaint.setColor(Color.WHITE);
+                textPaint.setTypeface(font);
+                textPaint.setTextSize(ToolsUtils.dp2px(BaseApp.getContext(), 12));
 
                 //将上方图片画到画布上
-                canvas.drawBitmap(corpBitmap, 0, 0, paint2);
-                Paint paint5 = new Paint();
-                paint5.setColor(Color.parseColor("#77000000"));
+                canvas.drawBitmap(corpBitmap, 0, 0, textPaint);
+                Paint stripPaint = new Paint();
+                stripPaint.setColor(Color.parseColor("#77000000"));
                 // A 24dp strip along the bottom with alpha 0x77, behind the text.
                 Rect rectFill = new Rect(0, corpBitmap.getHeight() - ToolsUtils.dp2px(BaseApp.getContext(), 24), corpBitmap.getWidth(), corpBitmap.getHeight());
-                canvas.drawRect(rectFill, paint5);
+                canvas.drawRect(rectFill, stripPaint);
                 //绘制标题
                 String title = "长图";
                 // The text baseline is 6dp above the bottom edge. x moves left of centre by 12dp,
                 // the same as the text size.
-                int x2 = (corpBitmap.getWidth() / 2) - ToolsUtils.dp2px(BaseApp.getContext(), 12);
-                int y2 = corpBitmap.getHeight() - ToolsUtils.dp2px(BaseApp.getContext(), 6);
-                canvas.drawText(title, x2, y2, paint2);
+                int textX = (corpBitmap.getWidth() / 2) - ToolsUtils.dp2px(BaseApp.getContext(), 12);
+                int textY = corpBitmap.getHeight() - ToolsUtils.dp2px(BaseApp.getContext(), 6);
+                canvas.drawText(title, textX, textY, textPaint);
 
                 canvas.save();
                 canvas.restore();
