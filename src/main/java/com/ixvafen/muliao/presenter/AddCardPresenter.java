@@ -9,16 +9,16 @@ import com.ixvafen.muliao.utils.ToolsUtils;
 import com.ixvafen.muliao.view.StateView;
 
 public class AddCardPresenter extends BasePresenter<StateView> {
-    public void CheckBank(View rootView, String banksname, String bankszfb, String Ifsc, String bankcode, String Cusmost, String idNum, String bankphone) {
+    public void CheckBank(View rootView, String banksname, String bankaddress, String bankdetail, String bankcode, String bankuser, String idNum, String bankphone) {
         if (view != null) {
             view.showDialog();
         }
-        new SubscriberRes<String>(rootView, Net.getService().CheckBankInfo(banksname, bankszfb, Ifsc, bankcode, Cusmost, idNum, bankphone)) {
+        new SubscriberRes<String>(rootView, Net.getService().CheckBankInfo(banksname, bankaddress, bankdetail, bankcode, bankuser, idNum, bankphone)) {
             @Override
             public void onSuccess(String s) {
                 if (view != null) {
                     view.dismissDialog();
-                    AddBank(rootView, banksname, bankszfb, Ifsc, bankcode, Cusmost, idNum, bankphone);
+                    AddBank(rootView, banksname, bankaddress, bankdetail, bankcode, bankuser, idNum, bankphone);
                 }
             }
 
@@ -31,11 +31,11 @@ public class AddCardPresenter extends BasePresenter<StateView> {
         };
     }
 
-    public void AddBank(View rootView, String banksname, String bankszfb, String Ifsc, String bankcode, String Cusmost, String idNum, String bankphone) {
+    public void AddBank(View rootView, String banksname, String bankaddress, String bankdetail, String bankcode, String bankuser, String idNum, String bankphone) {
         if (view != null) {
             view.showDialog();
         }
-        new SubscriberRes<String>(rootView, Net.getService().AddBank(banksname, bankszfb, Ifsc, bankcode, Cusmost, idNum, bankphone)) {
+        new SubscriberRes<String>(rootView, Net.getService().AddBank(banksname, bankaddress, bankdetail, bankcode, bankuser, idNum, bankphone)) {
             @Override
             public void onSuccess(String s) {
                 if (view != null) {

@@ -114,8 +114,8 @@ public class PengYouQuanPresenter extends ListPresenter<PengYouQuanView<DynamicB
         };
     }
 
-    public void UpDongTai(View rootView, String content, int type) {
-        new SubscriberRes<UserBean>(rootView, Net.getService().UpDongTai(content)) {
+    public void UpDongTai(View rootView, String cid, int type) {
+        new SubscriberRes<UserBean>(rootView, Net.getService().UpDongTai(cid)) {
             @Override
             public void onSuccess(UserBean bean) {
                 if (view != null) {

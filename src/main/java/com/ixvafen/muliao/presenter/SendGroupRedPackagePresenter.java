@@ -10,8 +10,8 @@ import com.ixvafen.muliao.view.EntityView;
 
 public class SendGroupRedPackagePresenter extends BasePresenter<EntityView<RedPackageBean>> {
 
-    public void SendManyRandomPacket(View rootView, String refencepacketid,String num,String packettype,String packetwords,String teamid) {
-        new SubscriberRes<RedPackageBean>(rootView, Net.getService().SendManyRandomPacket(refencepacketid,num,packettype,packetwords,teamid)) {
+    public void SendManyRandomPacket(View rootView, String totalamount,String count,String teamid,String greeting,String paypass) {
+        new SubscriberRes<RedPackageBean>(rootView, Net.getService().SendManyRandomPacket(totalamount,count,teamid,greeting,paypass)) {
             @Override
             public void onSuccess(RedPackageBean bean) {
                 if (view != null) {
