@@ -1,7 +1,7 @@
 // Stand-in for the QR scanner activity (com.xys.libzxing): not served by any registry here, and the
 // camera is a device. It decodes a QR code from the newest picture under Pictures/DCIM of external
-// storage (read with the picker stand-in's decoder) with zxing core and returns the text in extra
-// "result" with RESULT_OK.
+// storage (read with the picker stand-in's decoder) with zxing core, reading the same pixels once more
+// as a pure barcode when the first read misses, and returns the text in extra "result" with RESULT_OK.
 package com.xys.libzxing.zxing.activity;
 
 import android.app.Activity;
@@ -69,8 +69,14 @@ public class CaptureActivity extends Activity {
         Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
         hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
         hints.put(DecodeHintType.CHARACTER_SET, "UTF-8");
+        BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels)));
         try {
-            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels))), hints).getText();
+            return new QRCodeReader().decode(image, hints).getText();
+        } catch (Exception e) {
+            hints.put(DecodeHintType.PURE_BARCODE, Boolean.TRUE);
+        }
+        try {
+            return new QRCodeReader().decode(image, hints).getText();
         } catch (Exception e) {
             return null;
         }
